@@ -1,0 +1,4 @@
+package com.ixdatro.base.imbridge.service;
+
+public interface ImListener {
+}

@@ -1,0 +1,15 @@
+package com.ixdatro.base.push.mqtt;
+
+import org.eclipse.paho.client.mqttv3.n;
+
+/**
+ * Implemented by IMBaseActivity and registered with MqttEventDispatcher for connection and message
+ * events.
+ */
+public interface MqttListener {
+
+    void onConnectionChanged(boolean connected);
+
+    void onMessage(n message);
+
+}

@@ -1,0 +1,4 @@
+package com.ixdatro.common.base.mvp.presenter;
+
+public interface PresenterView<V> {
+}

@@ -1,0 +1,145 @@
+package com.telrobex.person.driver.modules.comm.menu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telrobex.person.driver.R;
+import com.ixdatro.common.widget.MulaTitleBar;
+
+/**
+ * Binds the views of DriverAuthFragment from the given layout and sends taps on the avatar, the
+ * two images and the update button to target.onClick. unbind undoes every assignment and listener
+ * made here.
+ */
+public class DriverAuthFragment_ViewBinding implements Unbinder {
+  private DriverAuthFragment target;
+
+  /**
+   * Only the views that received a click listener are kept here, so unbind can detach those
+   * listeners. Read-only views are reached through the target's fields alone.
+   */
+  private View ivImgAvatarView;
+
+  private View ivImgOneView;
+
+  private View ivImgTwoView;
+
+  private View tvUpdateView;
+
+  public DriverAuthFragment_ViewBinding(DriverAuthFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has another
+    // type, so every id bound here must exist in the fragment's layout.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
+    target.ivStatusImg = Utils.findRequiredViewAsType(source, R.id.iv_status_img, "field 'ivStatusImg'", ImageView.class);
+    target.tvStatusText = Utils.findRequiredViewAsType(source, R.id.tv_status_text, "field 'tvStatusText'", TextView.class);
+    target.tvStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_status_tip, "field 'tvStatusTip'", TextView.class);
+    target.llImgAvatar = Utils.findRequiredViewAsType(source, R.id.ll_img_avatar, "field 'llImgAvatar'", CardView.class);
+    // The view is stored twice, as the typed field and as a raw View. Its listener can then still
+    // be removed after the target field has been nulled.
+    view = Utils.findRequiredView(source, R.id.iv_img_avatar, "field 'ivImgAvatar' and method 'onClick'");
+    target.ivImgAvatar = Utils.castView(view, R.id.iv_img_avatar, "field 'ivImgAvatar'", ImageView.class);
+    ivImgAvatarView = view;
+    // The debounce flag in DebouncingOnClickListener is shared by all such listeners, so a tap on
+    // one view briefly ignores taps on every other bound view too.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.llImgOne = Utils.findRequiredViewAsType(source, R.id.ll_img_one, "field 'llImgOne'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.iv_img_one, "field 'ivImgOne' and method 'onClick'");
+    target.ivImgOne = Utils.castView(view, R.id.iv_img_one, "field 'ivImgOne'", ImageView.class);
+    ivImgOneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvImgOne = Utils.findRequiredViewAsType(source, R.id.tv_img_one, "field 'tvImgOne'", TextView.class);
+    target.llImgTwo = Utils.findRequiredViewAsType(source, R.id.ll_img_two, "field 'llImgTwo'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.iv_img_two, "field 'ivImgTwo' and method 'onClick'");
+    target.ivImgTwo = Utils.castView(view, R.id.iv_img_two, "field 'ivImgTwo'", ImageView.class);
+    ivImgTwoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvImgTwo = Utils.findRequiredViewAsType(source, R.id.tv_img_two, "field 'tvImgTwo'", TextView.class);
+    target.llTextArea = Utils.findRequiredViewAsType(source, R.id.ll_text_area, "field 'llTextArea'", RelativeLayout.class);
+    target.tvTextAreaLeft = Utils.findRequiredViewAsType(source, R.id.tv_text_area_left, "field 'tvTextAreaLeft'", TextView.class);
+    target.tvTextAreaCenter = Utils.findRequiredViewAsType(source, R.id.tv_text_area_center, "field 'tvTextAreaCenter'", TextView.class);
+    target.tvTextAreaRight = Utils.findRequiredViewAsType(source, R.id.tv_text_area_right, "field 'tvTextAreaRight'", TextView.class);
+    target.llNewInfo = Utils.findRequiredViewAsType(source, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
+    target.ivNewStatusImg = Utils.findRequiredViewAsType(source, R.id.iv_new_status_img, "field 'ivNewStatusImg'", ImageView.class);
+    target.tvNewStatusText = Utils.findRequiredViewAsType(source, R.id.tv_new_status_text, "field 'tvNewStatusText'", TextView.class);
+    target.tvNewStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_new_status_tip, "field 'tvNewStatusTip'", TextView.class);
+    target.tvUpdateTip = Utils.findRequiredViewAsType(source, R.id.tv_update_tip, "field 'tvUpdateTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onClick'");
+    target.tvUpdate = Utils.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    tvUpdateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DriverAuthFragment target = this.target;
+    // Unbinding twice throws. Clearing target first is what makes a second call detectable.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.ivStatusImg = null;
+    target.tvStatusText = null;
+    target.tvStatusTip = null;
+    target.llImgAvatar = null;
+    target.ivImgAvatar = null;
+    target.llImgOne = null;
+    target.ivImgOne = null;
+    target.tvImgOne = null;
+    target.llImgTwo = null;
+    target.ivImgTwo = null;
+    target.tvImgTwo = null;
+    target.llTextArea = null;
+    target.tvTextAreaLeft = null;
+    target.tvTextAreaCenter = null;
+    target.tvTextAreaRight = null;
+    target.llNewInfo = null;
+    target.ivNewStatusImg = null;
+    target.tvNewStatusText = null;
+    target.tvNewStatusTip = null;
+    target.tvUpdateTip = null;
+    target.tvUpdate = null;
+
+    // Detaching the listeners drops the views' references to the target held by the anonymous
+    // click classes.
+    ivImgAvatarView.setOnClickListener(null);
+    ivImgAvatarView = null;
+    ivImgOneView.setOnClickListener(null);
+    ivImgOneView = null;
+    ivImgTwoView.setOnClickListener(null);
+    ivImgTwoView = null;
+    tvUpdateView.setOnClickListener(null);
+    tvUpdateView = null;
+  }
+}
