@@ -22,6 +22,10 @@ public abstract class CommonApplication extends MultiDexApplication {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance;
+    }
+
     @Override
     protected final void attachBaseContext(Context base) {
         // The saved locale is applied to the base context before anything else reads resources, so

@@ -24,8 +24,8 @@ public class MapFragmentHelper {
         if(controller instanceof Fragment){
             FragmentManager fm = master.getChildFragmentManager();
             FragmentTransaction tr = fm.beginTransaction();
-            tr.a(containerId, (Fragment)controller);
-            tr.a();
+            tr.add(containerId, (Fragment)controller);
+            tr.commit();
             controller.setOnMapReadyListener(listener);
         }
     }

@@ -20,7 +20,7 @@ public class GeoUtil {
         Paint text_paint = new Paint();
         Rect bounds = new Rect();
         text_paint.setAntiAlias(true);
-        text_paint.setTextSize(com.blankj.utilcode.util.e.c(textSize));
+        text_paint.setTextSize(com.blankj.utilcode.util.SizeUtils.sp2px(textSize));
         text_paint.setColor(textColor);
         if (bold) {
             text_paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -30,8 +30,8 @@ public class GeoUtil {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Padding is computed from textSize before conversion, using integer division. textSize 14
         // gives 14/2+1 = 8 across and 14/10+1 = 2 down.
-        int x = com.blankj.utilcode.util.e.a(textSize / 2 + 1);
-        int y = com.blankj.utilcode.util.e.a(textSize / 10 + 1);
+        int x = com.blankj.utilcode.util.SizeUtils.dp2px(textSize / 2 + 1);
+        int y = com.blankj.utilcode.util.SizeUtils.dp2px(textSize / 10 + 1);
         // The bitmap is the text bounds plus that padding on each side.
         Bitmap bitmap = Bitmap.createBitmap(bounds.width() + 2 * x, bounds.height() + 2 * y, config);
         Canvas canvas = new Canvas(bitmap);

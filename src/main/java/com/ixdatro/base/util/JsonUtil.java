@@ -2,9 +2,9 @@ package com.ixdatro.base.util;
 
 import android.text.TextUtils;
 
-import com.google.gson.k;
-import com.google.gson.m;
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * json处理工具类
@@ -13,37 +13,37 @@ import com.google.gson.o;
 
 public class JsonUtil {
     /**
-     * Returns defStr when getJsonObject finds nothing. Otherwise returns the result of j() on the
-     * found value.
+     * Returns defStr when getJsonObject finds nothing. Otherwise returns the found value as a
+     * string.
      */
-    public static String getStringOr(m json, String name, String defStr) {
-        o jsonObject = getJsonObject(json, name);
+    public static String getStringOr(JsonObject json, String name, String defStr) {
+        JsonPrimitive jsonObject = getJsonObject(json, name);
         if (jsonObject != null) {
-            return jsonObject.j();
+            return jsonObject.getAsString();
         }
         return defStr;
     }
 
-    public static String getString(m json, String name) {
+    public static String getString(JsonObject json, String name) {
         return getStringOr(json, name, "");
     }
 
 
-    public static o getJsonObject(m json, String name) {
+    public static JsonPrimitive getJsonObject(JsonObject json, String name) {
         return getJsonObjectOr(json, name, null);
     }
 
-    public static o getJsonObjectOr(m json, String name, o supply) {
+    public static JsonPrimitive getJsonObjectOr(JsonObject json, String name, JsonPrimitive supply) {
         // A null json, or a null or empty name, returns supply without any lookup.
         if ((json == null) || (TextUtils.isEmpty(name))) {
             return supply;
         }
-        k e = json.a(name);
-        // A null result and one failing n() both give supply, so callers cannot tell these cases
-        // apart.
-        if ((e == null) || (!e.n())) {
+        JsonElement e = json.get(name);
+        // A null result and a value that is not a primitive both give supply, so callers cannot
+        // tell these cases apart.
+        if ((e == null) || (!e.isJsonPrimitive())) {
             return supply;
         }
-        return e.i();
+        return e.getAsJsonPrimitive();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.util.jump.IntentHelper;
 
 public class AppUtil {
@@ -13,6 +14,13 @@ public class AppUtil {
      */
     public static String getClientId() {
         return PreferenceUtil.getMqttClientId();
+    }
+
+    /**
+     * The application id (package name) of the running app.
+     */
+    public static String getAppId() {
+        return CommonApplication.getApplication().getPackageName();
     }
 
     public static void openJumpActivity(Context context) {

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixdatro.common.R2;
+import com.ixdatro.common.R;
 
 public class CopyMessageDialog extends MessageDialog {
     /**
      * Filled by the generated binding from R.id.tv_content.
      */
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     protected CopyMessageDialog() {

@@ -13,14 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 
 import java.util.List;
 
 public class CustomServiceDialog extends BaseDialog implements View.OnClickListener {
 
 
-    @BindView(R2.id.ll_title)
+    @BindView(R.id.ll_title)
     LinearLayout llTitle;
 
     public CustomServiceDialog(Context context) {
@@ -66,7 +65,7 @@ public class CustomServiceDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    @OnClick(R2.id.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm) {
             dismiss();

@@ -15,25 +15,24 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 
 /**
  * A confirm/cancel dialog whose setters return this so calls can be chained.
  */
 public class MessageDialog extends BaseDialog {
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.bind_email_edit)
+    @BindView(R.id.bind_email_edit)
     EditText bindEmailEdit;
-    @BindView(R2.id.ll_title)
+    @BindView(R.id.ll_title)
     RelativeLayout llTitle;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R2.id.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView(R2.id.tv_center_line)
+    @BindView(R.id.tv_center_line)
     View tvCenterLine;
     private ResultListener listener;
     private boolean confirmed;
@@ -90,11 +89,7 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    /**
-     * ButterKnife annotations need the R2 constants, while the ids are compared against R at run
-     * time.
-     */
-    @OnClick({R2.id.tv_cancel, R2.id.tv_confirm})
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_cancel) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixdatro.common.R$id;
+import com.ixdatro.common.R;
 
 /**
  * Binds MessageDialog's views from the inflated source view. Every lookup is required, so a layout
@@ -29,14 +29,14 @@ public class MessageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'tvContent'", TextView.class);
-    target.bindEmailEdit = Utils.findRequiredViewAsType(source, R$id.bind_emailedite, "field 'bindEmailEdit'", EditText.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R$id.ll_title, "field 'llTitle'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.bindEmailEdit = Utils.findRequiredViewAsType(source, R.id.bind_email_edit, "field 'bindEmailEdit'", EditText.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
     // Looked up once as a plain View so the same instance gets the field, the listener and the
     // stored reference.
-    view = Utils.findRequiredView(source, R$id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, R$id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     // Both buttons call the same target.onClick, which must tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class MessageDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvCenterLine = Utils.findRequiredView(source, R$id.tv_center_line, "field 'tvCenterLine'");
-    view = Utils.findRequiredView(source, R$id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.castView(view, R$id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvCenterLine = Utils.findRequiredView(source, R.id.tv_center_line, "field 'tvCenterLine'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.ixdatro.common.R;
 
 import com.github.mmin18.widget.FlexLayout;
 
@@ -20,68 +20,68 @@ import com.github.mmin18.widget.FlexLayout;
  * clears them again on unbind.
  */
 public class MulaPayDialog extends BaseDialog {
-  @BindView(2131427482)
+  @BindView(R.id.iv_close)
   ImageView ivClose;
 
-  @BindView(2131427534)
+  @BindView(R.id.pay_sos)
   ImageView paySos;
 
-  @BindView(2131427659)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
 
-  @BindView(2131427661)
+  @BindView(R.id.tv_unit_rm)
   TextView tvUnitRm;
 
-  @BindView(2131427660)
+  @BindView(R.id.tv_total_price)
   TextView tvTotalPrice;
 
-  @BindView(2131427636)
+  @BindView(R.id.tv_check_detail)
   TextView tvCheckDetail;
 
-  @BindView(2131427639)
+  @BindView(R.id.tv_commit_pj)
   TextView tvCommitPj;
 
-  @BindView(2131427410)
+  @BindView(R.id.cb_electronic_receipt)
   CheckBox cbElectronicReceipt;
 
-  @BindView(2131427449)
+  @BindView(R.id.et_electronic_receipt)
   EditText etElectronicReceipt;
 
-  @BindView(2131427643)
+  @BindView(R.id.tv_coupon_status)
   TextView tvCouponStatus;
 
-  @BindView(2131427578)
+  @BindView(R.id.sp_space)
   Space spSpace;
 
-  @BindView(2131427652)
+  @BindView(R.id.tv_pay_amount)
   TextView tvPayAmount;
 
-  @BindView(R.layout.notification_template_part_chronometer)
+  @BindView(R.id.rl_amount)
   RelativeLayout rl_amount;
 
-  @BindView(2131427551)
+  @BindView(R.id.rl_electronic_receipts)
   FlexLayout rl_electronic_receipts;
 
-  @BindView(2131427550)
+  @BindView(R.id.rl_discount)
   LinearLayout rl_discount;
 
-  @BindView(2131427508)
+  @BindView(R.id.ll_default_pay_mode)
   LinearLayout ll_default_pay_mode;
 
-  @BindView(2131427556)
+  @BindView(R.id.s_space)
   Space s_space;
 
-  @BindView(2131427653)
+  @BindView(R.id.tv_pay_mode)
   TextView tvPayMode;
 
-  @BindView(2131427658)
+  @BindView(R.id.tv_service_charge)
   TextView tv_service_charge;
 
   /**
    * One handler serves four views: close, sos, commit and check-detail. The view argument is the
    * only way to tell which one was clicked.
    */
-  @OnClick({2131427482, 2131427639, 2131427636, 2131427534})
+  @OnClick({R.id.iv_close, R.id.tv_commit_pj, R.id.tv_check_detail, R.id.pay_sos})
   public void onClick(View view) {
     throw null;
   }

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.mmin18.widget.FlexLayout;
-import com.ixdatro.common.R$id;
+import com.ixdatro.common.R;
 
 /**
  * Binds all 19 MulaPayDialog fields. Every lookup is required, so the layout must hold each id
@@ -41,8 +41,8 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
     View view;
     // Clickable views are found once, cast into the field, stored, and then given a listener. All
     // four listeners forward to target.onClick.
-    view = Utils.findRequiredView(source, R$id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R$id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
         throw null;
       }
     });
-    view = Utils.findRequiredView(source, R$id.pay_sos, "field 'paySos' and method 'onClick'");
-    target.paySos = Utils.castView(view, R$id.pay_sos, "field 'paySos'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pay_sos, "field 'paySos' and method 'onClick'");
+    target.paySos = Utils.castView(view, R.id.pay_sos, "field 'paySos'", ImageView.class);
     paySosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
     });
     // The remaining fields are plain view lookups with no listener. They need no stored reference
     // for unbind().
-    target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvUnitRm = Utils.findRequiredViewAsType(source, R$id.tv_unit_rm, "field 'tvUnitRm'", TextView.class);
-    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R$id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R$id.tv_check_detail, "field 'tvCheckDetail' and method 'onClick'");
-    target.tvCheckDetail = Utils.castView(view, R$id.tv_check_detail, "field 'tvCheckDetail'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvUnitRm = Utils.findRequiredViewAsType(source, R.id.tv_unit_rm, "field 'tvUnitRm'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_detail, "field 'tvCheckDetail' and method 'onClick'");
+    target.tvCheckDetail = Utils.castView(view, R.id.tv_check_detail, "field 'tvCheckDetail'", TextView.class);
     tvCheckDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
         throw null;
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_commit_pj, "field 'tvCommitPj' and method 'onClick'");
-    target.tvCommitPj = Utils.castView(view, R$id.tv_commit_pj, "field 'tvCommitPj'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit_pj, "field 'tvCommitPj' and method 'onClick'");
+    target.tvCommitPj = Utils.castView(view, R.id.tv_commit_pj, "field 'tvCommitPj'", TextView.class);
     tvCommitPjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,18 +86,18 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
         throw null;
       }
     });
-    target.cbElectronicReceipt = Utils.findRequiredViewAsType(source, R$id.cb_electronic_receipt, "field 'cbElectronicReceipt'", CheckBox.class);
-    target.etElectronicReceipt = Utils.findRequiredViewAsType(source, R$id.et_electronic_receipt, "field 'etElectronicReceipt'", EditText.class);
-    target.tvCouponStatus = Utils.findRequiredViewAsType(source, R$id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
-    target.spSpace = Utils.findRequiredViewAsType(source, R$id.sp_space, "field 'spSpace'", Space.class);
-    target.tvPayAmount = Utils.findRequiredViewAsType(source, R$id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
-    target.rl_amount = Utils.findRequiredViewAsType(source, R$id.rl_amount, "field 'rl_amount'", RelativeLayout.class);
-    target.rl_electronic_receipts = Utils.findRequiredViewAsType(source, R$id.rl_electronic_receipts, "field 'rl_electronic_receipts'", FlexLayout.class);
-    target.rl_discount = Utils.findRequiredViewAsType(source, R$id.rl_discount, "field 'rl_discount'", LinearLayout.class);
-    target.ll_default_pay_mode = Utils.findRequiredViewAsType(source, R$id.ll_default_pay_mode, "field 'll_default_pay_mode'", LinearLayout.class);
-    target.s_space = Utils.findRequiredViewAsType(source, R$id.s_space, "field 's_space'", Space.class);
-    target.tv_service_charge = Utils.findRequiredViewAsType(source, R$id.tv_service_charge, "field 'tv_service_charge'", TextView.class);
-    target.tvPayMode = Utils.findRequiredViewAsType(source, R$id.tv_pay_mode, "field 'tvPayMode'", TextView.class);
+    target.cbElectronicReceipt = Utils.findRequiredViewAsType(source, R.id.cb_electronic_receipt, "field 'cbElectronicReceipt'", CheckBox.class);
+    target.etElectronicReceipt = Utils.findRequiredViewAsType(source, R.id.et_electronic_receipt, "field 'etElectronicReceipt'", EditText.class);
+    target.tvCouponStatus = Utils.findRequiredViewAsType(source, R.id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
+    target.spSpace = Utils.findRequiredViewAsType(source, R.id.sp_space, "field 'spSpace'", Space.class);
+    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
+    target.rl_amount = Utils.findRequiredViewAsType(source, R.id.rl_amount, "field 'rl_amount'", RelativeLayout.class);
+    target.rl_electronic_receipts = Utils.findRequiredViewAsType(source, R.id.rl_electronic_receipts, "field 'rl_electronic_receipts'", FlexLayout.class);
+    target.rl_discount = Utils.findRequiredViewAsType(source, R.id.rl_discount, "field 'rl_discount'", LinearLayout.class);
+    target.ll_default_pay_mode = Utils.findRequiredViewAsType(source, R.id.ll_default_pay_mode, "field 'll_default_pay_mode'", LinearLayout.class);
+    target.s_space = Utils.findRequiredViewAsType(source, R.id.s_space, "field 's_space'", Space.class);
+    target.tv_service_charge = Utils.findRequiredViewAsType(source, R.id.tv_service_charge, "field 'tv_service_charge'", TextView.class);
+    target.tvPayMode = Utils.findRequiredViewAsType(source, R.id.tv_pay_mode, "field 'tvPayMode'", TextView.class);
   }
 
   @Override

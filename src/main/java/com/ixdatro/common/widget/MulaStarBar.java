@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdatro.common.R$styleable;
+import com.ixdatro.common.R;
 
 /**
  * Draws starCount stars in a row, each starSize square and starDistance apart. The filled part is
@@ -46,15 +46,15 @@ public class MulaStarBar extends View {
       // starSize defaults to 20 and starCount to 5. getDimension returns pixels, which are
       // truncated to int.
       TypedArray typedArray =
-        context.obtainStyledAttributes(attrs, R$styleable.RatingBar);
+        context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
       starDistance =
-        (int) typedArray.getDimension(R$styleable.RatingBar_starDistance, 0);
-      starSize = (int) typedArray.getDimension(R$styleable.RatingBar_starSize, 20);
-      starCount = typedArray.getInteger(R$styleable.RatingBar_starCount, 5);
-      starEmptyDrawable = typedArray.getDrawable(R$styleable.RatingBar_starEmpty);
-      allowEvaluate = typedArray.getBoolean(R$styleable.RatingBar_allow_evaluate, false);
+        (int) typedArray.getDimension(R.styleable.RatingBar_starDistance, 0);
+      starSize = (int) typedArray.getDimension(R.styleable.RatingBar_starSize, 20);
+      starCount = typedArray.getInteger(R.styleable.RatingBar_starCount, 5);
+      starEmptyDrawable = typedArray.getDrawable(R.styleable.RatingBar_starEmpty);
+      allowEvaluate = typedArray.getBoolean(R.styleable.RatingBar_allow_evaluate, false);
 
-    Drawable starFillDrawable = typedArray.getDrawable(R$styleable.RatingBar_starFill);
+    Drawable starFillDrawable = typedArray.getDrawable(R.styleable.RatingBar_starFill);
     // This must run after starSize is read, because createStarBitmap sizes the bitmap from
     // starSize.
     starFillBitmap = createStarBitmap(starFillDrawable);

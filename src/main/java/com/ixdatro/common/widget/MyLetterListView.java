@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.e;
-import com.ixdatro.common.R$styleable;
+import com.ixdatro.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public class MyLetterListView extends View {
         super(context, attrs);
         // Only this constructor reads the color attributes. The other two leave all three colors
         // at 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.letter_list_view);
-        pressColor = typedArray.getColor(R$styleable.letter_list_view_press_color, Color.parseColor("#40000000"));
-        textPressColor = typedArray.getColor(R$styleable.letter_list_view_text_press_color, Color.parseColor("#3399ff"));
-        textNormalColor = typedArray.getColor(R$styleable.letter_list_view_text_normal_color, Color.parseColor("#ffffff"));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.letter_list_view);
+        pressColor = typedArray.getColor(R.styleable.letter_list_view_press_color, Color.parseColor("#40000000"));
+        textPressColor = typedArray.getColor(R.styleable.letter_list_view_text_press_color, Color.parseColor("#3399ff"));
+        textNormalColor = typedArray.getColor(R.styleable.letter_list_view_text_normal_color, Color.parseColor("#ffffff"));
         typedArray.recycle();
         initLetters();
     }

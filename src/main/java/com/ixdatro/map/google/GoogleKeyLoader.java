@@ -3,10 +3,10 @@ package com.ixdatro.map.google;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.gson.m;
-import com.ixdatro.base.api.ApiClient;
-import com.ixdatro.base.api.callback.HttpCallback;
+import com.google.gson.JsonObject;
 import com.ixdatro.base.http.result.MulaResult;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.util.JsonUtil;
 
 import java.util.HashMap;
@@ -27,9 +27,9 @@ public class GoogleKeyLoader {
      * thread running onFailure. Other failures report false.
      */
     public static void fetchApiKey(KeyCallback callback) {
-        ApiClient.create(GoogleKeyService.class).fetchGoogleKeys().enqueue(new HttpCallback<m>() {
+        ApiClient.create(GoogleKeyService.class).fetchGoogleKeys().enqueue(new HttpCallback<JsonObject>() {
             @Override
-            public void onSuccess(MulaResult<m> result) {
+            public void onSuccess(MulaResult<JsonObject> result) {
                 String key = JsonUtil.getString(result.getResult(), "EXT_KEY");
                 // An empty key keeps the current apiKey, but the result is still reported as
                 // success.
@@ -40,7 +40,7 @@ public class GoogleKeyLoader {
             }
 
             @Override
-            public void onFailure(MulaResult<m> result) {
+            public void onFailure(MulaResult<JsonObject> result) {
                 if (result.getStatus() == MulaResult.Status.ERROR_NET) {
                     new Handler().postDelayed(() -> fetchApiKey(callback), 3000);
                 } else {

@@ -1,6 +1,6 @@
 package com.ixdatro.map.google;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.ixdatro.base.http.result.MulaResult;
 
 import retrofit2.Call;
@@ -15,5 +15,5 @@ public interface GoogleKeyService {
      * 获取key
      */
     @GET("api/tms/googleKey/getGoogleKeys?isVerify=0")
-    Call<MulaResult<m>> fetchGoogleKeys();
+    Call<MulaResult<JsonObject>> fetchGoogleKeys();
 }

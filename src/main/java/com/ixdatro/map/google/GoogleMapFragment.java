@@ -57,26 +57,26 @@ public class GoogleMapFragment extends Fragment implements MapController {
      */
     private void init() {
         activity = getActivity();
-        mapFragment = (MySupportMapFragment) getChildFragmentManager().a(R.id.google_map);
+        mapFragment = (MySupportMapFragment) getChildFragmentManager().findFragmentById(R.id.google_map);
         if (mapFragment != null) {
-            mapFragment.a(googleMap -> {
+            mapFragment.getMapAsync(googleMap -> {
                 // Setup runs only for the first map delivered. onDestroyView never resets
                 // googleMap, so a recreated view keeps the earlier map and skips this block.
                 if (this.googleMap == null) {
                     this.googleMap = googleMap;
                     this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    this.googleMap.d().a(false);
-                    this.googleMap.d().e(false);
-                    this.googleMap.d().c(false);
-                    this.googleMap.d().b(false);
+                    this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+                    this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+                    this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                    this.googleMap.getUiSettings().setCompassEnabled(false);
                     // On pre-M devices this passes the same 16 that setMaxZoom and animateCamera
                     // clamp to.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        this.googleMap.a(16.0f);
+                        this.googleMap.setMaxZoomPreference(16.0f);
                     }
                     // The initial camera target and zoom of 13.5 are applied once, before the
                     // ready listener fires.
-                    this.googleMap.b(CameraUpdateFactory.newLatLngZoom(MapUtils.fromGoogle(new LatLng(5.4141675, 100.3287589)), 13.5f));
+                    this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MapUtils.fromGoogle(new LatLng(5.4141675, 100.3287589)), 13.5f));
                     if (mapTransformListener != null)
                         mapTransformListener.onMapReady(this);
                 }
@@ -89,21 +89,21 @@ public class GoogleMapFragment extends Fragment implements MapController {
         return new MapControls() {
             @Override
             public void setMinZoom(double min) {
-                googleMap.b((float) min);
+                googleMap.setMinZoomPreference((float) min);
             }
 
             @Override
             public void setMaxZoom(double max) {
                 // On pre-M devices any larger maximum is capped at 16, so 18 becomes 16.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && max > 16) max = 16;
-                googleMap.a((float) max);
+                googleMap.setMaxZoomPreference((float) max);
             }
         };
     }
 
     @Override
     public void clear() {
-        googleMap.a();
+        googleMap.clear();
     }
 
     @Override
@@ -121,8 +121,8 @@ public class GoogleMapFragment extends Fragment implements MapController {
     public void onDestroyView() {
         super.onDestroyView();
         if (googleMap != null) {
-            googleMap.e();
-            googleMap.a();
+            googleMap.stopAnimation();
+            googleMap.clear();
         }
     }
 
@@ -138,7 +138,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
             @Override
             public double getZoom() {
                 // The zoom is read each time getZoom is called, not when the MapZoom is created.
-                return googleMap.b().f;
+                return googleMap.getCameraPosition().zoom;
             }
         };
     }
@@ -188,7 +188,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
             googleMap.animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
-                    googleMap.a(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                     if (callback != null) callback.onFinish();
                 }
 
@@ -198,7 +198,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
                 }
             });
         } else {
-            googleMap.b(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
             if (callback != null) callback.onFinish();
         }
     }
@@ -208,8 +208,8 @@ public class GoogleMapFragment extends Fragment implements MapController {
         // Each call returns a new GoogleMarker wrapper around the created marker.
         Marker googleMarker = googleMap.addMarker(new MarkerOptions()
                 .position(MapUtils.fromGoogle(latLng))
-                .a(false)
-                .a(0.5f, 0.5f)
+                .draggable(false)
+                .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(icon))
         );
         return new GoogleMarker(activity, googleMap, googleMarker);
@@ -227,34 +227,34 @@ public class GoogleMapFragment extends Fragment implements MapController {
         // gives 127. The RGB of color is kept and its own alpha is dropped.
         final Polygon polygon = googleMap.addPolygon(new PolygonOptions()
                 .add(MapUtils.toGoogleArray(latLngs))
-                .b(0)
-                .a(Color.argb((int) (255 * alpha), Color.red(color), Color.green(color), Color.blue(color)))
+                .strokeColor(0)
+                .fillColor(Color.argb((int) (255 * alpha), Color.red(color), Color.green(color), Color.blue(color)))
         );
         return new MapPolyline() {
 
             @Override
             public void setWidth(int width) {
-                int c = polygon.a();
-                polygon.a(Color.argb(Color.alpha(c), Color.red(width), Color.green(width), Color.blue(width)));
+                int c = polygon.getFillColor();
+                polygon.setFillColor(Color.argb(Color.alpha(c), Color.red(width), Color.green(width), Color.blue(width)));
             }
 
             @Override
             public void remove() {
-                polygon.b();
+                polygon.remove();
             }
 
             @Override
             public void setAlpha(double alpha) {
                 // Keeps the RGB of the ARGB value read back and replaces only the alpha; for
                 // example, 0.25 gives 63.
-                int c = polygon.a();
-                polygon.a(Color.argb((int) (255 * alpha), Color.red(c), Color.green(c), Color.blue(c)));
+                int c = polygon.getFillColor();
+                polygon.setFillColor(Color.argb((int) (255 * alpha), Color.red(c), Color.green(c), Color.blue(c)));
             }
 
             @Override
             public void setDashPattern(int fillDash, int clearDash) {
-                polygon.b(fillDash);
-                polygon.a((float) com.blankj.utilcode.util.e.a(clearDash));
+                polygon.setStrokeColor(fillDash);
+                polygon.setStrokeWidth((float) com.blankj.utilcode.util.SizeUtils.dp2px(clearDash));
             }
         };
     }
@@ -274,7 +274,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
 
             @Override
             public void remove() {
-                overlay.a();
+                overlay.remove();
             }
 
             @Override
@@ -284,7 +284,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
 
             @Override
             public void setZIndex(int index) {
-                overlay.a(index);
+                overlay.setZIndex(index);
             }
         };
     }
@@ -292,7 +292,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
     @Override
     public void moveCamera(LatLng latLng) {
         if (latLng != null) {
-            googleMap.d().d(false);
+            googleMap.getUiSettings().setScrollGesturesEnabled(false);
 
             // Including the same point twice gives zero-size bounds, which pins the camera target
             // to that point. Passing null below removes the restriction.
@@ -302,7 +302,7 @@ public class GoogleMapFragment extends Fragment implements MapController {
             LatLngBounds bounds = builder.build();
             googleMap.setLatLngBoundsForCameraTarget(bounds);
         } else {
-            googleMap.d().d(true);
+            googleMap.getUiSettings().setScrollGesturesEnabled(true);
             googleMap.setLatLngBoundsForCameraTarget(null);
         }
     }
@@ -310,24 +310,24 @@ public class GoogleMapFragment extends Fragment implements MapController {
     @Override
     public LatLng fromScreenLocation(PointF pointF) {
         // Screen coordinates are truncated to whole pixels; for example, 10.9 becomes 10.
-        return MapUtils.toMapLatLng(googleMap.c().fromScreenLocation(new Point((int) pointF.x, (int) pointF.y)));
+        return MapUtils.toMapLatLng(googleMap.getProjection().fromScreenLocation(new Point((int) pointF.x, (int) pointF.y)));
     }
 
     @Override
     public void setOnMapTransformListener(OnMapTransformListener listener) {
         // The last two registrations both report END. listener must not be null, because it is
         // only called later, when events occur.
-        googleMap.a(index -> listener.onMapTransform(OnMapTransformListener.Status.START));
-        googleMap.a((GoogleMap.e) () -> listener.onMapTransform(OnMapTransformListener.Status.ING));
-        googleMap.a((GoogleMap.c_3) () -> listener.onMapTransform(OnMapTransformListener.Status.END));
-        googleMap.a((GoogleMap.d) () -> listener.onMapTransform(OnMapTransformListener.Status.END));
+        googleMap.setOnCameraMoveStartedListener(index -> listener.onMapTransform(OnMapTransformListener.Status.START));
+        googleMap.setOnCameraMoveListener(() -> listener.onMapTransform(OnMapTransformListener.Status.ING));
+        googleMap.setOnCameraMoveCanceledListener(() -> listener.onMapTransform(OnMapTransformListener.Status.END));
+        googleMap.setOnCameraIdleListener(() -> listener.onMapTransform(OnMapTransformListener.Status.END));
     }
 
     @Override
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         // A new wrapper is built for each click, and the listener's return value is passed back to
         // the map.
-        googleMap.a(googleMarker -> {
+        googleMap.setOnMarkerClickListener(googleMarker -> {
             return listener.onMarkerClick(new GoogleMarker(activity, googleMap, googleMarker));
         });
     }
@@ -338,13 +338,13 @@ public class GoogleMapFragment extends Fragment implements MapController {
         googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             // Only this override delegates to the adapter; the other one always returns null.
             @Override
-            public View a(Marker googleMarker) {
+            public View getInfoWindow(Marker googleMarker) {
                 GoogleMarker marker = new GoogleMarker(activity, googleMap, googleMarker);
                 return infoWindowAdapter.getInfoWindow(marker);
             }
 
             @Override
-            public View b(Marker googleMarker) {
+            public View getInfoContents(Marker googleMarker) {
                 return null;
             }
         });

@@ -25,26 +25,26 @@ public class GoogleMarker implements MapMarker {
 
     @Override
     public String getTitle() {
-        return marker.a();
+        return marker.getTitle();
     }
 
     @Override
     public void showInfoWindow() {
-        marker.c();
+        marker.showInfoWindow();
     }
 
     @Override
     public void remove() {
-        marker.b();
+        marker.remove();
     }
 
     @Override
     public void setRotation(double rotation) {
-        marker.a((float) rotation);
+        marker.setRotation((float) rotation);
     }
 
     @Override
     public void setAnchor(double width, double height) {
-        marker.a((float) width, (float) height);
+        marker.setAnchor((float) width, (float) height);
     }
 }

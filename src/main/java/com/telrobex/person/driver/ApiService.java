@@ -1,7 +1,7 @@
 package com.telrobex.person.driver;
 
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telrobex.person.driver.entity.AuthBean;
 import com.telrobex.person.driver.entity.BankBean;
 import com.telrobex.person.driver.entity.CarBrand;
@@ -29,7 +29,7 @@ import com.telrobex.person.driver.entity.VersionUpdateInfo;
 import com.telrobex.person.driver.entity.WalletConfig;
 import com.telrobex.person.driver.entity.WalletExperienceBean;
 import com.ixdatro.base.http.result.MulaResult;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -89,7 +89,7 @@ public interface ApiService {
     Call<MulaResult<List<CarBrand>>> findCarBrandList(@QueryMap Map<String, String> params);
 
     @GET("api/v2/car/getCarTypeList")
-    Call<MulaResult<m>> getCarTypeList(@QueryMap Map<String, Integer> params);
+    Call<MulaResult<JsonObject>> getCarTypeList(@QueryMap Map<String, Integer> params);
 
     @Multipart
     @POST("api/tms/tmsDriver/newDriverRegister")
@@ -105,10 +105,10 @@ public interface ApiService {
     Call<MulaResult<List<BankBean>>> getBankList(@Query("type") int type);
 
     @GET("api/tms/mannedOrder/findDriverOrders")
-    Call<MulaResult<m>> findDriverOrders(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findDriverOrders(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/mannedTask/driverAcceptTask")
-    Call<MulaResult<m>> driverAcceptTask(@Query("taskId") String taskId, @Query("boosterPrice") double boosterPrice);
+    Call<MulaResult<JsonObject>> driverAcceptTask(@Query("taskId") String taskId, @Query("boosterPrice") double boosterPrice);
 
 
     @GET("api/tms/mannedOrder/driverCancelOrder")
@@ -118,30 +118,30 @@ public interface ApiService {
     Call<MulaResult<String>> refuseOrder(@Query("orderId") String orderId, @Query("refuseReason") String refuseReason);
 
     @GET("api/tms/mannedOrder/getOrderById")
-    Call<MulaResult<m>> getOrderById(@Query("orderId") String orderId);
+    Call<MulaResult<JsonObject>> getOrderById(@Query("orderId") String orderId);
 
 
     @GET("api/tms/tmsMessages/messageList")
-    Call<MulaResult<m>> getMessageList(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getMessageList(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsDataUpdateRecord/updateApp")
     Call<MulaResult<VersionUpdateInfo>> updateApp(@QueryMap Map<String, Object> params);
     //取消结单
     @GET("api/tms/ApiTmsConfig/driverGetCancelInfo")
-    Call<MulaResult<m>> getCancelInfo(@Query("driverId") String driverId);
+    Call<MulaResult<JsonObject>> getCancelInfo(@Query("driverId") String driverId);
 
     @GET("api/tms/mannedOrder/driverLaunchPay")
-    Call<MulaResult<m>> driverLaunchPay(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> driverLaunchPay(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/mannedOrder/confirmUserCar")
     Call<MulaResult<String>> confirmUserCar(@Query("orderId") String orderId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("direction") double direction);
 
 
     @GET("api/tms/mannedOrder/driverArriveStart")
-    Call<MulaResult<m>> driverArriveStart(@Query("orderId") String orderId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("direction") double direction);
+    Call<MulaResult<JsonObject>> driverArriveStart(@Query("orderId") String orderId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("direction") double direction);
 
     @GET("api/tms/mannedOrder/driverArriveEnd")
-    Call<MulaResult<m>> driverArriveEnd(@Query("orderId") String orderId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("direction") double direction);
+    Call<MulaResult<JsonObject>> driverArriveEnd(@Query("orderId") String orderId, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("direction") double direction);
 
     @GET("api/tms/mannedOrder/driverConfirmPay")
     Call<MulaResult<String>> confirmPay(@QueryMap Map<String, Object> params);
@@ -154,14 +154,14 @@ public interface ApiService {
 
     //获取货车单列表
     @GET("api/tms/tmsCargoOrder/getCargoOrderList")
-    Call<MulaResult<m>> getCargoOrderList(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getCargoOrderList(@QueryMap Map<String, Object> params);
 
 
     @GET("api/tms/tmsFeedback/driverGetFeedbackList")
     Call<MulaResult<FeedbackBean>> getFeedbackList(@Query("page") int page);
 
     @GET("api/tms/tmsArticle/findEmbargo")
-    Call<MulaResult<m>> findEmbargo(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findEmbargo(@QueryMap Map<String, Object> params);
 
 
     @GET("api/tms/tmsMessages/setRead")
@@ -187,38 +187,38 @@ public interface ApiService {
     Call<MulaResult<Integer>> detectUnread(@Query("userType") int userType);
 
     @GET("api/tms/tmsCargoOrder/getCargoById")
-    Call<MulaResult<m>> getCargoById(@Query("cargoOrderId") String cargoOrderId);
+    Call<MulaResult<JsonObject>> getCargoById(@Query("cargoOrderId") String cargoOrderId);
 
     @GET("api/tms/tmsCargoOrder/driverCancelOrder")
-    Call<MulaResult<m>> driverCancelCargoOrder(@Query("cargoOrderId") String cargoOrderId);
+    Call<MulaResult<JsonObject>> driverCancelCargoOrder(@Query("cargoOrderId") String cargoOrderId);
 
     @GET("api/tms/tmsCargoOrder/receiveGoods")
-    Call<MulaResult<m>> receiveGoods(@Query("cargoOrderId") String cargoOrderId, @Query("pickupCode") String pickupCode);
+    Call<MulaResult<JsonObject>> receiveGoods(@Query("cargoOrderId") String cargoOrderId, @Query("pickupCode") String pickupCode);
 
     @Multipart
     @POST("api/tms/tmsCargoOrder/confirmPickup")
-    Call<MulaResult<m>> confirmPickup(@PartMap() Map<String, Object> params);
+    Call<MulaResult<JsonObject>> confirmPickup(@PartMap() Map<String, Object> params);
 
     @GET("api/tms/tmsCargoOrder/reachStart")
-    Call<MulaResult<m>> reachStart(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> reachStart(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsCargoOrder/goToStart")
-    Call<MulaResult<m>> goToStart(@Query("cargoOrderId") String cargoOrderId, @Query("forcePickUp") int forcePickUp);
+    Call<MulaResult<JsonObject>> goToStart(@Query("cargoOrderId") String cargoOrderId, @Query("forcePickUp") int forcePickUp);
 
     @GET("api/tms/tmsCargoOrder/reachEnd")
-    Call<MulaResult<m>> reachEnd(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> reachEnd(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsCargoOrder/launchPayment")
-    Call<MulaResult<m>> launchPayment(@Query("cargoOrderId") String cargoOrderId, @Query("crossingPrice") double crossingPrice, @Query("addPrice") double addPrice, @Query("distantAddPrice") double distantAddPrice, @Query("upDoorServicePrice") double upDoorServicePrice);
+    Call<MulaResult<JsonObject>> launchPayment(@Query("cargoOrderId") String cargoOrderId, @Query("crossingPrice") double crossingPrice, @Query("addPrice") double addPrice, @Query("distantAddPrice") double distantAddPrice, @Query("upDoorServicePrice") double upDoorServicePrice);
 
     @GET("api/tms/tmsCargoOrder/confirmPayment")
-    Call<MulaResult<m>> confirmPayment(@Query("cargoOrderId") String cargoOrderId);
+    Call<MulaResult<JsonObject>> confirmPayment(@Query("cargoOrderId") String cargoOrderId);
 
     @GET("api/tms/tmsCargoTask/acceptTask")
-    Call<MulaResult<m>> acceptTask(@Query("cargoTaskId") String cargoTaskId);
+    Call<MulaResult<JsonObject>> acceptTask(@Query("cargoTaskId") String cargoTaskId);
 
     @GET("api/tms/tmsUser/getUserPoint")
-    Call<MulaResult<m>> getUserPoint(@Query("userId") String userId);
+    Call<MulaResult<JsonObject>> getUserPoint(@Query("userId") String userId);
 
     @GET("api/tms/tmsCargoOrder/sendPickupCode")
     Call<MulaResult<Object>> sendPickupCode(@Query("cargoOrderId") String cargoOrderId);
@@ -236,16 +236,16 @@ public interface ApiService {
      * 司机钱包相关
      */
     @GET("api/v2/parcel/driverReplacePayMode")
-    Call<MulaResult<m>> replaceCargoPayMode(@Query("cargoOrderId") String cargoOrderId, @Query("payMode") String payMode);
+    Call<MulaResult<JsonObject>> replaceCargoPayMode(@Query("cargoOrderId") String cargoOrderId, @Query("payMode") String payMode);
 
     @GET("api/v2/order/driverReplacePayMode")
-    Call<MulaResult<m>> replaceOrderPayMode(@Query("orderId") String orderId, @Query("payMode") String payMode);
+    Call<MulaResult<JsonObject>> replaceOrderPayMode(@Query("orderId") String orderId, @Query("payMode") String payMode);
 
     @GET("api/tms/driverWallet/getDriverBankCard")
     Call<MulaResult<DefaultBnakCard>> getDriverBankCard();
 
     @GET("api/tms/tmsArticle/getDriverWalletClause")
-    Call<MulaResult<m>> getDriverWalletClause(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getDriverWalletClause(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/driverWallet/addBank")
     Call<MulaResult<Object>> addBank(@QueryMap Map<String, String> params);
@@ -254,46 +254,46 @@ public interface ApiService {
     Call<MulaResult<Object>> cashoutToBank(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findRecharge")
-    Call<MulaResult<m>> findRecharge(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findRecharge(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findLaw")
-    Call<MulaResult<m>> findLaw(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findLaw(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findServiceClauseOfSelfOwnedDriver")
-    Call<MulaResult<m>> findSelfOwnedDriverServiceClause(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findSelfOwnedDriverServiceClause(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findThreePartyDriversServiceTerms")
-    Call<MulaResult<m>> findThreePartyDriversServiceTerms(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findThreePartyDriversServiceTerms(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/getDriverWithdrawInstructions")
-    Call<MulaResult<m>> getDriverWithdrawInstructions(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getDriverWithdrawInstructions(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/getDriverWalletLegalTerms")
-    Call<MulaResult<m>> getDriverWalletLegalTerms(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getDriverWalletLegalTerms(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/getJomPayRechargeGuide")
-    Call<MulaResult<m>> getJomPayRechargeGuide(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getJomPayRechargeGuide(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findCharge")
-    Call<MulaResult<m>> findCharge(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findCharge(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findAbout")
-    Call<MulaResult<m>> findAbout(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findAbout(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findChargeStandard")
-    Call<MulaResult<m>> findChargeStandard(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findChargeStandard(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findUserReg")
-    Call<MulaResult<m>> findUserReg(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findUserReg(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsArticle/findDriverTerm")
-    Call<MulaResult<m>> findDriverTerm(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> findDriverTerm(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/tmsBillDetails/findBillList")
-    Call<MulaResult<k>> findBillList(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonElement>> findBillList(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/new/coupon/validationCouponIsAvailableByPayType")
-    Call<MulaResult<m>> validateCouponByPayType(@Query("payType") String payType, @Query("couponCode") String couponCode);
+    Call<MulaResult<JsonObject>> validateCouponByPayType(@Query("payType") String payType, @Query("couponCode") String couponCode);
 
 
 
@@ -309,10 +309,10 @@ public interface ApiService {
     Call<MulaResult<WalletConfig>> getConfig();
 
     @GET("api/tms/driverWallet/createFPXTopUpUrl")
-    Call<MulaResult<m>> createFpxTopUpUrl(@Query("amount") BigDecimal amount);
+    Call<MulaResult<JsonObject>> createFpxTopUpUrl(@Query("amount") BigDecimal amount);
 
     @GET("api/v2/driverWallet/findBillList")
-    Call<MulaResult<k>> findWalletBillList(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonElement>> findWalletBillList(@QueryMap Map<String, Object> params);
 
     @Multipart
     @POST("api/tms/tmsFeedback/driverAddFeedback")
@@ -322,7 +322,7 @@ public interface ApiService {
     Call<MulaResult<QueryBnakCardInfo>> getBankCard();
 
     @GET("api/tms/tmsAccount/bindingBank")
-    Call<MulaResult<m>> bindBank(@QueryMap Map<String, String> params);
+    Call<MulaResult<JsonObject>> bindBank(@QueryMap Map<String, String> params);
 
     @GET("api/v2/driverWallet/getAccountInfo")
     Call<MulaResult<DriverWalletInfo>> getAccountInfo(@QueryMap Map<String, String> params);
@@ -362,16 +362,16 @@ public interface ApiService {
     Call<MulaResult<Object>> balanceToBalanceFunds(@Query("money") BigDecimal money);
 
     @GET("api/tms/driverWallet/getFPXMaxTopUpAmount")
-    Call<MulaResult<m>> getFpxMaxTopUpAmount();
+    Call<MulaResult<JsonObject>> getFpxMaxTopUpAmount();
 
     @GET("api/v2/safety/delEmergencyContact")
     Call<MulaResult<Object>> delEmergencyContact(@Query("emergencyContactId") String contactId);
 
     @GET("api/v2/common/getLabelList?type=6")
-    Call<MulaResult<m>> getLabelList();
+    Call<MulaResult<JsonObject>> getLabelList();
 
     @GET("api/tms/new/orderReward/rewardOrderList")
-    Call<MulaResult<m>> getRewardOrderList(@QueryMap Map<String, Object> params);
+    Call<MulaResult<JsonObject>> getRewardOrderList(@QueryMap Map<String, Object> params);
 
     @GET("api/tms/new/orderReward/rewardInfo")
     Call<MulaResult<IncentiveDetailBean>> getRewardInfo(@Query("id") String id);

@@ -8,6 +8,7 @@ import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.net.interceptor.BaseInterceptor;
 import com.ixdatro.base.net.interceptor.DefaultInterceptor;
 
+import app.build.config.ApiConfig;
 import okhttp3.CookieJar;
 
 public class HttpConfig {
@@ -19,7 +20,7 @@ public class HttpConfig {
     private String cacheDir;
     private String baseUrl;
     private DialogFactory dialogFactory;
-    private HttpCallback callback;
+    private RequestHandler requestHandler;
 
     public static HttpConfig getInstance() {
         synchronized (HttpConfig.class) {
@@ -33,7 +34,7 @@ public class HttpConfig {
     private HttpConfig() {
         debug = true;
         timeout = 30L;
-        baseUrl = "http://www.backend.example:8080/";
+        baseUrl = ApiConfig.BASE_URL;
         cookieJar = CookieJar.NO_COOKIES;
         converter = new DefaultInterceptor();
         cacheDir = Environment.getDownloadCacheDirectory().getAbsolutePath();
@@ -57,8 +58,8 @@ public class HttpConfig {
         return dialogFactory;
     }
 
-    public HttpCallback getCallback() {
-        return callback;
+    public RequestHandler getRequestHandler() {
+        return requestHandler;
     }
 
     public BaseInterceptor getConverter() {
@@ -100,14 +101,17 @@ public class HttpConfig {
         return this;
     }
 
-    public HttpConfig setCallback(HttpCallback callback) {
-        if (callback != null) {
-            this.callback = callback;
+    public HttpConfig setRequestHandler(RequestHandler requestHandler) {
+        if (requestHandler != null) {
+            this.requestHandler = requestHandler;
         }
         return this;
     }
 
-    public interface HttpCallback {
+    /**
+     * Supplies the identity values sent with every request and hears about failed results.
+     */
+    public interface RequestHandler {
         void onTokenExpired();
         <T> void onResult(MulaResult<T> result);
         String getAuthToken();
@@ -116,6 +120,10 @@ public class HttpConfig {
         String getDeviceId();
         String getAppVersion();
         String getUserAgent();
+        /**
+         * The parameter name under which the user id is sent.
+         */
+        String getUserIdKey();
     }
 
     public interface DialogFactory {

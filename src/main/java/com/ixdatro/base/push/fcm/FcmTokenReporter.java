@@ -2,10 +2,11 @@ package com.ixdatro.base.push.fcm;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.g;
-import com.google.firebase.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 import com.ixdatro.base.PushApi;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.net.ApiClient;
@@ -22,12 +23,12 @@ public class FcmTokenReporter {
         // Stored before the token request, so the upload triggered by its result uses this
         // account.
         FcmTokenReporter.accountId = accountId;
-        c_2.a(context);
-        FirebaseInstanceId.j().b().a(new com.google.android.gms.tasks.c_2<a_2>() {
+        FirebaseApp.initializeApp(context);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(g<a_2> task) {
-                if (task.e() && task.b() != null) {
-                    uploadToken(task.b().a());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (task.isSuccessful() && task.getResult() != null) {
+                    uploadToken(task.getResult().getToken());
                 }
             }
         });
@@ -38,7 +39,7 @@ public class FcmTokenReporter {
         // here.
         ApiClient.create(PushApi.class).registerToken(accountId, token).enqueue(new HttpCallback<Object>() {
             @Override
-            public void onResult(MulaResult<Object> result) {
+            public void onSuccess(MulaResult<Object> result) {
 
             }
         });

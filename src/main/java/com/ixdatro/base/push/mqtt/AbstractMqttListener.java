@@ -1,6 +1,6 @@
 package com.ixdatro.base.push.mqtt;
 
-import org.eclipse.paho.client.mqttv3.n;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * 方便MqttListener的使用
@@ -14,6 +14,6 @@ public abstract class AbstractMqttListener implements MqttListener {
     public void onConnectionChanged(boolean connected) { }
 
     @Override
-    public void onMessage(n message) { }
+    public void onMessage(MqttMessage message) { }
 
 }

@@ -3,7 +3,7 @@ package com.ixdatro.base.push.mqtt;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.paho.client.mqttv3.n;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class MqttEventDispatcher {
 
@@ -56,7 +56,7 @@ public class MqttEventDispatcher {
         }
     }
 
-    public void notifyMessageArrived(n message) {
+    public void notifyMessageArrived(MqttMessage message) {
         if (callback != null) {
             callback.onMessage(message);
         }

@@ -1,6 +1,6 @@
 package com.ixdatro.base.push.mqtt;
 
-import org.eclipse.paho.client.mqttv3.n;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Implemented by IMBaseActivity and registered with MqttEventDispatcher for connection and message
@@ -10,6 +10,6 @@ public interface MqttListener {
 
     void onConnectionChanged(boolean connected);
 
-    void onMessage(n message);
+    void onMessage(MqttMessage message);
 
 }

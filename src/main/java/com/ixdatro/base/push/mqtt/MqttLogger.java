@@ -2,8 +2,8 @@ package com.ixdatro.base.push.mqtt;
 
 import android.util.Log;
 
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class MqttLogger
 {
@@ -21,10 +21,10 @@ public class MqttLogger
 	 * Falls back to an empty string, never null, when the key is absent or its value fails the
 	 * check.
 	 */
-	public static String getJsonString(m json, String key) {
-		k el = json.a(key);
-		if (null != el && el.n()) {
-			return el.j();
+	public static String getJsonString(JsonObject json, String key) {
+		JsonElement el = json.get(key);
+		if (null != el && el.isJsonPrimitive()) {
+			return el.getAsString();
 		}
 
 		return "";

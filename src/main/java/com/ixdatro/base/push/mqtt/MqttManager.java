@@ -18,6 +18,15 @@ public class MqttManager {
         MqttConnection.getInstance().connect(context, host, clientId, username, password, topics, qos);
     }
 
+    /**
+     * Reconnects with the arguments of the last connectAndSubscribe when the connection is down,
+     * or subscribes requested topics that are still missing. Does nothing before the first
+     * connectAndSubscribe or after disconnect.
+     */
+    public static void sync(Context context) {
+        MqttConnection.getInstance().sync(context);
+    }
+
     public static boolean isConnected() {
         return MqttConnection.getInstance().isConnected();
     }

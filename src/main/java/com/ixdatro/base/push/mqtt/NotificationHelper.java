@@ -79,7 +79,7 @@ public class NotificationHelper {
         // With FLAG_UPDATE_CURRENT, a reused id takes the newest intent's extras. The intent is
         // sent as a broadcast when tapped, so it must target a receiver.
         int requestId = notification_id;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return showNotification(context, pendingIntent, notification_id, title, text, voice);
     }

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.base.mvp.presenter.MvpPresenter;
 import com.ixdatro.common.base.mvp.view.MvpActivity;
@@ -64,8 +64,8 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpActivity<P
 
     public void setupActivity() {
         activity = this;
-        if (k.a(activity) && d.a(activity)) {
-            d.a(activity, false);
+        if (ScreenUtils.isFullScreen(activity) && BarUtils.isNavBarVisible(activity)) {
+            BarUtils.setNavBarVisibility(activity, false);
         }
         unbinder = ButterKnife.bind(this);
         // The check keeps a second setupActivity call from registering twice, which EventBus

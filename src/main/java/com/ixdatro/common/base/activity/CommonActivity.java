@@ -51,8 +51,8 @@ public class CommonActivity extends BaseActivity {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The fragment is tagged with its class's simple name, so it can be found by that
             // name.
-            fragmentTransaction.b(R.id.fl_activity_common_fragment_container, fragment, fragmentClazz.getSimpleName());
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.fl_activity_common_fragment_container, fragment, fragmentClazz.getSimpleName());
+            fragmentTransaction.commit();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

@@ -61,8 +61,8 @@ public abstract class BaseFragment<P extends MvpPresenter> extends MvpFragment<P
 
     public void init() {
         mActivity = (BaseActivity) getActivity();
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this, mRootView);
         ContactUtil.setupRootView(mActivity, mRootView);
@@ -90,8 +90,8 @@ public abstract class BaseFragment<P extends MvpPresenter> extends MvpFragment<P
 
 
     private void uninit() {
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -100,7 +100,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends MvpFragment<P
     }
 
     @SuppressWarnings("unused")
-    @de.greenrobot.event.i
+    @de.greenrobot.event.Subscribe
     public void onEventMainThread(Intent intent) {
     }
 

@@ -70,8 +70,8 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
 
     public void init() {
         mActivity = (BaseActivity) getActivity();
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this, mRootView);
         ContactUtil.setupRootView(mActivity, mRootView);
@@ -181,8 +181,8 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
     }
 
     private void uninit() {
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -190,7 +190,7 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
         }
     }
 
-    @de.greenrobot.event.i
+    @de.greenrobot.event.Subscribe
     @SuppressWarnings("unused")
     public void onEventMainThread(Intent intent) {
     }

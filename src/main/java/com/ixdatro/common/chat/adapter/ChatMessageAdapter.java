@@ -16,10 +16,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixdatro.common.R;
 import com.ixdatro.common.chat.api.ChatViewHolder;
 import com.ixdatro.common.chat.api.callback.SendCallback;
@@ -37,7 +39,7 @@ import com.ixdatro.common.modules.im.view.MessagePopupWindow;
 import com.ixdatro.common.util.LogUtil;
 import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.util.text.TextUtil;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -125,7 +127,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             List<ChatMessage>  messages,
             ChatParticipants chatUsers) {
 
-        com.blankj.utilcode.util.e.a(300.0F);
+        SizeUtils.dp2px(300.0F);
         this.activity = activity;
 
         this.inflater = LayoutInflater.from(activity);
@@ -164,9 +166,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
         // 单条消息的PopupWindow宽度
         int popupWidth = popupMenu.measureContentWidth();
         // 屏幕宽度
-        int screenWidth = k.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // PopupWindow偏移量
-        int offset = com.blankj.utilcode.util.e.a(5.0F);
+        int offset = SizeUtils.dp2px(5.0F);
         // 计算X的值
         int computeX;
         // The branches differ only in test order: when the popup is wider than the screen both
@@ -248,12 +250,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return messages.get(position).getId();
     }
 
     @Override
-    public void b(ChatViewHolder holder, int position) {
+    public void onBindViewHolder(ChatViewHolder holder, int position) {
         // Time rows show the formatted time, tip rows their content text; all others bind as chat
         // messages.
         if(messages.get(position).getMsgType() == MsgTypeEnum.time){
@@ -266,13 +268,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Rows with a msgId pick a layout by direction and type; rows without one by type alone,
         // with 0 for any other type.
         if (messages.get(position).getMsgId()!=null){
@@ -338,10 +340,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             case ITEM_SELF_TEXT: // 发送的文本消息
                 TextView tvMessage = holder.getTextView(R.id.tv_chat_msg);
                 tvMessage.setText(message.getMessage());
-                bindLongClick(tvMessage,holder.i());
+                bindLongClick(tvMessage,holder.getAdapterPosition());
                 // This stored position is what the resend handler later passes to removeMessage;
                 // it stays correct only until the list changes.
-                message.setPosition(holder.i());
+                message.setPosition(holder.getAdapterPosition());
                 bindStatus(holder, message);
                 break;
             case ITEM_PEER_IMG: // 接收到的图片消息
@@ -365,8 +367,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                         listener.onComplete(holder, message);
                     }
                 });
-                bindLongClick(chartImg,holder.i());
-                message.setPosition(holder.i());
+                bindLongClick(chartImg,holder.getAdapterPosition());
+                message.setPosition(holder.getAdapterPosition());
                 bindStatus(holder, message);
                 break;
             case ITEM_PEER_AUDIO: // 收到的语音消息
@@ -399,8 +401,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                     }
                 });
 
-                bindLongClick(audioLayout,holder.i());
-                message.setPosition(holder.i());
+                bindLongClick(audioLayout,holder.getAdapterPosition());
+                message.setPosition(holder.getAdapterPosition());
                 bindStatus(holder, message);
                 break;
             default:
@@ -410,7 +412,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     }
 
     @Override
-    public ChatViewHolder b(ViewGroup parent, int viewType) {
+    public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is a layout resource id and is inflated as is.
         View view = inflater.inflate(viewType, parent, false);
         return   new ChatViewHolder(activity,view);
@@ -446,7 +448,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                 holder.getTextView(R.id.tv_message_status).setVisibility(View.VISIBLE);
                 holder.getTextView(R.id.tv_message_status).setText(R.string.unread_message);
                 // 未读消息设置为蓝色
-                holder.getTextView(R.id.tv_message_status).setTextColor(ContextCompat.a(activity, R.color.color_00adef));
+                holder.getTextView(R.id.tv_message_status).setTextColor(ContextCompat.getColor(activity, R.color.color_00adef));
             } else if(status == MsgStatus.read) {
                 // 消息已读
                 holder.getTextView(R.id.tv_message_status).setVisibility(View.VISIBLE);
@@ -454,7 +456,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                 holder.getProgressBar(R.id.progress_status).setVisibility(View.GONE);
                 holder.getImageView(R.id.iv_message_status).setVisibility(View.GONE);
                 // 已读消息设置为灰色
-                holder.getTextView(R.id.tv_message_status).setTextColor(ContextCompat.a(activity, R.color.color_b3b3b3));
+                holder.getTextView(R.id.tv_message_status).setTextColor(ContextCompat.getColor(activity, R.color.color_b3b3b3));
             }
 
             // 添加重发监听和执行
@@ -559,9 +561,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
      */
     private void showPopupMenu(View anchor, boolean isGroup) {
         if(screenWidth == 0) {
-            screenWidth = k.b();
-            int screenHeight = k.a();
-            popupOffset = com.blankj.utilcode.util.e.a(50.0F);
+            screenWidth = ScreenUtils.getScreenWidth();
+            int screenHeight = ScreenUtils.getScreenHeight();
+            popupOffset = SizeUtils.dp2px(50.0F);
         }
         popupMenu = new MessagePopupWindow(activity, messages.get(selectedPosition).getMsgType(), isGroup,
                 which -> {
@@ -610,21 +612,21 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
         linearParams.width = width;// 控件的宽强制设成xx
         linearParams.height = height;// 控件的高强制设成xx
 
-        Glide.with(mImageView.getContext()).load(imageUrl).a(new v(com.blankj.utilcode.util.e.a(dp))).a(new g<Drawable>() {
+        Glide.with(mImageView.getContext()).load(imageUrl).transform(new RoundedCorners(SizeUtils.dp2px(dp))).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable errorDrawable) {
-                super.b(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 mImageView.setImageResource(defaultImageResId);
                 mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             @Override
-            public void a(Drawable drawable, com.bumptech.glide.request.i.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 mImageView.setImageDrawable(drawable);
             }
 
             @Override
-            public void a(Drawable placeholder) {
-                super.a(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 mImageView.setImageResource(defaultImageResId);
                 mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }

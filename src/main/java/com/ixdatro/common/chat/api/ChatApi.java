@@ -1,6 +1,6 @@
 package com.ixdatro.common.chat.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.ixdatro.base.http.result.MulaResult;
 
 import retrofit2.Call;
@@ -16,13 +16,13 @@ public interface ChatApi {
      * 获取云通信签名
      */
     @GET("api/tms/sig/getTencentSig")
-    Call<MulaResult<m>> getTencentSig(@Query("userId") String userId);
+    Call<MulaResult<JsonObject>> getTencentSig(@Query("userId") String userId);
 
     /**
      * The sentence content is URL-encoded into the query string.
      */
     @GET("api/tms/commonSentences/userSaveCoommonSentences")
-    Call<MulaResult<m>> saveCommonSentence(@Query("userId") String userId,
+    Call<MulaResult<JsonObject>> saveCommonSentence(@Query("userId") String userId,
                                                     @Query("userType") String userType,
                                                     @Query("content") String content);
 
@@ -30,13 +30,13 @@ public interface ChatApi {
      * 添加聊天记录
      */
     @GET("api/tms/commonSentences/addChatRecord")
-    Call<MulaResult<m>> addChatRecord(@Query("userId") String userId,
+    Call<MulaResult<JsonObject>> addChatRecord(@Query("userId") String userId,
                                                         @Query("driverId") String driverId,
                                                         @Query("orderId") String orderId,
                                                         @Query("instantChatOrderType") int instantChatOrderType);
 
     @GET("api/tms/commonSentences/getCommonSentencesList")
-    Call<MulaResult<m>> getCommonSentencesList(@Query("orderState") String orderState,
+    Call<MulaResult<JsonObject>> getCommonSentencesList(@Query("orderState") String orderState,
                                                         @Query("userType") String userType,
                                                         @Query("userId") String userId);
 

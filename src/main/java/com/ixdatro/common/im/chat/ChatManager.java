@@ -15,7 +15,6 @@ import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.chat.api.ChatApi;
 import com.ixdatro.common.chat.api.listener.ChatListener;
 import com.ixdatro.common.chat.api.listener.MessageReceiveListener;
-import com.ixdatro.common.chat.api.session.ChatSession;
 import com.ixdatro.common.chat.api.tim.TimAccount;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
 import com.ixdatro.common.modules.im.bean.ChatEvent;
@@ -47,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide holder of the Tencent IM login state, the current ChatSession, the listener lists
+ * Process-wide holder of the Tencent IM login state, the current TIM session, the listener lists
  * and the per-order conversation cache.
  */
 public class ChatManager {
@@ -58,7 +57,7 @@ public class ChatManager {
      */
     private static volatile ChatManager instance;
 
-    private ChatSession session;
+    private com.ixdatro.common.chat.api.tim.ChatManager session;
 
     private String userId;
     private String orderState;
@@ -94,8 +93,8 @@ public class ChatManager {
         TIMSdkConfig config = new TIMSdkConfig(sdkAppId)
                 .enableLogPrint(false)
                 .setLogLevel(3)
-                .setLogPath(FileUtil.getLogDir(CommonApplication.getAppContext()).getPath());
-        TIMManager.getInstance().init(CommonApplication.getAppContext(), config);
+                .setLogPath(FileUtil.getLogDir(CommonApplication.getApplication()).getPath());
+        TIMManager.getInstance().init(CommonApplication.getApplication(), config);
         initUserConfig();
     }
 
@@ -153,9 +152,9 @@ public class ChatManager {
                     }
                 }).enableReadReceipt(true)
                 .setMessageReceiptListener(receipts -> {
-                    // Every read receipt calls onStop on all registered chat listeners.
+                    // Every read receipt calls onMessageListChanged on all registered chat listeners.
                     for (ChatListener ml : messageListeners) {
-                        ml.onStop();
+                        ml.onMessageListChanged();
                     }
                 });
         userConfig.setFriendshipListener(new TIMFriendshipListener() {
@@ -205,7 +204,7 @@ public class ChatManager {
             request.cancel();
         }
 
-        request = ApiClient.execute(ApiClient.create(ChatApi.class).getTencentSig(userId)).enqueue(new HttpCallback<JsonObject>() {
+        request = ApiClient.wrap(ApiClient.create(ChatApi.class).getTencentSig(userId)).execute(new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> result) {
                 // The sig is stored and login runs on the main looper one second after the
@@ -248,18 +247,18 @@ public class ChatManager {
                 if (loggedIn) {
                     return;
                 }
-                LogUtil.log("chat login succ");
+                LogUtil.debug("chat login succ");
 
                 loggedIn = true;
                 connected = true;
 
-                // Releases any earlier session first, so at most one ChatSession is live.
+                // Releases any earlier session first, so at most one TIM session is live.
                 if (session != null) {
-                    session.release();
+                    session.removeListener();
                     session = null;
                 }
 
-                session = new ChatSession(userId);
+                session = new com.ixdatro.common.chat.api.tim.ChatManager(userId);
                 // Must follow loggedIn = true, because updateSelfProfile returns early while not
                 // logged in.
                 updateSelfProfile(nickName, avatarUrl);
@@ -268,7 +267,7 @@ public class ChatManager {
                     // Listeners are notified with an empty list, used only as a refresh signal.
                     ml.onAcceptedMessage(new ArrayList());
                 }
-                de.greenrobot.event.c_2.b().b(ChatEvent.CHAT_LOGIN_SUCC);
+                de.greenrobot.event.EventBus.getDefault().post(ChatEvent.CHAT_LOGIN_SUCC);
             }
         });
     }
@@ -295,7 +294,7 @@ public class ChatManager {
 
             @Override
             public void onSuccess() {
-                session.release();
+                session.removeListener();
                 session = null;
             }
         });
@@ -308,7 +307,7 @@ public class ChatManager {
     public void releaseSession() {
         loggedIn = false;
         if (session != null) {
-            session.release();
+            session.removeListener();
             session = null;
         }
     }
@@ -376,8 +375,8 @@ public class ChatManager {
 
     public void notifyNewMessage(ChatMessage message) {
 
-        // No push is built when this check holds and the activity it returns is a ChatActivity.
-        if (com.blankj.utilcode.util.c_2.b() && com.blankj.utilcode.util.a_2.a() instanceof ChatActivity) {
+        // No push is built while the app is in the foreground with a ChatActivity on top.
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground() && com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof ChatActivity) {
             return;
         }
 
@@ -388,12 +387,12 @@ public class ChatManager {
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log("getUsersProfile failed: " + code + " desc");
+                LogUtil.debug("getUsersProfile failed: " + code + " desc");
             }
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                LogUtil.log("getUsersProfile succ");
+                LogUtil.debug("getUsersProfile succ");
                 if (timUserProfiles.size() > 0 && pushListener != null) {
                     TIMUserProfile userProfile = timUserProfiles.get(0);
                     String nickName = userProfile.getNickName();
@@ -469,28 +468,28 @@ public class ChatManager {
             ChatMessage message,
             final TIMValueCallBack<TIMMessage> callBack) {
         if (!loggedIn) {
-            LogUtil.log("IM 初始化失败...");
+            LogUtil.debug("IM 初始化失败...");
             // The toast names the first cause found: no sig from the server, then the last login
             // error, else a login still in progress.
             if (TextUtils.isEmpty(userSig)) {
-                ToastUtils.show("Init Error--> getTencentSig error from mula server");
+                ToastUtils.showText("Init Error--> getTencentSig error from mula server");
             } else if (!TextUtils.isEmpty(loginError)) {
-                ToastUtils.show(loginError);
+                ToastUtils.showText(loginError);
             } else {
-                ToastUtils.show("Init Error--> in logging");
+                ToastUtils.showText("Init Error--> in logging");
             }
             return;
         }
 
-        session.sendMessage(message, callBack);
+        session.sendMessage2(message, callBack);
     }
 
     public void loadHistory(final String peer, final int nums, TIMMessage lastMessage, final TIMValueCallBack<List<TIMMessage>> callBack) {
         if (!loggedIn) {
-            LogUtil.log("IM 初始化失败...");
+            LogUtil.debug("IM 初始化失败...");
             return;
         }
-        session.loadMessages(peer, nums, lastMessage, callBack);
+        session.fetchMessages(peer, nums, lastMessage, callBack);
     }
 
     public void addMessageListener(ChatListener messageListener) {
@@ -511,7 +510,7 @@ public class ChatManager {
      */
     public void updateSelfProfile(String nickname, String avatar) {
         if (!loggedIn) {
-            LogUtil.log("IM 初始化失败...");
+            LogUtil.debug("IM 初始化失败...");
             return;
         }
 
@@ -574,7 +573,7 @@ public class ChatManager {
             TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).setReadMessage(null, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
-                    LogUtil.log("setReadMessage failed, code: " + code + "|desc: " + desc);
+                    LogUtil.debug("setReadMessage failed, code: " + code + "|desc: " + desc);
                 }
 
                 @Override
@@ -614,11 +613,11 @@ public class ChatManager {
             // userA is the recipient and userB the sender of the message.
             String userA = message.getToId();
             String userB = message.getFromId();
-            ApiClient.execute(ApiClient.create(ChatApi.class).addChatRecord(userA, userB, orderId, 1))
-                    .enqueue(new HttpCallback<JsonObject>() {
+            ApiClient.wrap(ApiClient.create(ChatApi.class).addChatRecord(userA, userB, orderId, 1))
+                    .execute(new HttpCallback<JsonObject>() {
                         @Override
                         public void onSuccess(MulaResult<JsonObject> result) {
-                            ConversationBean bean = new Gson().fromJson(result.getResult().c("tmsInstantChat"), ConversationBean.class);
+                            ConversationBean bean = new Gson().fromJson(result.getResult().getAsJsonObject("tmsInstantChat"), ConversationBean.class);
                             // Goes through addConversation, so a record already added meanwhile is
                             // not duplicated. Listeners then get an empty list as a refresh
                             // signal, and server errors are ignored.
@@ -630,7 +629,7 @@ public class ChatManager {
                         }
 
                         @Override
-                        public void onError(MulaResult<JsonObject> result) {
+                        public void onFailure(MulaResult<JsonObject> result) {
                         }
                     });
         }

@@ -2,7 +2,7 @@ package com.ixdatro.common.im.chat;
 
 import android.graphics.BitmapFactory;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Fits image bounds into the chat bubble limits.
@@ -18,8 +18,8 @@ public class ImageSizeHelper {
         BitmapFactory.decodeFile(filePath, options);
 
         int[] result = new int[2];
-        int width = k.b();
-        int height = k.a();
+        int width = ScreenUtils.getScreenWidth();
+        int height = ScreenUtils.getScreenHeight();
         options = scaleBounds(options, width * 0.4d, height * 0.375d);
 
         result[0] = options.outWidth;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.JsonParser;
 import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
@@ -63,7 +63,7 @@ public class MessageConverter {
                 String data = new String(customElem.getData());
                 try {
                     JsonParser parser = new JsonParser();
-                    orderId = parser.parse(data).getAsJsonObject().a("orderId").getAsString();
+                    orderId = parser.parse(data).getAsJsonObject().get("orderId").getAsString();
                 } catch (Exception e) {
                     // A custom element that fails to parse leaves orderId as "".
                     e.printStackTrace();
@@ -100,13 +100,13 @@ public class MessageConverter {
                 attachment.setPath(new String[]{images.get(0).getUrl(), images.get(1).getUrl(), images.get(2).getUrl()});
                 attachment.setSize(image.getSize());
 
-                int width = k.b();
-                int height = k.a();
+                int width = ScreenUtils.getScreenWidth();
+                int height = ScreenUtils.getScreenHeight();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.outWidth = (int) image.getWidth();
                 options.outHeight = (int) image.getHeight();
-                // Display size fits within 40% of k.b() and 37.5% of k.a(), keeping the aspect
-                // ratio.
+                // Display size fits within 40% of the screen width and 37.5% of the screen height,
+                // keeping the aspect ratio.
                 options = ImageSizeHelper.scaleBounds(options, width * 0.4d, height * 0.375d);
                 attachment.setWidth(options.outWidth);
                 attachment.setHeight(options.outHeight);
@@ -119,7 +119,7 @@ public class MessageConverter {
                 result.add(msg);
             } else if (elemType == TIMElemType.Sound) {
                 TIMSoundElem tmSound = (TIMSoundElem) elem;
-                String rootPath = FileUtil.getAudioDir(CommonApplication.getAppContext()).getAbsolutePath();
+                String rootPath = FileUtil.getAudioDir(CommonApplication.getApplication()).getAbsolutePath();
                 File rootFile = new File(rootPath);
                 if (!rootFile.exists()
                         || !rootFile.isDirectory()) {
@@ -130,7 +130,7 @@ public class MessageConverter {
                 // The uuid becomes a file name. A uuid that resolves outside the audio dir, such
                 // as one containing "..", is skipped.
                 if (!isInsideDir(rootFile, new File(outPath))) {
-                    LogUtil.log("语音路径无效");
+                    LogUtil.debug("语音路径无效");
                     continue;
                 }
 
@@ -156,12 +156,12 @@ public class MessageConverter {
                     tmSound.getSoundToFile(outPath, new TIMCallBack() {
                         @Override
                         public void onError(int code, String desc) {
-                            LogUtil.log("语音下载失败");
+                            LogUtil.debug("语音下载失败");
                         }
 
                         @Override
                         public void onSuccess() {
-                            LogUtil.log("语音下载成功");
+                            LogUtil.debug("语音下载成功");
                             for (ChatListener ml : ChatManager.getInstance().messageListeners) {
                                 ml.onMessageSent(msg);
                             }
@@ -188,14 +188,15 @@ public class MessageConverter {
     }
 
     /**
-     * Width grows linearly from 17% of k.b() at 0 s to 50% at 60 s, and is capped from 60 s on.
+     * Width grows linearly from 17% of the screen width at 0 s to 50% at 60 s, and is capped from
+     * 60 s on.
      * For example, with 1080 and 30 s: 183.6 + 178.2 = 361.8, giving 361.
      */
     public static void setAudioBubbleWidth(RelativeLayout audioLayout, long duration) {
-        int max = k.b();
+        int max = ScreenUtils.getScreenWidth();
         float width;
         if (duration >= 60) {
-            width = k.b() / 2;
+            width = ScreenUtils.getScreenWidth() / 2;
         } else {
             width = (float) (max * 0.17 + (max * 0.33 * duration) / 60);
         }

@@ -26,10 +26,7 @@ import com.ixdatro.base.imbridge.ImProvider;
 import com.ixdatro.base.imbridge.service.ImEventDispatcher;
 import com.ixdatro.base.imbridge.service.ImListener;
 import com.ixdatro.base.imbridge.service.ImService;
-import com.ixdatro.common.R$id;
-import com.ixdatro.common.R$layout;
-import com.ixdatro.common.R$mipmap;
-import com.ixdatro.common.R2;
+import com.ixdatro.common.R;
 import com.ixdatro.common.base.activity.BaseActivity;
 import com.ixdatro.common.chat.ChatAdapter;
 import com.ixdatro.common.entity.ChatCondition;
@@ -43,18 +40,18 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPresenter.ChatView, ImListener {
 
-    @BindView(R2.id.mtb_title_bar)
+    @BindView(R.id.mtb_title_bar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.refresh_layout) RefreshLayout refreshLayout;
-    @BindView(R2.id.chat_recyclerview) RecyclerView recyclerView;
-    @BindView(R2.id.chat_input_type) ImageView ivInputType;
-    @BindView(R2.id.chat_input_text) EditText etInputText;
-    @BindView(R2.id.chat_input_audio) AudioRecordButton btInputAudio;
-    @BindView(R2.id.chat_input_expression) ImageView ivInputExpression;
-    @BindView(R2.id.chat_input_more) ImageView ivInputMore;
-    @BindView(R2.id.chat_input_send) TextView tvInputSend;
-    @BindView(R2.id.chat_expression_ll) ExpressLayout llExpression;
-    @BindView(R2.id.chat_more_ll) RelativeLayout llMore;
+    @BindView(R.id.refresh_layout) RefreshLayout refreshLayout;
+    @BindView(R.id.chat_recyclerview) RecyclerView recyclerView;
+    @BindView(R.id.chat_input_type) ImageView ivInputType;
+    @BindView(R.id.chat_input_text) EditText etInputText;
+    @BindView(R.id.chat_input_audio) AudioRecordButton btInputAudio;
+    @BindView(R.id.chat_input_expression) ImageView ivInputExpression;
+    @BindView(R.id.chat_input_more) ImageView ivInputMore;
+    @BindView(R.id.chat_input_send) TextView tvInputSend;
+    @BindView(R.id.chat_expression_ll) ExpressLayout llExpression;
+    @BindView(R.id.chat_more_ll) RelativeLayout llMore;
 
     private ChatCondition condition;
     private ImService imClient = ImProvider.getService();
@@ -63,7 +60,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
 
     @Override
     public int getLayoutId() {
-        return R$layout.chat_activity;
+        return R.layout.chat_activity;
     }
 
     /**
@@ -96,9 +93,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
     @SuppressLint("ClickableViewAccessibility")
     protected void initListeners() {
         // chatLoader is set only in handleIntent; without a ChatCondition it stays null here.
-        refreshLayout.a(refresh -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             chatLoader.onEvent(20, new RefreshMessagesCallback(this));
-            refresh.a();
+            refresh.finishRefresh();
         });
 
         recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
@@ -108,20 +105,20 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
                 recyclerView.post(() -> {
                     // Keeps the index non-negative when the list is empty.
                     if (chatAdapter.getItemCount() > 0) {
-                        recyclerView.g(chatAdapter.getItemCount() - 1);
+                        recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 });
             }
         });
 
         // whenever the soft keyboard changes, let the list fill the remaining space again
-        KeyboardUtils.a(activity, height -> expandRefreshLayout());
+        KeyboardUtils.registerSoftInputChangedListener(activity, height -> expandRefreshLayout());
 
         // when you click on the blank area of the recyclerView
         // or touch down the recyclerView
         recyclerView.setOnTouchListener((v, event) -> {
             hideInputPanels();
-            KeyboardUtils.a(etInputText);
+            KeyboardUtils.hideSoftInput(etInputText);
             expandRefreshLayout();
             // Returning false lets the touch still reach the list for scrolling and item clicks.
             return false;
@@ -172,13 +169,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
      */
     private void hideInputPanels() {
         if (btInputAudio.isShown()) {
-            ivInputType.setImageResource(R$mipmap.icon_chat_sound);
+            ivInputType.setImageResource(R.mipmap.icon_chat_sound);
             etInputText.setVisibility(View.VISIBLE);
             btInputAudio.setVisibility(View.GONE);
         }
         if (llExpression.isShown()) {
             llExpression.setVisibility(View.GONE);
-            ivInputExpression.setImageResource(R$mipmap.icon_chat_expression);
+            ivInputExpression.setImageResource(R.mipmap.icon_chat_expression);
         }
         if (llMore.isShown()) {
             llMore.setVisibility(View.GONE);
@@ -205,50 +202,50 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
         recyclerView.setAdapter(chatAdapter);
     }
 
-    @OnClick({R2.id.chat_input_type, R2.id.chat_input_expression, R2.id.chat_input_more, R2.id.chat_input_send})
+    @OnClick({R.id.chat_input_type, R.id.chat_input_expression, R.id.chat_input_more, R.id.chat_input_send})
     public void onClick(View v) {
         // Drops rapid repeat taps on top of the per-view debouncing set in the binding.
         if (ClickUtil.isFastClick()) return;
-        if (v.getId() == R$id.chat_input_type) {
+        if (v.getId() == R.id.chat_input_type) {
             // Read before hideInputPanels, which hides the audio button.
             boolean voiceEnabled = btInputAudio.isShown();
             hideInputPanels();
             if (voiceEnabled) {
-                KeyboardUtils.b(etInputText);
+                KeyboardUtils.showSoftInput(etInputText);
             } else {
-                KeyboardUtils.a(etInputText);
-                ivInputType.setImageResource(R$mipmap.icon_chat_keyboard);
+                KeyboardUtils.hideSoftInput(etInputText);
+                ivInputType.setImageResource(R.mipmap.icon_chat_keyboard);
                 etInputText.setVisibility(View.GONE);
                 btInputAudio.setVisibility(View.VISIBLE);
             }
-        } else if (v.getId() == R$id.chat_input_expression) {
+        } else if (v.getId() == R.id.chat_input_expression) {
             // Both states are read before hideInputPanels changes them. Height is pinned only when
             // the keyboard and this panel swap places.
             boolean expressionEnabled = llExpression.isShown();
-            boolean keyboardEnabled = KeyboardUtils.b(activity);
+            boolean keyboardEnabled = KeyboardUtils.isSoftInputVisible(activity);
             hideInputPanels();
             if (expressionEnabled) {
                 if (!keyboardEnabled) releaseOnDestroy();
-                KeyboardUtils.b(etInputText);
+                KeyboardUtils.showSoftInput(etInputText);
             } else {
                 if (keyboardEnabled) releaseOnDestroy();
-                KeyboardUtils.a(etInputText);
+                KeyboardUtils.hideSoftInput(etInputText);
                 llExpression.setVisibility(View.VISIBLE);
-                ivInputExpression.setImageResource(R$mipmap.icon_chat_keyboard);
+                ivInputExpression.setImageResource(R.mipmap.icon_chat_keyboard);
             }
-        } else if (v.getId() == R$id.chat_input_more) {
+        } else if (v.getId() == R.id.chat_input_more) {
             boolean moreEnabled = llMore.isShown();
-            boolean keyboardEnabled = KeyboardUtils.b(activity);
+            boolean keyboardEnabled = KeyboardUtils.isSoftInputVisible(activity);
             hideInputPanels();
             if (moreEnabled) {
                 if (!keyboardEnabled) releaseOnDestroy();
-                KeyboardUtils.b(etInputText);
+                KeyboardUtils.showSoftInput(etInputText);
             } else {
                 if (keyboardEnabled) releaseOnDestroy();
-                KeyboardUtils.a(etInputText);
+                KeyboardUtils.hideSoftInput(etInputText);
                 llMore.setVisibility(View.VISIBLE);
             }
-        } else if (v.getId() == R$id.chat_input_send) {
+        } else if (v.getId() == R.id.chat_input_send) {
             // The trimmed text is sent, and whitespace-only input sends nothing. condition must be
             // set here; the box is cleared as soon as sendMessage returns.
             String content = etInputText.getText().toString().trim();
@@ -290,11 +287,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
     public void updateConnectionStatus(boolean connected) {
         // Connected, else logged in but not connected shows the disconnected icon, else the
         // connecting icon.
-        int resId = connected ? R$mipmap.icon_chat_connected :
-                imClient.isLoggedIn() ? R$mipmap.icon_chat_disconnected : R$mipmap.icon_chat_connecting;
+        int resId = connected ? R.mipmap.icon_chat_connected :
+                imClient.isLoggedIn() ? R.mipmap.icon_chat_disconnected : R.mipmap.icon_chat_connecting;
         TextView textView = titleBar.getTitleText();
         textView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(resId), null, null, null);
-        textView.setCompoundDrawablePadding(com.blankj.utilcode.util.e.a(5.0F));
+        textView.setCompoundDrawablePadding(com.blankj.utilcode.util.SizeUtils.dp2px(5.0F));
     }
 
 }

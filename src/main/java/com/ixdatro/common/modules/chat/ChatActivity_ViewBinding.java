@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixdatro.common.R$id;
+import com.ixdatro.common.R;
 import com.ixdatro.common.modules.im.audiorecord.AudioRecordButton;
 import com.ixdatro.common.modules.im.view.ExpressLayout;
 import com.ixdatro.common.widget.MulaTitleBar;
@@ -37,11 +37,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R$id.mtb_title_bar, "field 'titleBar'", MulaTitleBar.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R$id.chat_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R$id.chat_input_type, "field 'ivInputType' and method 'onClick'");
-        target.ivInputType = Utils.castView(view, R$id.chat_input_type, "field 'ivInputType'", ImageView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.mtb_title_bar, "field 'titleBar'", MulaTitleBar.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.chat_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.chat_input_type, "field 'ivInputType' and method 'onClick'");
+        target.ivInputType = Utils.castView(view, R.id.chat_input_type, "field 'ivInputType'", ImageView.class);
         // Kept so unbind can detach this listener.
         viewInputType = view;
         // Clicks arriving too close to one just handled are dropped before reaching onClick.
@@ -51,10 +51,10 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.etInputText = Utils.findRequiredViewAsType(source, R$id.chat_input_text, "field 'etInputText'", EditText.class);
-        target.btInputAudio = Utils.findRequiredViewAsType(source, R$id.chat_input_audio, "field 'btInputAudio'", AudioRecordButton.class);
-        view = Utils.findRequiredView(source, R$id.chat_input_expression, "field 'ivInputExpression' and method 'onClick'");
-        target.ivInputExpression = Utils.castView(view, R$id.chat_input_expression, "field 'ivInputExpression'", ImageView.class);
+        target.etInputText = Utils.findRequiredViewAsType(source, R.id.chat_input_text, "field 'etInputText'", EditText.class);
+        target.btInputAudio = Utils.findRequiredViewAsType(source, R.id.chat_input_audio, "field 'btInputAudio'", AudioRecordButton.class);
+        view = Utils.findRequiredView(source, R.id.chat_input_expression, "field 'ivInputExpression' and method 'onClick'");
+        target.ivInputExpression = Utils.castView(view, R.id.chat_input_expression, "field 'ivInputExpression'", ImageView.class);
         viewInputExpression = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.chat_input_more, "field 'ivInputMore' and method 'onClick'");
-        target.ivInputMore = Utils.castView(view, R$id.chat_input_more, "field 'ivInputMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.chat_input_more, "field 'ivInputMore' and method 'onClick'");
+        target.ivInputMore = Utils.castView(view, R.id.chat_input_more, "field 'ivInputMore'", ImageView.class);
         viewInputMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.chat_input_send, "field 'tvInputSend' and method 'onClick'");
-        target.tvInputSend = Utils.castView(view, R$id.chat_input_send, "field 'tvInputSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chat_input_send, "field 'tvInputSend' and method 'onClick'");
+        target.tvInputSend = Utils.castView(view, R.id.chat_input_send, "field 'tvInputSend'", TextView.class);
         viewInputSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
             }
         });
         // Both panels are bound without click handlers.
-        target.llExpression = Utils.findRequiredViewAsType(source, R$id.chat_expression_ll, "field 'llExpression'", ExpressLayout.class);
-        target.llMore = Utils.findRequiredViewAsType(source, R$id.chat_more_ll, "field 'llMore'", RelativeLayout.class);
+        target.llExpression = Utils.findRequiredViewAsType(source, R.id.chat_expression_ll, "field 'llExpression'", ExpressLayout.class);
+        target.llMore = Utils.findRequiredViewAsType(source, R.id.chat_more_ll, "field 'llMore'", RelativeLayout.class);
     }
 
     @Override

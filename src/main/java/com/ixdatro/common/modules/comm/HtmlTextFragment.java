@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.text.TextUtil;
@@ -22,9 +21,9 @@ import com.ixdatro.common.widget.MulaTitleBar;
  */
 public class HtmlTextFragment extends BaseFragment {
 
-    @BindView(R2.id.mtb_title_bar)
+    @BindView(R.id.mtb_title_bar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.message_content)
+    @BindView(R.id.message_content)
     TextView tvContent;
 
     /**

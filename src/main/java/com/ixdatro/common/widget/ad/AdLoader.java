@@ -65,13 +65,13 @@ public class AdLoader {
             map.put("nodeType", nodeType);
         if (!TextUtils.isEmpty(money))
             map.put("money", money);
-        HttpCall call = ApiClient.newCall(ApiClient.create(CommonApi.class).getAds(map));
+        HttpCall call = ApiClient.wrap(ApiClient.create(CommonApi.class).getAd(map));
         // Only an RxFragmentActivity binds the request to its lifecycle; for other activities the
         // call stays unbound.
         if (activity instanceof RxFragmentActivity) {
-            call.bindLifecycle((RxFragmentActivity) activity);
+            call.withLifecycle((RxFragmentActivity) activity);
         }
-        call.enqueue(new HttpCallback<AdBean>() {
+        call.execute(new HttpCallback<AdBean>() {
             @Override
             public void onFailure(MulaResult<AdBean> result) {
                 callback.onError();
@@ -91,12 +91,12 @@ public class AdLoader {
     }
 
     private static void sendAdEvent(Activity activity, String clientType, String id) {
-        HttpCall call = ApiClient.newCall(ApiClient.create(CommonApi.class).reportAd(clientType, id));
+        HttpCall call = ApiClient.wrap(ApiClient.create(CommonApi.class).addAdCount(clientType, id));
         if (activity instanceof RxFragmentActivity) {
-            call.bindLifecycle((RxFragmentActivity) activity);
+            call.withLifecycle((RxFragmentActivity) activity);
         }
         // Reporting is fire-and-forget: both outcomes are ignored.
-        call.enqueue(new HttpCallback<Object>() {
+        call.execute(new HttpCallback<Object>() {
             @Override
             public void onFailure(MulaResult<Object> result) {
 

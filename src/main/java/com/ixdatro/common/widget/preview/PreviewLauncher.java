@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PreviewLauncher {
     }
 
     public static void openEmpty(Activity activity, ImageView imageView, String savePath) {
-        PreviewLauncher.openPreview(activity, new ImageView[]{}, new String[]{}, 0);
+        PreviewLauncher.openPreview(activity, new ImageView[]{imageView}, new String[]{savePath}, 0);
     }
 
 
@@ -55,8 +55,8 @@ public class PreviewLauncher {
                 previewInfo.setBounds(bounds);
             } else {
                 // 当 ImageView = null时支持从屏幕中央放大缩小效果
-                int width = k.b();
-                int height = k.a();
+                int width = ScreenUtils.getScreenWidth();
+                int height = ScreenUtils.getScreenHeight();
                 Rect bounds = new Rect(width / 2, height / 2, width / 2, height / 2);
                 previewInfo.setBounds(bounds);
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.QueryBnakCardInfo;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Shows each bank card's bank name and number exactly as stored on the bean, with no masking or

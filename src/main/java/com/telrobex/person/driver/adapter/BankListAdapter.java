@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.BankBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Picker list of banks. Tapping a name returns that bank to the calling screen and closes it.

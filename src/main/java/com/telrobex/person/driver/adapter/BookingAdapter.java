@@ -22,10 +22,10 @@ import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.util.TimerUtil;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 import com.ixdatro.common.util.GsonUtil;
 import com.ixdatro.common.util.locale.LanguageUtil;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
                 }
                 notifyDataSetChanged();
             }
-        }, 1000L, 1000L).bindLifecycle((LifecycleOwner) context);
+        }, 1000L, 1000L).bindTo((LifecycleOwner) context);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
         }
 
         holder.cardView.setOnClickListener((v) -> {
-            // Reservations and charters are claimed with acceptReservation; all other types with
-            // receiveOrder.
+            // Reservations and charters are claimed with driverAcceptTask; all other types with
+            // acceptTask.
             if ("2".equals(bean.getOrderType()) || "3".equals(bean.getOrderType())) { // 预约订单
                 confirmBooking(bean);
             } else {
@@ -165,11 +165,11 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
      * 确认领取预约订单
      */
     private void confirmBooking(NewBookBean.ListBean order) {
-        ApiService apiService = ApiClient.createService(ApiService.class);
-        ApiClient.request(apiService.acceptReservation(order.getId(), 0.0))
-                .bindLifecycle((LifecycleOwner) context)
+        ApiService apiService = ApiClient.create(ApiService.class);
+        ApiClient.wrap(apiService.driverAcceptTask(order.getId(), 0.0))
+                .withLifecycle((LifecycleOwner) context)
                 .withContext(context)
-                .subscribe(new HttpCallback<JsonObject>() {
+                .execute(new HttpCallback<JsonObject>() {
                     @Override
                     public void onFailure(MulaResult<JsonObject> result) {
                         super.onFailure(result);
@@ -250,11 +250,11 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
      * 领取订单
      */
     private void receiveBooking(NewBookBean.ListBean order) {
-        ApiService apiService = ApiClient.createService(ApiService.class);
-        ApiClient.request(apiService.receiveOrder(order.getId()))
-                .bindLifecycle((LifecycleOwner) context)
+        ApiService apiService = ApiClient.create(ApiService.class);
+        ApiClient.wrap(apiService.acceptTask(order.getId()))
+                .withLifecycle((LifecycleOwner) context)
                 .withContext(context)
-                .subscribe(new HttpCallback<JsonObject>() {
+                .execute(new HttpCallback<JsonObject>() {
                     @Override
                     public void onFailure(MulaResult<JsonObject> result) {
                         super.onFailure(result);

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.CarSelect;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Picker for car types. Each row is a check box showing the type name and its stored selected

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.telrobex.person.driver.R;
-import com.ixdatro.common.chat.BaseListAdapter;
-import com.ixdatro.common.entity.CitySelect;
+import com.ixdatro.common.adapter.BaseListAdapter;
+import com.telrobex.person.driver.entity.CitySelect;
 
 /**
  * Picker for cities. Each row is a check box whose name and checked state come from the item.

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.ColorSelect;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Picker for colours, built on the same check box row layout as the city picker.

@@ -37,8 +37,8 @@ public class DriverBillAdapter extends BaseListAdapter<DriverBillInfo> {
             holder = (BillHolder) view.getTag();
         }
 
-        final DriverBillInfo bill = items.get(position);
-        holder.dateText.setText(items.get(position).getCreateDate());
+        final DriverBillInfo bill = dataList.get(position);
+        holder.dateText.setText(dataList.get(position).getCreateDate());
         // A "|" in the title becomes a line break.
         holder.titleText.setText(bill.getTitle().replace("|", "\n"));
         if (billType == 3) {

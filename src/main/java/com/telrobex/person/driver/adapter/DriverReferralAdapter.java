@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.DriverReferralBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 import com.ixdatro.common.util.ContactUtil;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.FeedbackBankBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Lists banks by name for the feedback form, using the shared single-label contact row layout.

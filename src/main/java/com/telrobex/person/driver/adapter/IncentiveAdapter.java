@@ -16,7 +16,7 @@ import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.IncentiveItemBean;
 import com.ixdatro.common.adapter.CommonAdapter;
 import com.ixdatro.common.util.ContactUtil;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.widget.preview.PreviewLauncher;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.PerformanceBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

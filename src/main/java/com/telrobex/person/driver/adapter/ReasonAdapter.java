@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 import com.ixdatro.common.util.text.SimpleTextWatcher;
 
 import android.text.Editable;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.SafetyContactBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 import com.ixdatro.common.util.text.TextUtil;
 
 public class SafetyContactAdapter extends BaseListAdapter<SafetyContactBean.ListBean> {

@@ -32,7 +32,7 @@ public class ServiceTypeSelectAdapter extends BaseListAdapter<ServiceTypeSelect>
         } else {
             holder = (ServiceTypeHolder) view.getTag();
         }
-        ServiceTypeSelect serviceTypeSelect = items.get(position);
+        ServiceTypeSelect serviceTypeSelect = dataList.get(position);
         holder.checkBox.setText(serviceTypeSelect.getName());
         holder.checkBox.setChecked(serviceTypeSelect.isSelected());
         // The listener is replaced on every bind, so a recycled row reports its current position
@@ -44,7 +44,7 @@ public class ServiceTypeSelectAdapter extends BaseListAdapter<ServiceTypeSelect>
                 // The RESULT_OK intent carries both the index and the item, under these two extra
                 // keys.
                 intent.putExtra("selectIndex", position);
-                intent.putExtra("serviceType", items.get(position));
+                intent.putExtra("serviceType", dataList.get(position));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }

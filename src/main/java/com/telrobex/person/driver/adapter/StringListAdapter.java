@@ -31,7 +31,7 @@ public class StringListAdapter extends BaseListAdapter<String> {
         } else {
             holder = (StringHolder) view.getTag();
         }
-        holder.text.setText(items.get(position));
+        holder.text.setText(dataList.get(position));
         return view;
     }
 

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.WalletExperienceBean;
-import com.ixdatro.common.chat.BaseListAdapter;
+import com.ixdatro.common.adapter.BaseListAdapter;
 import com.ixdatro.common.util.ContactUtil;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

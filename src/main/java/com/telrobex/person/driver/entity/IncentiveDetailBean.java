@@ -1,6 +1,6 @@
 package com.telrobex.person.driver.entity;
 
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class IncentiveDetailBean {
      * and only "0" means not met.
      */
     private String fenceType; //是否经过围栏，0不满足，2满足 1同时满足
-    private List<k> fences;
+    private List<JsonElement> fences;
     private String onlineTime;
     private boolean onlineTimeStatus;
     private String rejectionRate;
@@ -40,7 +40,7 @@ public class IncentiveDetailBean {
         return fenceType;
     }
 
-    public List<k> getFences() {
+    public List<JsonElement> getFences() {
         return fences;
     }
 
@@ -88,7 +88,7 @@ public class IncentiveDetailBean {
         this.fenceType = fenceType;
     }
 
-    public void setFences(List<k> fences) {
+    public void setFences(List<JsonElement> fences) {
         this.fences = fences;
     }
 

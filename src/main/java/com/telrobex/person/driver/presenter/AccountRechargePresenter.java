@@ -3,7 +3,7 @@ package com.telrobex.person.driver.presenter;
 import android.app.Activity;
 
 import com.telrobex.person.driver.presenter.view.RechargeCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ public class AccountRechargePresenter extends CommonPresenter<RechargeCallback> 
    * is passed on.
    */
   public void submitRecharge(Activity activity, Map<String, Object> params) {
-    addSubscription(apiStores.recharge(params), activity, new HttpCallback<Object>() {
+    addSubscription(apiStores.driverRecharge(params), activity, new HttpCallback<Object>() {
       @Override
       public void onSuccess(MulaResult<Object> response) {
         mvpView.submitRechargeResult();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.presenter.view.BankCardStatusCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public class AddBankCardPresenter extends CommonPresenter<BankCardStatusCallback
    * not handle failures.
    */
   public void addBankCard(Map<String, String> params, Context context) {
-    addSubscription(apiStores.addBankCard(params), context, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.bindBank(params), context, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         mvpView.BankCardStauts(response.getResult());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.telrobex.person.driver.presenter.view.BindBankCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ public class BankCardAuthentiPresenter extends CommonPresenter<BindBankCallback>
    * Only success reaches the view, and the response body is not passed on.
    */
   public void boundBank(Context context, Map<String, String> params) {
-    addSubscription(apiStores.bindBankCard(params), context, new HttpCallback<Object>() {
+    addSubscription(apiStores.addBank(params), context, new HttpCallback<Object>() {
       @Override
       public void onSuccess(MulaResult response) {
         mvpView.boundBankResult();
@@ -29,7 +29,7 @@ public class BankCardAuthentiPresenter extends CommonPresenter<BindBankCallback>
    * the view hears nothing when the request fails.
    */
   public void getDefaultBankCard(Context context) {
-    addSubscription(apiStores.getDefaultBankCard(), context, new HttpCallback<DefaultBnakCard>() {
+    addSubscription(apiStores.getDriverBankCard(), context, new HttpCallback<DefaultBnakCard>() {
       @Override
       public void onSuccess(MulaResult<DefaultBnakCard> response) {
         mvpView.getDefaultResult(response.getResult());

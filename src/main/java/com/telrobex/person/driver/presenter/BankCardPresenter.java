@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.QueryBnakCardInfo;
 import com.telrobex.person.driver.presenter.view.QueryBankCardCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 public class BankCardPresenter extends CommonPresenter<QueryBankCardCallback> {
@@ -17,7 +17,7 @@ public class BankCardPresenter extends CommonPresenter<QueryBankCardCallback> {
    * unchanged. Failures are left to HttpCallback.
    */
   public void getBankCard(Context context) {
-    addSubscription(apiStores.queryBankCard(), context, new HttpCallback<QueryBnakCardInfo>() {
+    addSubscription(apiStores.getBankCard(), context, new HttpCallback<QueryBnakCardInfo>() {
 
       @Override
       public void onSuccess(MulaResult<QueryBnakCardInfo> response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.BankBean;
 import com.telrobex.person.driver.presenter.view.CityListCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.List;

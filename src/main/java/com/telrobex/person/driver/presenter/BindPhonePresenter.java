@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telrobex.person.driver.presenter.view.PhoneNumberCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public class BindPhonePresenter extends CommonPresenter<PhoneNumberCallback> {
 
   public void getVerifyCode(Context context, String phone, String verifyType) {
     // The third argument is fixed at 1 for every request from this presenter.
-    addSubscription(apiStores.getVerifyCode(phone, verifyType, 1), context, new HttpCallback<Object>() {
+    addSubscription(apiStores.sendSms(phone, verifyType, 1), context, new HttpCallback<Object>() {
       @Override
       public void onSuccess(MulaResult<Object> response) {
         mvpView.getVerifyCode(response.getResult());
@@ -25,7 +25,7 @@ public class BindPhonePresenter extends CommonPresenter<PhoneNumberCallback> {
   }
 
   public void updatePhoneNumber(Activity activity,Map<String, String> params) {
-    addSubscription(apiStores.updatePhoneNumber(params), activity, new HttpCallback<Object>() {
+    addSubscription(apiStores.updateDriverPhone(params), activity, new HttpCallback<Object>() {
       @Override
       public void onSuccess(MulaResult<Object> response) {
         mvpView.updatePhoneNumberResult();
@@ -38,7 +38,7 @@ public class BindPhonePresenter extends CommonPresenter<PhoneNumberCallback> {
    * even when the server call fails.
    */
   public void loginOut(Activity activity,String phone) {
-    addSubscription(apiStores.loginOut(phone,"0"), activity, new HttpCallback<Object>() {
+    addSubscription(apiStores.logout(phone,"0"), activity, new HttpCallback<Object>() {
       @Override
       public void onFailure(MulaResult<Object> response) {
         mvpView.loginOutSuccess();

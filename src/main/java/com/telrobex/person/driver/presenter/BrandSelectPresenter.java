@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.telrobex.person.driver.entity.CarBrand;
 import com.telrobex.person.driver.presenter.view.CarBrandCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class BrandSelectPresenter extends CommonPresenter<CarBrandCallback> {
    */
   public void cityList(Activity activity) {
     Map<String, String> params = new HashMap<String, String>();
-    addSubscription(apiStores.getCarBrandList(params), activity, new HttpCallback<List<CarBrand>>() {
+    addSubscription(apiStores.findCarBrandList(params), activity, new HttpCallback<List<CarBrand>>() {
       @Override
       public void onSuccess(MulaResult<List<CarBrand>> response) {
         mvpView.updateAdapter(response.getResult());

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.util.HomeDataCache;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.util.GsonUtil;
 
@@ -36,7 +36,7 @@ public class CancelReasonPresenter extends CommonPresenter<CancelReasonPresenter
    * called.
    */
   public void driverGetCancelInfo(Activity activity) {
-    addSubscription(apiStores.getDriverCancelInfo(HomeDataCache.getCurrentDriver().getId()),
+    addSubscription(apiStores.getCancelInfo(HomeDataCache.getCurrentDriver().getId()),
         activity, new HttpCallback<JsonObject>() {
           @Override
           public void onSuccess(MulaResult<JsonObject> response) {
@@ -50,7 +50,7 @@ public class CancelReasonPresenter extends CommonPresenter<CancelReasonPresenter
   }
 
   public void getCancelReason(Activity activity) {
-    addSubscription(apiStores.getCancelReasons(), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.getLabelList(), activity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         List<String> cancelReasonList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class CancelReasonPresenter extends CommonPresenter<CancelReasonPresenter
   }
 
   public void driverCancelOrder(Activity activity, String orderId, String cancelReason) {
-    addSubscription(apiStores.driverCancelOrder(orderId, cancelReason), activity, new HttpCallback<String>() {
+    addSubscription(apiStores.cancelOrder(orderId, cancelReason), activity, new HttpCallback<String>() {
       @Override
       public void onSuccess(MulaResult<String> response) {
         mvpView.cancelSuccess();

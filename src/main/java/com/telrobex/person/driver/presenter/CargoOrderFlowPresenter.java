@@ -3,7 +3,7 @@ package com.telrobex.person.driver.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.presenter.view.ReturnOrderCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.entity.CargoOrder;
 
@@ -15,7 +15,7 @@ public class CargoOrderFlowPresenter extends CommonPresenter<ReturnOrderCallback
   public void cancelCargoOrder(String orderId) {
     // Uses the base presenter's mActivity rather than a passed activity, so that field must be set
     // before this is called.
-    addSubscription(apiStores.cancelCargoOrder(orderId), mActivity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.driverCancelCargoOrder(orderId), mActivity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         CargoOrder order = new Gson().fromJson(response.getResult(), CargoOrder.class);

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.presenter.view.CargoOrderCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.entity.CargoOrder;
 import com.ixdatro.common.widget.MessageDialog;
@@ -28,7 +28,7 @@ public class CargoOrderMapPresenter extends CommonPresenter<CargoOrderCallback> 
    * 到达装货地点
    */
   public void driverReachStart(Activity activity, Map<String, Object> params){
-    addSubscription(apiStores.driverReachStart(params), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.reachStart(params), activity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         CargoOrder order = new Gson().fromJson(response.getResult(), CargoOrder.class);
@@ -58,7 +58,7 @@ public class CargoOrderMapPresenter extends CommonPresenter<CargoOrderCallback> 
    * 开始取货
    */
   public void goToPickUp(String orderId, int isForceDeparture) {
-    addSubscription(apiStores.goToPickUp(orderId, isForceDeparture), mActivity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.goToStart(orderId, isForceDeparture), mActivity, new HttpCallback<JsonObject>() {
       @Override
       public void onFailure(MulaResult<JsonObject> response) {
         if ("2104".equals(response.getCode())) {//2104需要强制取货
@@ -75,7 +75,7 @@ public class CargoOrderMapPresenter extends CommonPresenter<CargoOrderCallback> 
    * 查询订单详情
    */
   public void refreshOrderInfo(Activity activity, String orderId) {
-    addSubscription(apiStores.getCargoOrderInfo(orderId), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.getCargoById(orderId), activity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         CargoOrder order = new Gson().fromJson(response.getResult(), CargoOrder.class);
@@ -88,7 +88,7 @@ public class CargoOrderMapPresenter extends CommonPresenter<CargoOrderCallback> 
    * 到达目的地
    */
   public void driverReachEnd(Activity activity, Map<String, Object> params) {
-    addSubscription(apiStores.driverReachEnd(params), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.reachEnd(params), activity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         CargoOrder order = new Gson().fromJson(response.getResult(), CargoOrder.class);
@@ -100,7 +100,7 @@ public class CargoOrderMapPresenter extends CommonPresenter<CargoOrderCallback> 
    * 实际付款支付完确认接口
    */
   public void confirmPayment(Activity activity, String orderId) {
-    addSubscription(apiStores.confirmCargoPayment(orderId), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.confirmPayment(orderId), activity, new HttpCallback<JsonObject>() {
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {
         CargoOrder order = new Gson().fromJson(response.getResult(), CargoOrder.class);

@@ -12,13 +12,13 @@ import com.google.gson.JsonObject;
 import com.telrobex.person.driver.entity.GoodsPicture;
 import com.telrobex.person.driver.modules.parcel.CargoShootGoodsFragment;
 import com.telrobex.person.driver.presenter.view.PickupCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.entity.CargoOrder;
 import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.widget.LoadingDialog;
-import com.ixdatro.common.widget.storage.image.ImageSaver;
+import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.image.ClipBitmapHelper;
 import com.trello.rxlifecycle.FragmentEvent;
@@ -58,7 +58,7 @@ public class CargoShootItemsPresenter extends CommonPresenter<PickupCallback> {
     if (TextUtils.isEmpty(path)) {
       return "";
     }
-    Bitmap resultBitmap = ClipBitmapHelper.clip(
+    Bitmap resultBitmap = ClipBitmapHelper.clipBitmap(
         path,
         BitmapUtils.loadScaledBitmap(path)
     );
@@ -68,7 +68,7 @@ public class CargoShootItemsPresenter extends CommonPresenter<PickupCallback> {
     return saveResult;
   }
 
-  private Observable compressPhotosObserable(int sum) {
+  private Observable<List<GoodsPicture>> compressPhotosObserable(int sum) {
     return Observable.create(subscriber -> {
       int i;
       String path;

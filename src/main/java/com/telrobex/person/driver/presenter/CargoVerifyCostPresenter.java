@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.presenter.view.OrderInfoCallback;
-import com.ixdatro.base.http.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.entity.CargoOrder;
 
@@ -18,7 +18,7 @@ public class CargoVerifyCostPresenter extends CommonPresenter<OrderInfoCallback>
    * Converts the JSON result to CargoOrder before handing it to the view.
    */
   public void getOrderInfo(Activity activity, String orderId) {
-    addSubscription(apiStores.getCargoOrderInfo(orderId), activity, new HttpCallback<JsonObject>() {
+    addSubscription(apiStores.getCargoById(orderId), activity, new HttpCallback<JsonObject>() {
 
       @Override
       public void onSuccess(MulaResult<JsonObject> response) {

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.WalletConfig;
 import com.telrobex.person.driver.presenter.view.WalletConfigCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.telrobex.person.driver.entity.ColorSelect;
 import com.telrobex.person.driver.presenter.view.ColorSelectCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.ApiService;
-import com.ixdatro.base.network.ApiClient;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.common.base.mvp.presenter.MvpPresenter;
 
 public class CommonPresenter<V> extends MvpPresenter<V> {

@@ -1,7 +1,7 @@
 package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.entity.AuthBean;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 public class DriverAuthPresenter extends CommonPresenter<DriverAuthPresenter.DriverAuthView> {

@@ -10,7 +10,7 @@ import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.entity.order.MulaUser;
 import com.telrobex.person.driver.entity.order.OrderPrice;
 import com.telrobex.person.driver.presenter.view.OrderDetailCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.util.GsonUtil;
 
@@ -46,18 +46,18 @@ public class DriverCollectionPresenter extends CommonPresenter<OrderDetailCallba
                 JsonObject result = response.getResult();
                 MulaOrder mulaOrder = new Gson().fromJson(result, MulaOrder.class);
                 if (GsonUtil.hasValue(result, "taskUser")) {
-                    MulaUser mulaUser = new Gson().fromJson(result.c("taskUser"), MulaUser.class);
+                    MulaUser mulaUser = new Gson().fromJson(result.getAsJsonObject("taskUser"), MulaUser.class);
                     // The evaluation is only attached when taskUser exists, since it is stored on
                     // the user object.
                     if (GsonUtil.hasValue(result, "userEvaluate")) {
-                        mulaUser.setUserEvaluate(new Gson().fromJson(result.c("userEvaluate"), UserEvaluate.class));
+                        mulaUser.setUserEvaluate(new Gson().fromJson(result.getAsJsonObject("userEvaluate"), UserEvaluate.class));
                     }
                     mulaOrder.setMulaUser(mulaUser);
                 }
                 // The order price is parsed independently of taskUser, so it is set even when
                 // there is no user.
                 if (GsonUtil.hasValue(result, "orderPrice")) {
-                    mulaOrder.setOrderPrice(new Gson().fromJson(result.c("orderPrice"), OrderPrice.class));
+                    mulaOrder.setOrderPrice(new Gson().fromJson(result.getAsJsonObject("orderPrice"), OrderPrice.class));
                 }
                 mvpView.getOrderDetailResult(mulaOrder);
             }

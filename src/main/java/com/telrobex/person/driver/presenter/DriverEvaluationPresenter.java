@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.presenter.view.EvaluationCallback;
 import com.telrobex.person.driver.util.HomeDataCache;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;

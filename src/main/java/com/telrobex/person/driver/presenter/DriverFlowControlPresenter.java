@@ -17,7 +17,7 @@ import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.entity.order.MulaUser;
 import com.telrobex.person.driver.entity.order.OrderPrice;
 import com.telrobex.person.driver.presenter.view.ArrivalCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.map.data.LatLng;
 import com.ixdatro.common.CommonApplication;
@@ -73,7 +73,7 @@ public class DriverFlowControlPresenter extends CommonPresenter<ArrivalCallback>
             public void onSuccess(MulaResult<JsonObject> response) {
                 JsonObject result = response.getResult();
                 // isMinimumAmount counts as true only when its string value is exactly "1".
-                mvpView.arrivedOriginAddress("1".equals(result.a("isMinimumAmount").j()), result.a("content").j());
+                mvpView.arrivedOriginAddress("1".equals(result.get("isMinimumAmount").getAsString()), result.get("content").getAsString());
             }
         });
 
@@ -252,14 +252,14 @@ public class DriverFlowControlPresenter extends CommonPresenter<ArrivalCallback>
                 MulaOrder mulaOrder = new Gson().fromJson(result, MulaOrder.class);
                 MulaUser mulaUser = null;
                 if (GsonUtil.hasValue(result, "taskUser")) {
-                    mulaUser = new Gson().fromJson(result.c("taskUser"), MulaUser.class);
+                    mulaUser = new Gson().fromJson(result.getAsJsonObject("taskUser"), MulaUser.class);
                 }
                 if (mulaUser != null && GsonUtil.hasValue(result, "userEvaluate")) {
-                    mulaUser.setUserEvaluate(new Gson().fromJson(result.c("userEvaluate"), UserEvaluate.class));
+                    mulaUser.setUserEvaluate(new Gson().fromJson(result.getAsJsonObject("userEvaluate"), UserEvaluate.class));
                 }
                 mulaOrder.setMulaUser(mulaUser);
                 if (GsonUtil.hasValue(result, "orderPrice")) {
-                    mulaOrder.setOrderPrice(new Gson().fromJson(result.c("orderPrice"), OrderPrice.class));
+                    mulaOrder.setOrderPrice(new Gson().fromJson(result.getAsJsonObject("orderPrice"), OrderPrice.class));
                 }
                 mvpView.obtainOrderStatusResult(mulaOrder);
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telrobex.person.driver.entity.AuthBean;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.presenter.view.AuthCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 public class DriverInfoPresenter extends CommonPresenter<AuthCallback> {

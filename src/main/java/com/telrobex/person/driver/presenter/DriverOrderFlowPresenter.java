@@ -7,8 +7,8 @@ import com.telrobex.person.driver.ApiService;
 import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.modules.car.DriverOrderMapFragment;
 import com.telrobex.person.driver.presenter.view.LocationCallback;
-import com.ixdatro.base.network.ApiClient;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.map.data.LatLng;
 import com.ixdatro.common.entity.OrderStatus;
@@ -103,14 +103,14 @@ public class DriverOrderFlowPresenter extends CommonPresenter<LocationCallback> 
                         } else if (isObtainUserLocation()) {
                             // The condition is checked again on every tick; each request is also
                             // tied to ON_PAUSE so a late response is dropped after pause.
-                            ApiClient.request(ApiClient.create(ApiService.class).getUserPoint(id))
-                                    .bindUntilEvent(mFragment, Lifecycle.Event.ON_PAUSE)
-                                    .subscribe(new HttpCallback<JsonObject>() {
+                            ApiClient.wrap(ApiClient.create(ApiService.class).getUserPoint(id))
+                                    .withLifecycleEvent(mFragment, Lifecycle.Event.ON_PAUSE)
+                                    .execute(new HttpCallback<JsonObject>() {
                                         @Override
                                         public void onSuccess(MulaResult<JsonObject> response) {
                                             JsonObject result = response.getResult();
-                                            double latitude = result.a("latitude").c();
-                                            double longitude = result.a("longitude").c();
+                                            double latitude = result.get("latitude").getAsDouble();
+                                            double longitude = result.get("longitude").getAsDouble();
                                             if (mvpView == null) {
                                                 stopObtainUserLocation();
                                             } else {

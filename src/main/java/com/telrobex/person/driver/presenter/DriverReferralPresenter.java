@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.telrobex.person.driver.entity.DriverReferralBean;
 import com.telrobex.person.driver.util.HomeDataCache;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class DriverReferralPresenter extends CommonPresenter<DriverReferralPrese
 
             // The view is told of completion separately from the success and failure callbacks.
             @Override
-            protected void onComplete() {
+            public void onFinish() {
                 mvpView.getReferralListCompleted();
             }
 

@@ -44,40 +44,40 @@ public class DriverWebPresenter extends CommonPresenter<UrlCallback> {
      */
     public void loadFindRecharge(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getRechargeUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findRecharge(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadWalletAgreement(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getWalletAgreementUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getDriverWalletClause(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadWithdrawalsExplain(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getWithdrawalsExplainUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getDriverWithdrawInstructions(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadServiceAgreement(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getServiceAgreementUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getDriverWalletLegalTerms(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
@@ -88,10 +88,10 @@ public class DriverWebPresenter extends CommonPresenter<UrlCallback> {
      */
     public void loadJompayGuide() {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getJompayGuideUrl(params), mActivity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getJomPayRechargeGuide(params), mActivity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
@@ -101,93 +101,93 @@ public class DriverWebPresenter extends CommonPresenter<UrlCallback> {
      * loadParcelChargeStandard send parameters from the caller.
      */
     public void loadChargingStandard(final Activity context, RequestParam params) {
-        addSubscription(apiStores.getChargingStandardUrl(params.getParams()), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findChargeStandard(params.getParams()), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadParcelChargeStandard(final Activity context, RequestParam params) {
-        addSubscription(apiStores.getParcelChargeStandardUrl(params.getParams()), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findCharge(params.getParams()), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadOwnDriver(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getOwnDriverUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findSelfOwnedDriverServiceClause(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadThirdDriver(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getThirdDriverUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findThreePartyDriversServiceTerms(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadFindConsignment(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getConsignmentUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findUserReg(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadFindEmbargo(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getEmbargoUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findEmbargo(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadLegalProvisionUrl(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getLegalProvisionUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findLaw(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     /**
-     * The method name and the apiStores call differ (AboutWe and AboutUs), but both refer to the
+     * The method name and the apiStores call differ (AboutWe and findAbout), but both refer to the
      * same page.
      */
     public void loadAboutWeUrl(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getAboutUsUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findAbout(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }
 
     public void loadRegistrationProtocolUrl(final Activity context) {
         Map<String, Object> params = new HashMap<>();
-        addSubscription(apiStores.getRegistrationProtocolUrl(params), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.findDriverTerm(params), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> data) {
-                mvpView.getUrlComplete(data.getResult().a("url").j());
+                mvpView.getUrlComplete(data.getResult().get("url").getAsString());
             }
         });
     }

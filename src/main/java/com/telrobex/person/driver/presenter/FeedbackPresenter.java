@@ -19,7 +19,7 @@ public class FeedbackPresenter extends CommonPresenter<SendFeedbackCallback> {
      * hears about success.
      */
     public void sendFeedback(Context context, Map<String, Object> params) {
-        addSubscription(apiStores.sendFeedback(params), context, new HttpCallback<Object>() {
+        addSubscription(apiStores.driverAddFeedback(params), context, new HttpCallback<Object>() {
             @Override
             public void onSuccess(MulaResult<Object> data) {
                 mvpView.sendFeedbackSuccess();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -245,8 +245,8 @@ public class HeatMapPresenter extends CommonPresenter<HeatMapPresenter.HeatMapVi
                 TextView textView = inflate.findViewById(R.id.count_text);
                 textView.setText(mActivity.getString(R.string.city_info_queue_num, String.valueOf(queueInfoBean.getQueueSize())));
                 Bitmap bitmap1 = GeoUtil.captureView(inflate,
-                        e.a(150f),
-                        e.a(70f));
+                        SizeUtils.dp2px(150f),
+                        SizeUtils.dp2px(70f));
                 MapMarker marker = mapController.addMarker(latLng, bitmap1);
                 // An anchor of (0.5, 1.0) places the bottom center of the bitmap on the fence
                 // centroid.

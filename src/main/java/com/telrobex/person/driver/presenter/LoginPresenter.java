@@ -31,7 +31,7 @@ public class LoginPresenter extends CommonPresenter<LoginPresenter.LoginView> {
     public void getConfigInfo(boolean showDialog) {
         // mActivity is passed only when showDialog is true; otherwise null is passed. The same
         // flag is handed back with the result, so the view knows which way the call was made.
-        addSubscription(apiStores.getConfigInfo(), showDialog ? mActivity : null, new HttpCallback<WalletConfig>() {
+        addSubscription(apiStores.getConfig(), showDialog ? mActivity : null, new HttpCallback<WalletConfig>() {
             @Override
             public void onSuccess(MulaResult<WalletConfig> data) {
                 mvpView.getConfigInfoResult(data.getResult(), showDialog);

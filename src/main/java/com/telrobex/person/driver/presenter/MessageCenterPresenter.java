@@ -28,7 +28,7 @@ public class MessageCenterPresenter extends CommonPresenter<MessageCenterPresent
         params.put("userType", 1);
         params.put("page", page);
         // userType is always sent as 1. The page number is passed through unchanged.
-        addSubscription(apiStores.N(params), new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getMessageList(params), new HttpCallback<JsonObject>() {
             @Override
             protected void onFinish() {
                 // Completion is reported from onFinish, apart from the success path, so the view's
@@ -51,7 +51,7 @@ public class MessageCenterPresenter extends CommonPresenter<MessageCenterPresent
     public void setMessageRead(String messageId) {
         // Marking a message read has an empty success handler, so the view is never told the
         // outcome.
-        addSubscription(apiStores.o(messageId), new HttpCallback<String>() {
+        addSubscription(apiStores.setRead(messageId), new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
 
@@ -60,7 +60,7 @@ public class MessageCenterPresenter extends CommonPresenter<MessageCenterPresent
     }
 
     public void deleteMessage(Activity activity, String messageId) {
-        addSubscription(apiStores.d(messageId), activity, new HttpCallback<String>() {
+        addSubscription(apiStores.deleteMessage(messageId), activity, new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
                 mvpView.deleteMessageSuccess();

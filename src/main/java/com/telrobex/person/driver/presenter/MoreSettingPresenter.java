@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.FileUtils;
 import com.telrobex.person.driver.presenter.view.SettingsCallback;
 import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
@@ -28,7 +28,7 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // cache size in MB
-                String cacheSize = ContactUtil.formatCacheSize(f.f(FileUtil.getCacheDirectory(mActivity)) / 1024 / 1024);
+                String cacheSize = ContactUtil.formatCacheSize(FileUtils.getLength(FileUtil.getCacheDirectory(mActivity)) / 1024 / 1024);
 
                 // Emits exactly one formatted size and then completes.
                 subscriber.onNext(cacheSize);
@@ -50,7 +50,7 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
                 // subscriber always gets exactly one onNext.
                 boolean success = false;
                 try {
-                    f.a(FileUtil.getCacheDirectory(mActivity));
+                    FileUtils.deleteAllInDir(FileUtil.getCacheDirectory(mActivity));
                     success=true;
                 } catch (Exception ex) {
                     LogUtil.logException(ex);
@@ -69,7 +69,7 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
 
     public void loginOut(Activity activity,String openId) {
         // The second argument is always "0".
-        addSubscription(apiStores.b(openId,"0"), activity, new HttpCallback<Object>() {
+        addSubscription(apiStores.logout(openId,"0"), activity, new HttpCallback<Object>() {
             @Override
             public void onSuccess(MulaResult<Object> mulaResult) {
                 mvpView.loginOutSuccess();
@@ -81,7 +81,7 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
     public void setUpOffLineReceipt(Activity activity,boolean turnOnOffLineReceipt) {
         // 1 = open, 2 = closed
         int openStatus=  turnOnOffLineReceipt ? 1 : 2;
-        addSubscription(apiStores.a(openStatus), activity, new HttpCallback<Object>() {
+        addSubscription(apiStores.setUpOffLineReceipt(openStatus), activity, new HttpCallback<Object>() {
             @Override
             public void onSuccess(MulaResult<Object> mulaResult) {
                 // The view is told the requested state only in onSuccess, so a rejected request

@@ -70,7 +70,7 @@ public class MySOSWarningPresenter  extends CommonPresenter<SosCallback>{
      */
     public void uploadSosLog(Map<String, Object> params) {
         // The server's result string is handed to the view as is.
-        addSubscription(apiStores.F(params), new HttpCallback<String>() {
+        addSubscription(apiStores.addSosRecord(params), new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
                 mvpView.uploadSosWarningFinished(mulaResult.getResult());

@@ -66,7 +66,7 @@ public class MyTaskPresenter extends CommonPresenter<MyTaskPresenter.MyTaskView>
             mapParam.put("startDate", orderDateStart);
             mapParam.put("endDate", orderDateEnd);
         }
-        // allowEmpty false selects apiStores.e.
+        // allowEmpty false selects findDriverOrders.
         getOrderList(mapParam, orderDateStart, orderDateEnd, false);
     }
 
@@ -76,7 +76,7 @@ public class MyTaskPresenter extends CommonPresenter<MyTaskPresenter.MyTaskView>
     public void getOrderList(String id, int pages) {
         Map<String, Object> mapParam = new HashMap<>();
         // This overload sends "id" and "pages" instead of "type"/"page", sends no dates, and sets
-        // allowEmpty true, which selects apiStores.n.
+        // allowEmpty true, which selects getRewardOrderList.
         mapParam.put("id", id);
         mapParam.put("pages", pages);
         getOrderList(mapParam, null, null, true);
@@ -84,7 +84,7 @@ public class MyTaskPresenter extends CommonPresenter<MyTaskPresenter.MyTaskView>
 
     public void getTaskInfo(Activity activity, MulaOrder order) {
         // order must be non-null; only its id is sent.
-        addSubscription(apiStores.j(order.getId()), activity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getOrderById(order.getId()), activity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 JsonObject result=mulaResult.getResult();
@@ -134,7 +134,7 @@ public class MyTaskPresenter extends CommonPresenter<MyTaskPresenter.MyTaskView>
 
     private void getOrderList(Map<String, Object> mapParam, String orderDateStart, String orderDateEnd, boolean allowEmpty) {
         // allowEmpty only chooses the endpoint; nothing in this method filters empty results.
-        addSubscription(allowEmpty ? apiStores.n(mapParam) : apiStores.e(mapParam), new HttpCallback<JsonObject>() {
+        addSubscription(allowEmpty ? apiStores.getRewardOrderList(mapParam) : apiStores.findDriverOrders(mapParam), new HttpCallback<JsonObject>() {
             @Override
             protected void onFinish() {
                 mvpView.getOrderListCompleted();
@@ -160,7 +160,7 @@ public class MyTaskPresenter extends CommonPresenter<MyTaskPresenter.MyTaskView>
      * 司机确认任务
      */
     private void driverConfirmOrder(Activity activity, MulaOrder order) {
-        addSubscription(apiStores.f(order.getId()), activity, new HttpCallback<String>() {
+        addSubscription(apiStores.confirmOrder(order.getId()), activity, new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
                 ToastUtils.showText(activity.getString(R.string.confirm_receive_success));

@@ -27,7 +27,7 @@ public class MyWalletFundPresenter extends CommonPresenter<MyWalletFundPresenter
     public void getWalletConfig(boolean showLoading) {
         // mActivity is passed only when showLoading is true. showLoading is echoed to the view so
         // it can tell which call answered.
-        addSubscription(apiStores.c(), showLoading?mActivity:null, new HttpCallback<WalletConfig>() {
+        addSubscription(apiStores.getConfig(), showLoading?mActivity:null, new HttpCallback<WalletConfig>() {
             @Override
             public void onSuccess(MulaResult<WalletConfig> mulaResult) {
                 mvpView.getWalletConfigResult(mulaResult.getResult(), showLoading);
@@ -43,7 +43,7 @@ public class MyWalletFundPresenter extends CommonPresenter<MyWalletFundPresenter
         // This screen sends "myWalletFund"; the cash and wallet screens send their own values to
         // the same call.
         params.put("fixInvalidRequest", "myWalletFund");
-        addSubscription(apiStores.h(params), activity, new HttpCallback<DriverWalletInfo>() {
+        addSubscription(apiStores.getAccountInfo(params), activity, new HttpCallback<DriverWalletInfo>() {
             @Override
             public void onSuccess(MulaResult<DriverWalletInfo> mulaResult) {
                 mvpView.getWalletInfoSuccess(mulaResult.getResult());

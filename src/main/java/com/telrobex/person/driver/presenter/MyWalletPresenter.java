@@ -25,7 +25,7 @@ public class MyWalletPresenter extends CommonPresenter<MyWalletPresenter.MyWalle
         Map<String, String> params = new HashMap<>();
         // This screen sends "myWallet" to the same call the cash and fund screens use.
         params.put("fixInvalidRequest", "myWallet");
-        addSubscription(apiStores.h(params), context, new HttpCallback<DriverWalletInfo>() {
+        addSubscription(apiStores.getAccountInfo(params), context, new HttpCallback<DriverWalletInfo>() {
             @Override
             public void onSuccess(MulaResult<DriverWalletInfo> mulaResult) {
                 mvpView.getWalletInfoSuccess(mulaResult.getResult());

@@ -25,7 +25,7 @@ public class OrderStautsPresenter extends CommonPresenter<CashPaymentCallback> {
         attachView(mvpView);
     }
     public void refreshOrderInfo(Activity activity,String orderI) {
-        addSubscription(apiStores.j(orderI), activity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getOrderById(orderI), activity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 JsonObject result=mulaResult.getResult();
@@ -56,7 +56,7 @@ public class OrderStautsPresenter extends CommonPresenter<CashPaymentCallback> {
      * 司机确认付款
      */
     public void confirmPassengerPaid(Context context, Map<String, Object> params) {
-        addSubscription(apiStores.g(params), context, new HttpCallback<String>() {
+        addSubscription(apiStores.confirmPay(params), context, new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
                 mvpView.cashPaidSuccessfull();

@@ -22,7 +22,7 @@ public class PayResultPresenter extends CommonPresenter<OrderPayCallback> {
     }
 
     public void confirmPassengerPaid(Map<String, Object> params) {
-        addSubscription(apiStores.g(params), mActivity, new HttpCallback<String>() {
+        addSubscription(apiStores.confirmPay(params), mActivity, new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> mulaResult) {
                 mvpView.confirmPaid();
@@ -41,7 +41,7 @@ public class PayResultPresenter extends CommonPresenter<OrderPayCallback> {
     }
 
     public void getTaskInfo(String orderId) {
-        addSubscription(apiStores.j(orderId), mActivity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getOrderById(orderId), mActivity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 JsonObject result=mulaResult.getResult();

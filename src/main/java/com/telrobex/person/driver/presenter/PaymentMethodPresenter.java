@@ -22,8 +22,8 @@ public class PaymentMethodPresenter extends CommonPresenter<PaymentMethodPresent
      * @param actualPayMode 实际支付方式关键字
      */
     public void driverReplacePayMode(Context context, String orderCode, String actualPayMode) {
-        // Regular orders use apiStores.e with the order code and the pay-mode key.
-        addSubscription(apiStores.e(orderCode, actualPayMode), context, new HttpCallback<JsonObject>() {
+        // Regular orders use replaceOrderPayMode with the order code and the pay-mode key.
+        addSubscription(apiStores.replaceOrderPayMode(orderCode, actualPayMode), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 mvpView.replacePayModeSuccess();
@@ -34,9 +34,9 @@ public class PaymentMethodPresenter extends CommonPresenter<PaymentMethodPresent
      * 物流件 修改实际付款方式
      */
     public void driverReplacePayModeParcel(Context context, String orderNo, String payMode) {
-        // Parcel orders use apiStores.c. Both variants report through the same
+        // Parcel orders use replaceCargoPayMode. Both variants report through the same
         // replacePayModeSuccess, so the view cannot tell them apart.
-        addSubscription(apiStores.c(orderNo, payMode), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.replaceCargoPayMode(orderNo, payMode), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 mvpView.replacePayModeSuccess();
@@ -46,7 +46,7 @@ public class PaymentMethodPresenter extends CommonPresenter<PaymentMethodPresent
 
     //验证所选优惠券是否可用唯一支付方式
     public void validationCouponIsAvailableByPayType(Context context, String couponId, String actualPayMode) {
-        addSubscription(apiStores.d(couponId, actualPayMode), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.validateCouponByPayType(actualPayMode, couponId), context, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
                 // Only "isCanUse" is read from the result; the rest is ignored.

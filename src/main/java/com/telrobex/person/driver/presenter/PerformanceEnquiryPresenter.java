@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.entity.PerformanceBean;
 import com.telrobex.person.driver.presenter.view.PerformanceCallback;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.core.Cancelable;
 import com.ixdatro.base.http.result.MulaResult;
 
@@ -37,7 +37,7 @@ public class PerformanceEnquiryPresenter extends CommonPresenter<PerformanceCall
             if (mSubscription != null && !mSubscription.isCanceled()) {
                 mSubscription.cancel();
             }
-            mSubscription = addSubscription(apiStores.getPerformance(params),
+            mSubscription = addSubscription(apiStores.getDriverPerformanceInfo(params),
                     new HttpCallback<PerformanceBean>() {
                         @Override
                         public void onFailure(MulaResult<PerformanceBean> result) {

@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.entity.PerformanceScoreBean;
 import com.telrobex.person.driver.presenter.view.PerformanceEvaluateCallback;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.core.Cancelable;
 import com.ixdatro.base.http.result.MulaResult;
 
@@ -37,7 +37,7 @@ public class PerformanceScorePresenter extends CommonPresenter<PerformanceEvalua
             if (mSubscription != null && !mSubscription.isCanceled()) {
                 mSubscription.cancel();
             }
-            mSubscription = addSubscription(apiStores.getPerformanceEvaluate(params),
+            mSubscription = addSubscription(apiStores.getDriverPerformanceEvaluateInfo(params),
                     new HttpCallback<PerformanceScoreBean>() {
                         @Override
                         public void onFailure(MulaResult<PerformanceScoreBean> result) {

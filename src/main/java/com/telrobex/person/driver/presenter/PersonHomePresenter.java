@@ -36,7 +36,7 @@ import com.telrobex.person.driver.modules.comm.register.BankCardAuthentiFragment
 import com.telrobex.person.driver.modules.comm.wallet.StepRechargeFragment;
 import com.telrobex.person.driver.modules.parcel.CargoOrderMapFragment;
 import com.telrobex.person.driver.util.HomeDataCache;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.util.TimerUtil;
 import com.ixdatro.common.entity.CargoOrder;
@@ -67,7 +67,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
     }
 
     public void getSafetyContact() {
-        addSubscription(apiStores.getSafetyContact("1"), new HttpCallback<SafetyContactBean>() {
+        addSubscription(apiStores.getSafetyInfo("1"), new HttpCallback<SafetyContactBean>() {
             @Override
             protected void onSuccess(MulaResult<SafetyContactBean> result) {
                 mvpView.getSafetyContactSuccess(result.getResult());
@@ -87,7 +87,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
      * list. An empty or missing list keeps the old entries.
      */
     public void checkVersionStatus(Map<String, Object> params) {
-        addSubscription(apiStores.checkVersion(params), new HttpCallback<VersionUpdateInfo>() {
+        addSubscription(apiStores.updateApp(params), new HttpCallback<VersionUpdateInfo>() {
             @Override
             public void onSuccess(MulaResult<VersionUpdateInfo> result) {
                 List<VersionUpdateInfo.PhoneListBean> list = result.getResult().getPhoneList();
@@ -111,12 +111,12 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
                 if ("2013".equals(result.getCode())) {
                     JsonParser jsonParse = new JsonParser();
                     JsonElement json = jsonParse.parse(result.getJsonStr());
-                    JsonObject jsonObject = json.h();
-                    JsonElement resultJson = jsonObject.a("result");
+                    JsonObject jsonObject = json.getAsJsonObject();
+                    JsonElement resultJson = jsonObject.get("result");
                     // A response with no result member leaves the table unchanged.
-                    if (resultJson != null && resultJson.m()) {
+                    if (resultJson != null && resultJson.isJsonObject()) {
                         Gson gson = new Gson();
-                        VersionUpdateInfo resultData = gson.fromJson(resultJson.h(), VersionUpdateInfo.class);
+                        VersionUpdateInfo resultData = gson.fromJson(resultJson.getAsJsonObject(), VersionUpdateInfo.class);
                         List<VersionUpdateInfo.PhoneListBean> list = resultData.getPhoneList();
                         if (list != null && list.size() > 0) {
                             StringPairs.entries.clear();
@@ -137,8 +137,8 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
      */
     public void startDriverWorkInfoInterval() {
         //定时刷新司机工作信息，页面暂停时停止
-        TimerUtil.interval(() -> getDriverWorkInfo(null), 360000L, 360000L)
-                .stopOn(mFragment, Lifecycle.Event.ON_PAUSE);
+        TimerUtil.scheduleRepeating(() -> getDriverWorkInfo(null), 360000L, 360000L)
+                .bindToEvent(mFragment, Lifecycle.Event.ON_PAUSE);
     }
 
     //获取司机工作状态信息
@@ -183,7 +183,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
 
         } else {
 
-            addSubscription(apiStores.getUnReadNum(1), new HttpCallback<Integer>() {
+            addSubscription(apiStores.detectUnread(1), new HttpCallback<Integer>() {
 
                 // On failure the view keeps whatever count it had.
                 @Override
@@ -218,7 +218,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
         }
         params.put("type", 3);
         params.put("pages", 1);
-        addSubscription(apiStores.getIncentiveList(params), new HttpCallback<IncentiveBean>() {
+        addSubscription(apiStores.getRewardList(params), new HttpCallback<IncentiveBean>() {
             @Override
             protected void onFailure(MulaResult<IncentiveBean> result) {
 
@@ -238,7 +238,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
      * Once confirmed, home data is refreshed silently and the order's detail page is opened.
      */
     private void driverConfirmOrder(Activity activity, final String orderId) {
-        addSubscription(apiStores.driverConfirmOrder(orderId), activity, new HttpCallback<String>() {
+        addSubscription(apiStores.confirmOrder(orderId), activity, new HttpCallback<String>() {
             @Override
             public void onSuccess(MulaResult<String> result) {
                 ToastUtils.showText(activity.getString(R.string.btn_text_confirmed));
@@ -250,7 +250,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
 
     //个人（受托）车单数据
     public void getPersonOrderInfo(Activity activity, String orderId) {
-        addSubscription(apiStores.getPersonOrderInfo(orderId), activity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getOrderById(orderId), activity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> result) {
                 gotoPersonOrderDetail(activity, result.getResult());
@@ -260,7 +260,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
 
     //货运车单数据
     public void getCargoOrderInfo(Activity activity, String orderId) {
-        addSubscription(apiStores.getCargoOrderInfo(orderId), activity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getCargoById(orderId), activity, new HttpCallback<JsonObject>() {
             @Override
             public void onSuccess(MulaResult<JsonObject> result) {
                 gotoCargoOrderDetail(activity, result.getResult());
@@ -272,7 +272,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
     public void getWalletInfo(Activity activity) {
         // This is sent with an empty map, unlike queryWalletStauts, which adds driverId.
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        addSubscription(apiStores.getWalletInfo(hashMap), activity, new HttpCallback<DriverWalletInfo>() {
+        addSubscription(apiStores.getAccountInfo(hashMap), activity, new HttpCallback<DriverWalletInfo>() {
             @Override
             public void onFailure(MulaResult<DriverWalletInfo> result) {
                 // Code 2078 opens the bind-bank-card dialog instead of the default failure
@@ -299,7 +299,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
         // Precondition: a current driver is cached, since getId is called on it directly.
         Driver currentDriver = HomeDataCache.getCurrentDriver();
         jsonParams.put("driverId", currentDriver.getId());
-        addSubscription(apiStores.getWalletInfo(jsonParams), activity, new HttpCallback<DriverWalletInfo>() {
+        addSubscription(apiStores.getAccountInfo(jsonParams), activity, new HttpCallback<DriverWalletInfo>() {
             @Override
             public void onFailure(MulaResult<DriverWalletInfo> result) {
                 if ("2078".equals(result.getCode())) {
@@ -320,7 +320,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
 
     //向用户展示钱包相关参数配置
     public void getWalletConfig(Activity activity, DriverWalletInfo walletInfo) {
-        addSubscription(apiStores.getWalletConfig(), activity, new HttpCallback<WalletConfig>() {
+        addSubscription(apiStores.getConfig(), activity, new HttpCallback<WalletConfig>() {
             @Override
             public void onSuccess(MulaResult<WalletConfig> result) {
 
@@ -365,7 +365,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
         // the bare clientId is sent, and the reply is ignored.
         if (TextUtils.isEmpty(token) || !token.equals(clientId + "_DRIVER")) {
             PushHelper.saveToken(token);
-            addSubscription(apiStores.updatePushToken(clientId), new HttpCallback<Object>() {
+            addSubscription(apiStores.updateMqPushToken(clientId), new HttpCallback<Object>() {
                 @Override
                 public void onSuccess(MulaResult<Object> result) {
 
@@ -402,7 +402,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
     public void onLine(int status, boolean forceOffLine) {
         Map<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("status", status);
-        addSubscription(apiStores.changeOnLineStatus(jsonParams), mActivity, new HttpCallback<Object>() {
+        addSubscription(apiStores.updateStatus(jsonParams), mActivity, new HttpCallback<Object>() {
             @Override
             public void onFailure(MulaResult<Object> result) {
                 if ("2078".equals(result.getCode())) {
@@ -410,11 +410,11 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
                 } else if ("2134".equals(result.getCode())) {
                     JsonParser jsonParse = new JsonParser();
                     JsonElement json = jsonParse.parse(result.getJsonStr());
-                    JsonObject jsonObject = json.h();
-                    JsonElement resultJson = jsonObject.a("result");
+                    JsonObject jsonObject = json.getAsJsonObject();
+                    JsonElement resultJson = jsonObject.get("result");
 
-                    if (resultJson.m()) {
-                        JsonObject helltoWorldJsonObject = resultJson.h();
+                    if (resultJson.isJsonObject()) {
+                        JsonObject helltoWorldJsonObject = resultJson.getAsJsonObject();
                         int type = GsonUtil.getInt(helltoWorldJsonObject, "type");
                         String message = GsonUtil.getString(helltoWorldJsonObject, "message");
 
@@ -426,7 +426,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
                             dialog.setTitleRes(R.string.title_hint_tips);
                             dialog.setContentText(message);
                             dialog.setContentGravity(Gravity.LEFT);
-                            dialog.setContentColor(ContextCompat.a(mActivity, R.color.y_9c9fa5));
+                            dialog.setContentColor(ContextCompat.getColor(mActivity, R.color.y_9c9fa5));
                             dialog.setConfirmText(mActivity.getString(R.string.btn_text_i_see));
                             dialog.setConfirmColor(R.color.y_efba24);
                             dialog.setListener(confirm -> {
@@ -452,7 +452,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
                             dialog.setTitleRes(R.string.title_hint_tips);
                             dialog.setContentText(message);
                             dialog.setContentGravity(Gravity.LEFT);
-                            dialog.setContentColor(ContextCompat.a(mActivity, R.color.y_9c9fa5));
+                            dialog.setContentColor(ContextCompat.getColor(mActivity, R.color.y_9c9fa5));
                             dialog.setConfirmText(mActivity.getString(R.string.title_drive_file_info));
                             dialog.setConfirmColor(R.color.y_efba24);
                             dialog.setListener(confirm -> {
@@ -466,7 +466,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
                             MessageDialog dialog = new MessageDialog(mActivity);
                             dialog.setTitleRes(R.string.title_hint_tips);
                             dialog.setContentText(message);
-                            dialog.setContentColor(ContextCompat.a(mActivity, R.color.y_9c9fa5));
+                            dialog.setContentColor(ContextCompat.getColor(mActivity, R.color.y_9c9fa5));
                             dialog.hideButtons();
                             dialog.setConfirmText(mActivity.getString(R.string.btn_text_iknow));
                             dialog.setConfirmColor(R.color.y_efba24);
@@ -517,10 +517,10 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
         MulaOrder mulaOrder = gson.fromJson(orderObject, MulaOrder.class);
 
         if (GsonUtil.hasValue(orderObject, "taskUser")) {
-            JsonObject helloObj = orderObject.c("taskUser");
+            JsonObject helloObj = orderObject.getAsJsonObject("taskUser");
             MulaUser mulaUser = gson.fromJson(helloObj, MulaUser.class);
             if (GsonUtil.hasValue(orderObject, "userEvaluate")) {
-                JsonObject oldUserObject = orderObject.c("userEvaluate");
+                JsonObject oldUserObject = orderObject.getAsJsonObject("userEvaluate");
                 UserEvaluate userEvaluate = gson.fromJson(oldUserObject, UserEvaluate.class);
                 mulaUser.setUserEvaluate(userEvaluate);
             }
@@ -530,7 +530,7 @@ public class PersonHomePresenter extends CommonPresenter<PersonHomePresenter.Per
         }
 
         if (GsonUtil.hasValue(orderObject, "orderPrice")) {
-            JsonObject oldObj = orderObject.c("orderPrice");
+            JsonObject oldObj = orderObject.getAsJsonObject("orderPrice");
             OrderPrice orderPrice = gson.fromJson(oldObj, OrderPrice.class);
             mulaOrder.setOrderPrice(orderPrice);
         }

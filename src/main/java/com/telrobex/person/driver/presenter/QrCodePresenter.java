@@ -1,7 +1,7 @@
 package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.entity.VehicleAuthInfo;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 /**
@@ -15,7 +15,7 @@ public class QrCodePresenter extends CommonPresenter<QrCodePresenter.PlateNumber
     //车牌号
     public void getVehicleAuthInfo(String vehicleId) {
         // With no onFailure override, failures get HttpCallback's default handling.
-        addSubscription(apiStores.getVehicleAuthInfo(vehicleId), new HttpCallback<VehicleAuthInfo>() {
+        addSubscription(apiStores.getVehicleAuthContent(vehicleId), new HttpCallback<VehicleAuthInfo>() {
             @Override
             public void onSuccess(MulaResult<VehicleAuthInfo> result) {
                 mvpView.getPlateNumberSuccess(result.getResult().getPlateNumber());

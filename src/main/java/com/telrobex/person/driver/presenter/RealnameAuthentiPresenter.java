@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.RegisterBean;
 import com.telrobex.person.driver.presenter.view.RegisterCallback;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public class RealnameAuthentiPresenter extends CommonPresenter<RegisterCallback>
 
     public void  getRegisterData( Context context,Map<String, String> params){
         // Failures are left to HttpCallback's default handling, and the view is not told.
-        addSubscription(apiStores.getRegisterData(params), context, new HttpCallback<RegisterBean>() {
+        addSubscription(apiStores.registerDateEcho(params), context, new HttpCallback<RegisterBean>() {
             @Override
             public void onSuccess(MulaResult<RegisterBean> result) {
                 mvpView.getRegisterDataResult(result.getResult());
@@ -33,7 +33,7 @@ public class RealnameAuthentiPresenter extends CommonPresenter<RegisterCallback>
 
     public void updataInfoSubmit(Context context,Map<String, Object> params){
         // The Boolean result is ignored; any success calls updataInfoResult.
-        addSubscription(apiStores.updateInfoSubmit(params), context, new HttpCallback<Boolean>() {
+        addSubscription(apiStores.updateDriverAuth(params), context, new HttpCallback<Boolean>() {
             @Override
             public void onSuccess(MulaResult<Boolean> result) {
                 mvpView.updataInfoResult();

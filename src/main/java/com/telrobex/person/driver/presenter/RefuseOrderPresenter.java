@@ -3,7 +3,7 @@ package com.telrobex.person.driver.presenter;
 import android.app.Activity;
 
 import com.telrobex.person.driver.presenter.view.RefuseOrderCallback;
-import com.ixdatro.base.presenter.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 public class RefuseOrderPresenter extends CommonPresenter<RefuseOrderCallback> {
@@ -15,7 +15,7 @@ public class RefuseOrderPresenter extends CommonPresenter<RefuseOrderCallback> {
      * The reason is sent exactly as given, with no check for empty text.
      */
     public  void driverRefuseOrder( Activity activity,final String orderId, String reason){
-        addSubscription(apiStores.driverRefuseOrder(orderId, reason), activity, new HttpCallback<String>() {
+        addSubscription(apiStores.refuseOrder(orderId, reason), activity, new HttpCallback<String>() {
             @Override
             public void onFailure(MulaResult<String> result) {
                 // The default failure handling always runs first. The view is told only when the

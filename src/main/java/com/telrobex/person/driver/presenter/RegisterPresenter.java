@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.presenter.view.AccountCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public class RegisterPresenter extends CommonPresenter<AccountCallback> {
 
         // Only success reaches the view, and it carries no payload. Failures fall to
         // HttpCallback's own handling.
-        addSubscription(apiStores.getVerifyCode(mobileNo,  type, from), context, new HttpCallback<Object>() {
+        addSubscription(apiStores.sendSms(mobileNo,  type, from), context, new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(MulaResult<Object> tMulaResult) {
@@ -40,7 +40,7 @@ public class RegisterPresenter extends CommonPresenter<AccountCallback> {
      */
     public void checkVerifyCode(Context context, String mobileNo, String vertifyCode, String type){
 
-        addSubscription(apiStores.checkVerifyCode(mobileNo, vertifyCode, type), context, new HttpCallback<Object>() {
+        addSubscription(apiStores.verifyCode(mobileNo, vertifyCode, type), context, new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(MulaResult<Object> tMulaResult) {
@@ -69,7 +69,7 @@ public class RegisterPresenter extends CommonPresenter<AccountCallback> {
      */
     public void register(Context context, Map<String, String>map){
 
-        addSubscription(apiStores.driverRegister(map), context, new HttpCallback<Driver>() {
+        addSubscription(apiStores.register(map), context, new HttpCallback<Driver>() {
 
             @Override
             public void onSuccess(MulaResult<Driver> mulaResult) {

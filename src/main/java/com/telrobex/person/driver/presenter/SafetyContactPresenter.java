@@ -3,7 +3,7 @@ package com.telrobex.person.driver.presenter;
 import android.content.Context;
 
 import com.telrobex.person.driver.entity.SafetyContactBean;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public class SafetyContactPresenter extends CommonPresenter<SafetyContactPresent
     public void getContactList(Context context){
 
         // The list request always sends the fixed argument "1".
-        addSubscription(apiStores.getSafetyContactList("1"), context, new HttpCallback<SafetyContactBean>() {
+        addSubscription(apiStores.getSafetyInfo("1"), context, new HttpCallback<SafetyContactBean>() {
 
                     @Override
                     public void onSuccess(MulaResult<SafetyContactBean> mulaResult) {
@@ -39,7 +39,7 @@ public class SafetyContactPresenter extends CommonPresenter<SafetyContactPresent
     public void addContact(Map<String, Object> map){
         // Add and delete use the presenter's mActivity rather than a context passed by the caller,
         // unlike getContactList.
-        addSubscription(apiStores.addSafetyContact(map), mActivity, new HttpCallback<Object>() {
+        addSubscription(apiStores.addEmergencyContact(map), mActivity, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult<Object> mulaResult) {
@@ -52,7 +52,7 @@ public class SafetyContactPresenter extends CommonPresenter<SafetyContactPresent
      * Removes one contact by id. Only success is reported, with no payload.
      */
     public void delContact(String contactId){
-        addSubscription(apiStores.deleteSafetyContact(contactId), mActivity, new HttpCallback<Object>() {
+        addSubscription(apiStores.delEmergencyContact(contactId), mActivity, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult<Object> mulaResult) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.telrobex.person.driver.presenter.view.FpxTopUpCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.math.BigDecimal;
@@ -24,11 +24,11 @@ public class StepRechargePresenter extends CommonPresenter<FpxTopUpCallback> {
      * 获取FPX最大充值金额
      */
     public void getFPXMaxTopUpAmount(Context context) {
-        addSubscription(apiStores.getFPXMaxTopUpAmount(), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getFpxMaxTopUpAmount(), context, new HttpCallback<JsonObject>() {
 
                     @Override
                     public void onSuccess(MulaResult<JsonObject> mulaResult) {
-                        mvpView.getFPXMaxTopUpResult(mulaResult.getResult().get("maxTopUpAmount").a());
+                        mvpView.getFPXMaxTopUpResult(mulaResult.getResult().get("maxTopUpAmount").getAsBigDecimal());
                     }
 
                 });
@@ -40,7 +40,7 @@ public class StepRechargePresenter extends CommonPresenter<FpxTopUpCallback> {
     public void getFPXTopUpUrl(Context context, BigDecimal b) {
         // The amount is sent as a BigDecimal, and the view gets the result's "topUpUrl" field as a
         // string.
-        addSubscription(apiStores.getFPXTopUpUrl(b), context, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.createFpxTopUpUrl(b), context, new HttpCallback<JsonObject>() {
 
                     @Override
                     public void onSuccess(MulaResult<JsonObject> mulaResult) {

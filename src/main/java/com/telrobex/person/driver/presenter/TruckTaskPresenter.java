@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.CargoOrderType;
 import com.telrobex.person.driver.entity.order.TruckTaskInfo;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.entity.CargoOrder;
@@ -121,7 +121,7 @@ public class TruckTaskPresenter extends CommonPresenter<TruckTaskPresenter.Truck
             map.put("endDate", endDate);
         }
 
-        addSubscription(apiStores.getOrderList(map), new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getCargoOrderList(map), new HttpCallback<JsonObject>() {
 
             @Override
             public void onSuccess(MulaResult<JsonObject> mulaResult) {
@@ -130,7 +130,7 @@ public class TruckTaskPresenter extends CommonPresenter<TruckTaskPresenter.Truck
             }
 
             @Override
-            protected void onCompleted() {
+            public void onFinish() {
                 mvpView.getOrderListCompleted();
             }
 
@@ -149,7 +149,7 @@ public class TruckTaskPresenter extends CommonPresenter<TruckTaskPresenter.Truck
      * @param cargoOrder
      */
     public void getOrderInfo(Activity activity, CargoOrder cargoOrder) {
-        addSubscription(apiStores.getOrderInfo(cargoOrder.getId()), activity, new HttpCallback<JsonObject>() {
+        addSubscription(apiStores.getCargoById(cargoOrder.getId()), activity, new HttpCallback<JsonObject>() {
 
                     @Override
                     public void onSuccess(MulaResult<JsonObject> mulaResult) {

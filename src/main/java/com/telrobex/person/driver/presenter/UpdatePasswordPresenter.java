@@ -3,7 +3,7 @@ package com.telrobex.person.driver.presenter;
 import android.app.Activity;
 
 import com.telrobex.person.driver.presenter.view.PasswordCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class UpdatePasswordPresenter extends CommonPresenter<PasswordCallback> {
         map.put("password", oldPassword);
         map.put("newPassword", newPassword);
 
-        addSubscription(apiStores.updateDriverPassword(map), activity, new HttpCallback<Object>() {
+        addSubscription(apiStores.updatePassword(map), activity, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult<Object> mulaResult) {
@@ -39,7 +39,7 @@ public class UpdatePasswordPresenter extends CommonPresenter<PasswordCallback> {
     public void loginOut(Activity activity,String reason){
 
         // The second argument is always "0".
-        addSubscription(apiStores.loginOut(reason,"0"), activity, new HttpCallback<Object>() {
+        addSubscription(apiStores.logout(reason,"0"), activity, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult<Object> mulaResult) {

@@ -3,9 +3,9 @@ package com.telrobex.person.driver.presenter;
 import android.content.Context;
 
 import com.telrobex.person.driver.entity.RegisterBean;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class VehicleAuthentiPresenter extends CommonPresenter<VehicleAuthentiPre
         HashMap<String, String> maps = new HashMap<>();
 
         // No context is passed here, unlike the other requests in this class.
-        addSubscription(apiStores.getCityList(maps), new HttpCallback<List<CitySelect>>() {
+        addSubscription(apiStores.getArea(maps), new HttpCallback<List<CitySelect>>() {
 
                     @Override
                     public void onSuccess(MulaResult<List<CitySelect>> mulaResult) {
@@ -43,7 +43,7 @@ public class VehicleAuthentiPresenter extends CommonPresenter<VehicleAuthentiPre
 
     public void getVehicleAuthData(Context context, String mobileNo){
 
-        addSubscription(apiStores.getVehicleAuthData(mobileNo), context, new HttpCallback<RegisterBean>() {
+        addSubscription(apiStores.getVehicleAuthDateEcho(mobileNo), context, new HttpCallback<RegisterBean>() {
 
                     @Override
                     public void onSuccess(MulaResult<RegisterBean> mulaResult) {
@@ -57,7 +57,7 @@ public class VehicleAuthentiPresenter extends CommonPresenter<VehicleAuthentiPre
     public void register(Context context, Map<String, Object> map){
 
         // The response body is ignored; the view is only told that the submission succeeded.
-        addSubscription(apiStores.vehicleRegister(map), context, new HttpCallback<Object>() {
+        addSubscription(apiStores.newDriverRegister(map), context, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult mulaResult) {
@@ -72,7 +72,7 @@ public class VehicleAuthentiPresenter extends CommonPresenter<VehicleAuthentiPre
      */
     public void updataVehicleAuthenti(Context context, Map<String, Object> map) {
 
-        addSubscription(apiStores.updateVehicleAuthenti(map), context, new HttpCallback<Boolean>() {
+        addSubscription(apiStores.updateVehicleAuth(map), context, new HttpCallback<Boolean>() {
 
                     @Override
                     public void onSuccess(MulaResult mulaResult) {

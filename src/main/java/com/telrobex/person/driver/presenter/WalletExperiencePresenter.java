@@ -1,7 +1,7 @@
 package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.entity.WalletExperienceBean;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 public class WalletExperiencePresenter extends CommonPresenter<WalletExperiencePresenter.WalletExperienceView> {
@@ -13,10 +13,10 @@ public class WalletExperiencePresenter extends CommonPresenter<WalletExperienceP
     public void getExperienceList() {
         // Completion and success reach the view as separate calls. Only success carries the
         // WalletExperienceBean.
-        addSubscription(apiStores.getExperienceList(), new HttpCallback<WalletExperienceBean>(){
+        addSubscription(apiStores.getExperienceAmountList(), new HttpCallback<WalletExperienceBean>(){
 
                     @Override
-                    protected void onCompleted() {
+                    public void onFinish() {
                         mvpView.getExperienceListCompleted();
                     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrobex.person.driver.entity.DriverBillInfo;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class WalletRestDetailPresenter extends CommonPresenter<WalletRestDetailP
         }
 
         // Type 3 uses the bill record endpoint; every other type uses the wallet bill endpoint.
-        addSubscription(type == 3 ? apiStores.getBillRecordList(map) : apiStores.getWalletBillList(map), new HttpCallback<JsonElement>(){
+        addSubscription(type == 3 ? apiStores.findBillList(map) : apiStores.findWalletBillList(map), new HttpCallback<JsonElement>(){
 
 
                         @Override
-                        public void onCompleted() {
+                        public void onFinish() {
                             mvpView.getBillListCompleted();
                         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telrobex.person.driver.entity.QueryBnakCardInfo;
 import com.telrobex.person.driver.presenter.view.WithdrawCallback;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class WithdrawalsPresenter extends CommonPresenter<WithdrawCallback> {
     public void getWithdrawals(Context context, Map<String, Object>map){
 
         // The map is sent as given, and success carries no payload to the view.
-        addSubscription(apiStores.withdraw(map), context, new HttpCallback<Object>() {
+        addSubscription(apiStores.cashoutToBank(map), context, new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(MulaResult<Object> mulaResult) {

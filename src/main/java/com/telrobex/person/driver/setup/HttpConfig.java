@@ -7,7 +7,8 @@ import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.modules.comm.ConflictLoginActivity;
 import com.telrobex.person.driver.util.AppLifecycleObserver;
 import com.telrobex.person.driver.util.HomeDataCache;
-import com.ixdatro.base.http.core.HttpClientConfig;
+import com.ixdatro.base.http.core.HttpConfig.DialogFactory;
+import com.ixdatro.base.http.core.HttpConfig.RequestHandler;
 import com.ixdatro.base.http.core.LoadingDialog;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.net.ApiClient;
@@ -24,7 +25,7 @@ import app.build.config.ApiConfig;
  * One instance serves the global HTTP client as both the loading-dialog factory and the source of
  * per-request identity values.
  */
-public class HttpConfig implements HttpClientConfig.DialogFactory, HttpClientConfig.RequestHandler {
+public class HttpConfig implements DialogFactory, RequestHandler {
     private HttpConfig() {
     }
 
@@ -33,7 +34,7 @@ public class HttpConfig implements HttpClientConfig.DialogFactory, HttpClientCon
      */
     static void initHttp() {
         HttpConfig config = new HttpConfig();
-        HttpClientConfig httpConfig = ApiClient.getHttpConfig();
+        com.ixdatro.base.http.core.HttpConfig httpConfig = ApiClient.getConfig();
         httpConfig.setDebug(DebugConfig.DEBUG);
         httpConfig.setBaseUrl(ApiConfig.BASE_URL);
         httpConfig.setConverter(new SignUtil());
@@ -49,6 +50,11 @@ public class HttpConfig implements HttpClientConfig.DialogFactory, HttpClientCon
     @Override
     public String getLanguage() {
         return DebugConfig.getLanguage();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return ContactUtil.getVersionName(CommonApplication.getApplication());
     }
 
     @Override

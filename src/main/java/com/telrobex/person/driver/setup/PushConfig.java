@@ -179,9 +179,9 @@ public class PushConfig implements PushManager.PushListener {
                 result.putExtra("orderState", "102");
                 result.putExtra("myself", SessionUtils.toChatUser(HomeDataCache.getCurrentDriver()));
                 result.putExtra("chatUser", userInfo);
-                // Registered chat listeners receive onStart before ChatActivity is launched.
+                // Registered chat listeners receive onChatFinish before ChatActivity is launched.
                 for (ChatListener chatListener : ChatManager.getInstance().messageListeners) {
-                    chatListener.onStart();
+                    chatListener.onChatFinish();
                 }
                 context.startActivity(result);
             } catch (Exception e) {
@@ -222,9 +222,9 @@ public class PushConfig implements PushManager.PushListener {
                     e.printStackTrace();
                 }
 
-                ApiClient.createService(ApiService.class).getTaskPushInfo(params).enqueue(new HttpCallback<ReceiveOrderBean>() {
+                ApiClient.create(ApiService.class).getTaskPushInfo(params).enqueue(new HttpCallback<ReceiveOrderBean>() {
                     @Override
-                    public void onResult(MulaResult<ReceiveOrderBean> result) {
+                    public void onSuccess(MulaResult<ReceiveOrderBean> result) {
                         ReceiveOrderBean order = result.getResult();
                         // receiveType 0 marks orders fetched from the server; 1 marks orders built
                         // straight from a 213 payload.

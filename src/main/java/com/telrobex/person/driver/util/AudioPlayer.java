@@ -57,7 +57,7 @@ public class AudioPlayer {
      *
      * @param audioType 音频类型
      */
-    @de.greenrobot.event.i
+    @de.greenrobot.event.Subscribe
     public void play(AudioType audioType) {
         stopAndRelease();
         if (enabled || isRingtoneType(audioType)) {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.tencent.imsdk.R;
+import com.telrobex.person.driver.R;
 
 public class ForegroundNotification {
     /**

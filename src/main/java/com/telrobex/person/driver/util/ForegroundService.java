@@ -15,7 +15,7 @@ import com.ixdatro.common.util.LocationHelper;
 import com.ixdatro.common.util.LogUtil;
 
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -149,7 +149,7 @@ public class ForegroundService extends Service {
     /**
      * 接收位置更新事件，未登录时停止服务
      */
-    @de.greenrobot.event.i(threadMode = ThreadMode.MainThread)
+    @de.greenrobot.event.Subscribe(threadMode = ThreadMode.MainThread)
     public void handleLocationChanged(Location location) {
         if (location == null) {
             return;
@@ -165,8 +165,8 @@ public class ForegroundService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!c_2.b().a(this)) {
-            c_2.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         registerTimeTickReceiver();
         startTimer();
@@ -176,8 +176,8 @@ public class ForegroundService extends Service {
     public void onDestroy() {
         stopTimer();
         unregisterTimeTickReceiver();
-        if (c_2.b().a(this)) {
-            c_2.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         stopLocationUpdates();
         stopForeground(true);

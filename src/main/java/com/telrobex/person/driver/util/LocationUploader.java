@@ -7,8 +7,8 @@ import com.telrobex.person.driver.ApiService;
 import com.telrobex.person.driver.entity.EventTravelPrice;
 import com.telrobex.person.driver.entity.SQLiteManager.dbService.DbService;
 import com.telrobex.person.driver.entity.SQLiteManager.model.LnglatOfflineCache;
-import com.ixdatro.base.api.ApiClient;
-import com.ixdatro.base.api.callback.HttpCallback;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.map.data.LatLng;
 import com.ixdatro.base.util.GeoUtil;
@@ -141,9 +141,9 @@ public class LocationUploader {
                     param.put("orderId", orderId);
                     param.put("orderType", orderType);
                 }
-                ApiClient.getService(ApiService.class).addPositionList(param).enqueue(new HttpCallback<String>() {
+                ApiClient.create(ApiService.class).addPositionList(param).enqueue(new HttpCallback<String>() {
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         canUpload = true;
                         lastUploadTime = System.currentTimeMillis();
                     }

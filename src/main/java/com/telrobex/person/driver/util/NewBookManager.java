@@ -9,8 +9,8 @@ import com.telrobex.person.driver.entity.AudioType;
 import com.telrobex.person.driver.entity.NewBookBean;
 import com.telrobex.person.driver.modules.comm.NewBookNotifyActivity;
 import com.ixdatro.base.http.result.MulaResult;
-import com.ixdatro.base.network.ApiClient;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.util.TimerUtil;
 import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.util.ActivityStack;
@@ -45,7 +45,7 @@ public class NewBookManager {
     }
 
     public interface NewBookCallback {
-        androidx.lifecycle.g getLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner getLifecycleOwner();
         /**
          * 订单请求结束，不论成功还是失败
          */
@@ -157,20 +157,20 @@ public class NewBookManager {
             params.put("lng", location.getLongitude());
         }
 
-        ApiClient.request(ApiClient.create(ApiService.class).getNewBookList(params))
-                .bindLifecycle(callback == null ? null : callback.getLifecycleOwner())
-                .subscribe(new HttpCallback<NewBookBean>() {
+        ApiClient.wrap(ApiClient.create(ApiService.class).getNewTaskList(params))
+                .withLifecycle(callback == null ? null : callback.getLifecycleOwner())
+                .execute(new HttpCallback<NewBookBean>() {
             @Override
-            protected void onComplete() {
+            public void onFinish() {
                 if (callback != null) {
                     callback.onCompleted();
                 }
             }
 
             @Override
-            protected void onError(MulaResult<NewBookBean> response) {
+            public void onFailure(MulaResult<NewBookBean> response) {
                 if (callback != null) {
-                    super.onError(response);
+                    super.onFailure(response);
                 }
             }
 
@@ -238,7 +238,7 @@ public class NewBookManager {
             PushMessage message = new PushMessage(msg.toString());
             PushManager.getInstance().handlePush(CommonApplication.getApplication(), message);
         } else {
-            Activity context = ActivityStack.getInstance().getTopActivity();
+            Activity context = ActivityStack.getInstance().currentActivity();
             if (context != null) {
                 NewBookNotifyActivity.start(context);
             }

@@ -32,17 +32,17 @@ public class SessionUtils {
      */
     public static void onLogin(final Context context) {
         if (isLoggedIn()) {
-            Driver driver = HomeDataCache.getDriver();
-            ImProvider.getInstance().login(context, new IMUser(driver.getId(), driver.getName(), driver.getImage()));
+            Driver driver = HomeDataCache.getCurrentDriver();
+            ImProvider.getService().login(context, new IMUser(driver.getId(), driver.getName(), driver.getImage()));
             // 收到的消息交给PushManager处理
-            ChatManager.getInstance().connect(driver.getId(), "1", driver.getUsername(), driver.getImage(), new ChatManager.PushListener() {
+            ChatManager.getInstance().start(driver.getId(), "1", driver.getUsername(), driver.getImage(), new ChatManager.PushListener() {
                 @Override
                 public void onPush(String pushTitle) {
                     PushMessage pushMessage = new PushMessage(pushTitle);
                     PushManager.getInstance().handlePush(CommonApplication.getApplication(), pushMessage);
                 }
             });
-            FcmTokenReporter.report(context, 2);
+            FcmTokenReporter.initialize(context, 2);
         }
     }
 
@@ -51,7 +51,7 @@ public class SessionUtils {
      * @return true: 已登录, false: 未登录
      */
     public static boolean isLoggedIn() {
-        Driver driver = HomeDataCache.getDriver();
+        Driver driver = HomeDataCache.getCurrentDriver();
         return driver != null && !TextUtils.isEmpty(driver.getId());
     }
 
@@ -61,11 +61,11 @@ public class SessionUtils {
      * @param context 上下文
      */
     public static void logout(Context context) {
-        HomeDataCache.clear();
-        BadgeCounter.clear(context);
-        ChatManager.getInstance().disconnect();
-        ForegroundService.stop();
-        FragmentLauncher.start(context, LoginFragment.class, null);
+        HomeDataCache.clearSession();
+        BadgeCounter.setCount(context, 0);
+        ChatManager.getInstance().logout();
+        ForegroundService.stopForegroundService();
+        FragmentLauncher.startFragment(context, LoginFragment.class, null);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SessionUtils {
      * @return true: 首页在栈中, false: 不在栈中
      */
     public static boolean isHomeInStack() {
-        return ActivityStack.getInstance().contains(HomeActivity.class);
+        return ActivityStack.getInstance().containsActivity(HomeActivity.class);
     }
 
     /**
@@ -81,7 +81,7 @@ public class SessionUtils {
      * @param self Driver对象
      * @return ChatUser对象
      */
-    public static ChatUser driverToChatUser(Driver self) {
+    public static ChatUser toChatUser(Driver self) {
         ChatUser selfUser = new ChatUser(self.getUsername());
         selfUser.setId(self.getId());
         selfUser.setAreaCode(self.getAreaCode());
@@ -99,7 +99,7 @@ public class SessionUtils {
      * @param self MulaUser对象
      * @return ChatUser对象
      */
-    public static ChatUser mulaUserToChatUser(MulaUser self) {
+    public static ChatUser toChatUser(MulaUser self) {
         ChatUser mulaUser = new ChatUser(self.getName());
         mulaUser.setId(self.getId());
         mulaUser.setAreaCode(self.getAreaCode());

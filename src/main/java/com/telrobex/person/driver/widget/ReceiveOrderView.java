@@ -44,7 +44,7 @@ import com.ixdatro.common.util.GsonUtil;
 import com.ixdatro.common.util.OneByOneSubscriber;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 import com.ixdatro.common.util.locale.LanguageUtil;
 import com.ixdatro.common.util.push.PushMessage;
 import com.ixdatro.common.util.push.PushManager2;
@@ -180,7 +180,7 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         countdownText = (TextView) findViewById(R.id.countdown_text);
         billingNameText = (TextView) findViewById(R.id.billing_name_text);
         peakIcon = (ImageView) findViewById(R.id.peak_icon);
-        headerView.getLayoutParams().height = com.blankj.utilcode.util.d.b();
+        headerView.getLayoutParams().height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
     }
 
     /**
@@ -620,12 +620,12 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             openPersonOrderDetail();
             return;
         }
-        ApiClient.wrap(ApiClient.create(ApiService.class).acceptAssignedOrder(order.getPerson().getId()))
-                 .with(hostActivity)
+        ApiClient.wrap(ApiClient.create(ApiService.class).confirmOrder(order.getPerson().getId()))
+                 .withContext(hostActivity)
                  .execute(new HttpCallback<String>() {
                      @Override
-                     public void onFailed(MulaResult<String> result) {
-                         super.onFailed(result);
+                     public void onFailure(MulaResult<String> result) {
+                         super.onFailure(result);
                          // A network error leaves the button active so the driver can tap again.
                          // Any other failure greys it out as cancelled and closes the view after
                          // the short countdown.
@@ -657,12 +657,12 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             return;
         }
         ApiClient.wrap(ApiClient.create(ApiService.class)
-                 .receivePersonOrder(order.getPerson().getId(),order.getPerson().getBoosterPrice()))
-                 .with(hostActivity)
+                 .driverAcceptTask(order.getPerson().getId(),order.getPerson().getBoosterPrice()))
+                 .withContext(hostActivity)
                  .execute(new HttpCallback<JsonObject>() {
                      @Override
-                     public void onFailed(MulaResult<JsonObject> result) {
-                         super.onFailed(result);
+                     public void onFailure(MulaResult<JsonObject> result) {
+                         super.onFailure(result);
                          if (result.getStatus() != MulaResult.Status.ERROR_NET)
                              setOrderStatus(3);
                      }
@@ -700,8 +700,8 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         HomeDataCache.setPendingState(2);
         MulaApplication.getInstance().setCurrentOrder(orderId, order.getOrderType());
         ApiClient.wrap(ApiClient.create(ApiService.class)
-                 .getPersonOrderDetail(orderId))
-                 .with(hostActivity)
+                 .getOrderById(orderId))
+                 .withContext(hostActivity)
                  .execute(new HttpCallback<JsonObject>() {
                      @Override
                      public void onSuccess(MulaResult<JsonObject> result) {
@@ -720,12 +720,12 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             return;
         }
         ApiClient.wrap(ApiClient.create(ApiService.class)
-                 .receiveCargoOrder(order.getCargo().getId()))
-                 .with(hostActivity)
+                 .acceptTask(order.getCargo().getId()))
+                 .withContext(hostActivity)
                  .execute(new HttpCallback<JsonObject>() {
                      @Override
-                     public void onFailed(MulaResult<JsonObject> result) {
-                         super.onFailed(result);
+                     public void onFailure(MulaResult<JsonObject> result) {
+                         super.onFailure(result);
                          if (result.getStatus() != MulaResult.Status.ERROR_NET)
                              setOrderStatus(3);
                      }
@@ -756,8 +756,8 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         HomeDataCache.setPendingState(2);
         MulaApplication.getInstance().setCurrentOrder(orderId, order.getOrderType());
         ApiClient.wrap(ApiClient.create(ApiService.class)
-                 .getCargoOrderDetail(orderId))
-                 .with(hostActivity)
+                 .getCargoById(orderId))
+                 .withContext(hostActivity)
                  .execute(new HttpCallback<JsonObject>() {
                      @Override
                      public void onSuccess(MulaResult<JsonObject> result) {
@@ -857,7 +857,7 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
                 taskId = order.getCargo().getId();
                 break;
         }
-        ApiClient.create(ApiService.class).reportReceiveAction(taskId, order.getOrderType(), actionType).enqueue(new HttpCallback<Object>() {
+        ApiClient.create(ApiService.class).addPushNum(taskId, order.getOrderType(), actionType).enqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(MulaResult<Object> result) {
             }

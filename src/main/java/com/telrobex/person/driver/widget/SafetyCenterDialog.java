@@ -22,8 +22,8 @@ import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.SafetyContactBean;
 import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.util.LocationUploader;
-import com.ixdatro.base.api.ApiClient;
-import com.ixdatro.base.api.callback.HttpCallback;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.util.TimerUtil;
 import com.ixdatro.common.util.LocationHelper;
@@ -98,9 +98,9 @@ public class SafetyCenterDialog extends BaseDialog {
     private void loadContact() {
         String model = "1";
         // The context must be a LifecycleOwner, and the request is tied to its lifecycle.
-        ApiClient.request(ApiClient.create(ApiService.class).getSafetyInfo(model))
-                .bindLifecycle((LifecycleOwner) context)
-                .subscribe(new HttpCallback<SafetyContactBean>() {
+        ApiClient.wrap(ApiClient.create(ApiService.class).getSafetyInfo(model))
+                .withLifecycle((LifecycleOwner) context)
+                .execute(new HttpCallback<SafetyContactBean>() {
                     @Override
                     public void onSuccess(MulaResult<SafetyContactBean> result) {
                         contactBean = result.getResult();
@@ -173,10 +173,10 @@ public class SafetyCenterDialog extends BaseDialog {
             params.put("lat", loc.getLatitude());
             params.put("lng", loc.getLongitude());
         }
-        ApiClient.request(ApiClient.create(ApiService.class).sendSosSms(params))
-                .bindLifecycle((LifecycleOwner) context)
-                .withLoading(context)
-                .subscribe(new HttpCallback<Object>() {
+        ApiClient.wrap(ApiClient.create(ApiService.class).sosSms(params))
+                .withLifecycle((LifecycleOwner) context)
+                .withContext(context)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(MulaResult<Object> result) {}
                 });

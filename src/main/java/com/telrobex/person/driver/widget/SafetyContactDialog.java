@@ -147,7 +147,7 @@ public class SafetyContactDialog extends BaseDialog {
         if (view.getId() == R.id.imgPick) {
             pickContact();
         } else if (view.getId() == R.id.tvPhoneCode) {
-            FragmentLauncher.startFragmentForResult((Activity) context, CountryCodeFragment.class, null, 1001);
+            FragmentLauncher.startFragmentForResult((Activity) context, CountryCodeFragment.class, 1001);
         } else if (view.getId() == R.id.tvCancel) {
             dismiss();
         } else if (view.getId() == R.id.tvConfirm) {

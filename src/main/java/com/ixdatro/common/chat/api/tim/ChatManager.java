@@ -1,7 +1,6 @@
 package com.ixdatro.common.chat.api.tim;
 
 import com.google.gson.JsonObject;
-import com.ixdatro.common.chat.api.helper.MessageCenter;
 import com.ixdatro.common.im.chat.MessageConverter;
 import com.ixdatro.common.chat.api.listener.ChatListener;
 import com.ixdatro.common.chat.api.listener.MessageReceiveListener;
@@ -78,7 +77,7 @@ public class ChatManager {
 
     /**
      * One TIM message may turn into several ChatMessages. All are converted first, then each is
-     * announced to MessageCenter, and then every listener gets the whole batch.
+     * announced to the app-wide im.chat.ChatManager, and then every listener gets the whole batch.
      */
     private void dispatchMessages(List<TIMMessage> messages){
         LogUtil.error( "接收到消息！" );
@@ -87,14 +86,14 @@ public class ChatManager {
             chatMessages.addAll(MessageConverter.toChatMessages(identifier, msg));
         }
         for (ChatMessage chatMessage: chatMessages){
-            MessageCenter.getInstance().notifyNewMessage(chatMessage);
-            MessageCenter.getInstance().fetchConversation(chatMessage);
+            com.ixdatro.common.im.chat.ChatManager.getInstance().notifyNewMessage(chatMessage);
+            com.ixdatro.common.im.chat.ChatManager.getInstance().fetchConversation(chatMessage);
         }
         // Live incoming messages also reach ChatListeners through onHistoryLoaded.
-        for (ChatListener listener: MessageCenter.getInstance().messageListeners){
+        for (ChatListener listener: com.ixdatro.common.im.chat.ChatManager.getInstance().messageListeners){
             listener.onHistoryLoaded(chatMessages);
         }
-        for (MessageReceiveListener listener: MessageCenter.getInstance().acceptedMessageListeners){
+        for (MessageReceiveListener listener: com.ixdatro.common.im.chat.ChatManager.getInstance().acceptedMessageListeners){
             listener.onAcceptedMessage(chatMessages);
         }
     }

@@ -21,10 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 import com.ixdatro.common.base.activity.BaseActivity;
 import com.ixdatro.common.chat.api.ChatViewHolder;
 import com.ixdatro.common.chat.adapter.ChatMessageAdapter;
@@ -59,7 +58,7 @@ import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 import com.ixdatro.common.widget.preview.GPreviewBuilder;
 import com.ixdatro.common.widget.preview.PreViewInfo;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -87,13 +86,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     private String orderId, orderState;
 
-    @BindView(R2.id.mtb_title_bar)
+    @BindView(R.id.mtb_title_bar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.refresh_layout)
-    f refreshLayout;
-    @BindView(R2.id.rcv_msg_list)
+    @BindView(R.id.refresh_layout)
+    RefreshLayout refreshLayout;
+    @BindView(R.id.rcv_msg_list)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.input_layout)
+    @BindView(R.id.input_layout)
     ChatInputLayout mInputLayout;
 
     private int touchStartY;
@@ -136,7 +135,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
     private void updatePreviewRects() {
         for (String key : imageIndexMap.keySet()) {
             int position = Integer.parseInt(key);
-            View itemView = layoutManager.b(position);
+            View itemView = layoutManager.findViewByPosition(position);
             int previewInfoIndex = imageIndexMap.get(String.valueOf(position));
             PreViewInfo info = previewInfos.get(previewInfoIndex);
 
@@ -146,12 +145,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                 msgImg.getGlobalVisibleRect(bound);
             }
 
-            // A bound with zero top and bottom becomes a zero-size point at half of k.a() and
-            // k.b(), so every preview info gets a bound.
+            // A bound with zero top and bottom becomes a zero-size point at the screen centre, so
+            // every preview info gets a bound.
             if (bound.top == 0 && bound.bottom == 0) {
-                bound.top = k.a() / 2;
+                bound.top = ScreenUtils.getScreenHeight() / 2;
                 bound.bottom = bound.top;
-                bound.left = k.b() / 2;
+                bound.left = ScreenUtils.getScreenWidth() / 2;
                 bound.right = bound.left;
             }
             info.setBounds(bound);
@@ -178,8 +177,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
     }
 
     private void dismissPopup() {
-        if (adapter != null && adapter.getPopupWindow() != null) {
-            adapter.getPopupWindow().dismiss();
+        if (adapter != null && adapter.getPopupMenu() != null) {
+            adapter.getPopupMenu().dismiss();
         }
     }
 
@@ -193,7 +192,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     private void openImagePicker() {
         Intent intent = new Intent(activity.getApplicationContext(), PicSelectActivity.class);
-        // Request code 1. The chosen paths are read from BitmapUtils.selectedImages in
+        // Request code 1. The chosen paths are read from BitmapUtils.selectedPaths in
         // onActivityResult, not from the result intent.
         intent.putExtra("limitNumber", 5);
         startActivityForResult(intent, 1);
@@ -205,7 +204,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         // code 0 can find the photo.
         File file = new File(dir, String.valueOf(System.currentTimeMillis()) + ".jpg");
         photoPath = file.getPath();
-        CameraUtil.takePicture(this, file, 0);
+        CameraUtil.openCamera(this, file, 0);
     }
 
     /**
@@ -258,7 +257,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
             case CHAT_LOGIN_SUCC:
                 // A successful login reloads the history with true. Pull-to-refresh passes false
                 // instead.
-                presenter.loadMessage(chatSession.getChatUser().getId(), true);
+                presenter.loadMessage(chatSession.getToUser().getId(), true);
                 break;
         }
     }
@@ -268,7 +267,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         // Phrases are only loaded while input is enabled. onConversation loads them once input is
         // turned back on.
         if (!mInputLayout.isInputDisabled()) {
-            presenter.loadPhrase(orderState, chatSession.getMyself().getId(), chatSession.getMyself().getUserType());
+            presenter.loadPhrase(orderState, chatSession.getFromUser().getId(), chatSession.getFromUser().getUserType());
         }
         if (presenter.isAddChat(mInputLayout, orderId, orderState)) {
             presenter.addChatRecord(chatSession, orderId);
@@ -284,7 +283,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                 case image:
                     // && binds tighter than ||, so this reads as a fast double click, or a popup
                     // that exists and is showing.
-                    if (ClickUtil.isFastDoubleClick() || adapter.getPopupWindow() != null && adapter.getPopupWindow().isShowing()) {
+                    if (ClickUtil.isFastClick() || adapter.getPopupMenu() != null && adapter.getPopupMenu().isShowing()) {
                         return;
                     }
 
@@ -293,12 +292,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                     previewInfos = buildPreviewInfos();
                     updatePreviewRects();
                     GPreviewBuilder builder = GPreviewBuilder.from(activity);
-                    builder.setData(previewInfos);
-                    // holder.i() must be a position recorded by buildPreviewInfos, because the
-                    // map's Integer is unboxed here.
-                    builder.setCurrentIndex(imageIndexMap.get(String.valueOf(holder.i())));
+                    builder.setImageList(previewInfos);
+                    // The holder's adapter position must be one recorded by buildPreviewInfos,
+                    // because the map's Integer is unboxed here.
+                    builder.setPosition(imageIndexMap.get(String.valueOf(holder.getAdapterPosition())));
                     builder.setSingleFling(true);
-                    builder.setType(GPreviewBuilder.IndicatorType.Number);
+                    builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
                     builder.start();
                     break;
                 case audio:
@@ -307,23 +306,23 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
             }
         });
 
-        refreshLayout.a(refreshLayout1 -> ((ChatPresenter) presenter).loadMessage(chatSession.getChatUser().getId(), false));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> ((ChatPresenter) presenter).loadMessage(chatSession.getToUser().getId(), false));
 
-        KeyboardUtils.a(activity, height -> scrollToBottom());
+        KeyboardUtils.registerSoftInputChangedListener(activity, height -> scrollToBottom());
 
         mInputLayout.getExpressLayout().setOnPhraseControlListener(new ExpressLayout.PhraseControlListener() {
             @Override
-            public void onDeletePhrase(int code, String str) {
-                presenter.deletePhrase(code, str, chatSession.getMyself().getId(), chatSession.getMyself().getUserType());
+            public void onPhraseEdit(int code, String str) {
+                presenter.deletePhrase(code, str, chatSession.getFromUser().getId(), chatSession.getFromUser().getUserType());
             }
 
             @Override
-            public void onAddPhrase(String str) {
-                presenter.addPhrase(chatSession.getMyself().getId(), chatSession.getMyself().getUserType(), str);
+            public void onPhraseAdd(String str) {
+                presenter.addPhrase(chatSession.getFromUser().getId(), chatSession.getFromUser().getUserType(), str);
             }
 
             @Override
-            public void onPhraseClick(String str) {
+            public void onPhraseSend(String str) {
                 // Tapping a phrase sends it at once as a text message.
                 addOutgoingMessage(messageFactory.createTextMessage(str));
             }
@@ -342,17 +341,17 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         chatSession = new ChatParticipants(orderId,
                 (ChatUser) arguments.getSerializable("myself"),
                 (ChatUser) arguments.getSerializable("chatUser"));
-        titleBar.setTitle(chatSession.getChatUser().getUsername());
+        titleBar.setTitle(chatSession.getToUser().getUsername());
 
         mInputLayout.setLayoutListener(this);
-        mInputLayout.attach(this, refreshLayout.getLayout());
+        mInputLayout.bindActivity(this, refreshLayout.getLayout());
 
         messageFactory = new MessageFacade(activity, chatSession);
         // This listener is removed in onDestroy. Both calls must stay paired.
         ChatManager.getInstance().addMessageListener(this);
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ChatMessageAdapter(ChatActivity.this, messages, chatSession);
         mRecyclerView.setAdapter(adapter);
@@ -375,15 +374,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                         dismissPopup();
                         // The input layout collapses only when the press lands outside it.
                         if (presenter.isInViewOutside(mInputLayout, touchStartX, touchStartY)) {
-                            mInputLayout.collapse();
+                            mInputLayout.hidePanels();
                         }
 
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int deltaY = y - touchStartY;
-                        // The popup is dismissed only when e.b of the vertical distance from the
-                        // press is above 3.
-                        if (e.b(Math.abs(deltaY)) > 3) {
+                        // The popup is dismissed only when the vertical distance from the press
+                        // is above 3 dp.
+                        if (SizeUtils.px2dp(Math.abs(deltaY)) > 3) {
                             dismissPopup();
                         }
                         break;
@@ -405,15 +404,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
             case 0:
                 // Falls through on purpose into case 1, so the new photo is sent together with any
                 // picked images.
-                BitmapUtils.selectedImages.add(photoPath);
+                BitmapUtils.selectedPaths.add(photoPath);
                 // 拍照结果与选中的图片一起发送
             case 1:
-                for (String path : BitmapUtils.selectedImages) {
+                for (String path : BitmapUtils.selectedPaths) {
                     addOutgoingMessage(messageFactory.createImageMessage(path));
                 }
                 // The shared list is cleared so that a later pick does not send these images
                 // again.
-                BitmapUtils.selectedImages.clear();
+                BitmapUtils.selectedPaths.clear();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -434,7 +433,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         super.onPause();
         resumed = false;
         AudioRecorder.pause();
-        mInputLayout.onPause();
+        mInputLayout.stopAudioRecord();
     }
 
     @Override
@@ -443,7 +442,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         resumed = true;
         AudioRecorder.resume();
 
-        mInputLayout.onResume();
+        mInputLayout.resetAudioRecord();
 
         // Each normal return to the screen drops the session and logs in again. A false flag skips
         // this once.
@@ -484,7 +483,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
     }
 
     public void refreshMessages() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
         scrollToBottom();
     }
 
@@ -527,7 +526,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
             AudioRecorder.pause();
 
             AudioRecorder.release();
-            audioPlayer.stopAnimation();
+            audioPlayer.stop();
             isPlaying = false;
 
             if (msg.getMsgId().equals(playingMsgId)) {
@@ -552,7 +551,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
             public void onCompletion() {
                 isPlaying = false;
                 playingMsgId = "";
-                audioPlayer.stopAnimation();
+                audioPlayer.stop();
             }
 
             @Override
@@ -569,14 +568,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                 }
 
                 imageView.setTag("doingAnimate");
-                audioPlayer.startAnimation(imageView, isLeft);
+                audioPlayer.start(imageView, isLeft);
             }
 
             @Override
             public void onError(String errMsg) {
                 isPlaying = false;
                 playingMsgId = "";
-                audioPlayer.stopAnimation();
+                audioPlayer.stop();
 
                 ToastUtils.showText(errMsg);
             }
@@ -586,17 +585,17 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
     private void scrollToBottom() {
         // Nothing is posted while the adapter reports no items. Posting runs the check after the
         // pending layout.
-        if (mRecyclerView != null && adapter.a() > 0) {
+        if (mRecyclerView != null && adapter.getItemCount() > 0) {
             mRecyclerView.post(() -> {
                 /*如果RecycleView滑动到底部或顶部不可滑动*/
                 if (!mRecyclerView.canScrollVertically(1)
                         && !mRecyclerView.canScrollVertically(-1)) {
-                    if (!layoutManager.I()) {
-                        layoutManager.b(true);
+                    if (!layoutManager.getStackFromEnd()) {
+                        layoutManager.setStackFromEnd(true);
                     }
                 } else {
-                    if (layoutManager.I()) {
-                        layoutManager.b(false);
+                    if (layoutManager.getStackFromEnd()) {
+                        layoutManager.setStackFromEnd(false);
                     }
                 }
             });
@@ -640,7 +639,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     @Override
     public void onMembersUpdated(List<ChatItem> members) {
-        mInputLayout.getExpressLayout().setData(members);
+        mInputLayout.getExpressLayout().replacePhrases(members);
     }
 
     @Override
@@ -648,14 +647,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         if (messages != null && messages.size() > 0) {
             // A batch is taken only when its first message comes from the current chat partner,
             // and it is put in front of the list.
-            if (messages.get(0).getFromId().equals(chatSession.getChatUser().getId())) {
+            if (messages.get(0).getFromId().equals(chatSession.getToUser().getId())) {
                 this.messages.addAll(0, messages);
                 addTimeMarkerIfNeeded();
                 refreshMessages();
 
                 // Messages are marked read only while the screen is resumed.
                 if (resumed) {
-                    presenter.setReadMessage(chatSession.getChatUser().getId());
+                    presenter.setReadMessage(chatSession.getToUser().getId());
                 }
             }
         }
@@ -675,7 +674,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         if (mInputLayout.getExpressLayout().getData().contains(str)) {
             ToastUtils.showText(getString(R.string.repeat_the_phrase_alert));
         } else {
-            mInputLayout.getExpressLayout().addPhrase(str);
+            mInputLayout.getExpressLayout().showPhraseDialog(str);
         }
     }
 
@@ -697,7 +696,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                 break;
         }
         // The padding is applied for every status. Statuses not listed keep the previous icon.
-        textView.setCompoundDrawablePadding(e.a(5.0F));
+        textView.setCompoundDrawablePadding(SizeUtils.dp2px(5.0F));
     }
 
     @Override
@@ -726,7 +725,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     @Override
     public void onMembersLoaded(List<ChatItem> members, int index) {
-        mInputLayout.getExpressLayout().setData(members, index);
+        mInputLayout.getExpressLayout().setPhrases(members, index);
     }
 
     @Override
@@ -740,7 +739,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
     @Override
     public void onMessagesUpdated(List<ChatMessage> msg) {
         // The refresh is ended even when the batch is empty, so the spinner always stops.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (msg.size() > 0) {
             // New entries go after the existing ones. The list is not cleared.
             this.messages.addAll(msg);
@@ -753,7 +752,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         if (conversationBean.getIsChat()) {
             ChatManager.getInstance().addConversation(conversationBean);
             mInputLayout.enableInput();
-            presenter.loadPhrase(orderState, chatSession.getMyself().getId(), chatSession.getMyself().getUserType());
+            presenter.loadPhrase(orderState, chatSession.getFromUser().getId(), chatSession.getFromUser().getUserType());
         }
     }
 
@@ -764,7 +763,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     @Override
     public void onMessagesLoaded(List<ChatMessage> msg) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // This replaces the whole list, unlike onMessagesUpdated, which appends.
         this.messages.clear();
         this.messages.addAll(msg);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ixdatro.common.R;
 import com.ixdatro.common.modules.im.view.ChatInputLayout;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ChatActivity_ViewBinding implements Unbinder {
 
@@ -18,13 +18,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
 
     /**
      * All four views are required, so a layout missing any of the ids fails here. refreshLayout is
-     * typed as f.
+     * typed as RefreshLayout.
      */
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.mtb_title_bar, "field 'titleBar'", MulaTitleBar.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", f.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_msg_list, "field 'mRecyclerView'", RecyclerView.class);
         target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputLayout'", ChatInputLayout.class);
     }

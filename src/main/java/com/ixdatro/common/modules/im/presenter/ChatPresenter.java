@@ -9,13 +9,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixdatro.base.http.result.MulaResult;
-import com.ixdatro.base.network.ApiClient;
-import com.ixdatro.base.network.callback.HttpCallback;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.common.base.mvp.presenter.MvpPresenter;
 import com.ixdatro.common.chat.api.ChatApi;
+import com.ixdatro.common.chat.api.listener.ImEventListener;
 import com.ixdatro.common.im.chat.ChatManager;
 import com.ixdatro.common.im.chat.MessageConverter;
-import com.ixdatro.common.im.core.view.ChatView;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
 import com.ixdatro.common.modules.im.bean.ChatItem;
 import com.ixdatro.common.modules.im.bean.ChatMessage;
@@ -42,7 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 聊天相关操作的类.
  */
-public class ChatPresenter extends MvpPresenter<ChatView> {
+public class ChatPresenter extends MvpPresenter<ImEventListener> {
 
     private boolean isAddChatRecordSuccess;
     private Subscription mTimerSubscription;
@@ -53,7 +53,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
 
     private boolean isLoadedChatMsg = false;
 
-    public ChatPresenter(ChatView mvpView) {
+    public ChatPresenter(ImEventListener mvpView) {
         attachView(mvpView);
     }
 
@@ -171,7 +171,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
                         isAddChatRecordSuccess = true;
                         JsonObject jsonList = suesResult.getResult();
                         ConversationBean conversationBean = new Gson().fromJson(jsonList
-                            .c("tmsInstantChat"), ConversationBean.class);
+                            .getAsJsonObject("tmsInstantChat"), ConversationBean.class);
                         mvpView.onConversation(conversationBean);
                     }
                 });
@@ -196,8 +196,8 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
                     for (int i = 0; i < array.size(); i++) {
                         JsonObject jsonResult = array.get(i).getAsJsonObject();
                         ChatItem phraseInfo = new ChatItem();
-                        phraseInfo.setUserId(jsonResult.a("content").j());
-                        phraseInfo.setTitle(jsonResult.a("id").j());
+                        phraseInfo.setUserId(jsonResult.get("content").getAsString());
+                        phraseInfo.setTitle(jsonResult.get("id").getAsString());
                         phraseInfo.setRead(false);
                         mChatItemList.add(phraseInfo);
                     }
@@ -315,7 +315,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
                     for (int i = 0; i < sysCommonSentences.size(); i++) {
                         JsonObject jsonResult = sysCommonSentences.get(i).getAsJsonObject();
                         ChatItem phraseInfo = new ChatItem();
-                        phraseInfo.setUserId(jsonResult.a("content").j());
+                        phraseInfo.setUserId(jsonResult.get("content").getAsString());
                         // System phrases carry no id and are marked read. User phrases keep their
                         // id in the title and are marked unread.
                         phraseInfo.setRead(true);
@@ -327,13 +327,13 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
                     for (int i = 0; i < userCommonSentences.size(); i++) {
                         JsonObject jsonResult = userCommonSentences.get(i).getAsJsonObject();
                         ChatItem phraseInfo = new ChatItem();
-                        phraseInfo.setUserId(jsonResult.a("content").j());
-                        phraseInfo.setTitle(jsonResult.a("id").j());
+                        phraseInfo.setUserId(jsonResult.get("content").getAsString());
+                        phraseInfo.setTitle(jsonResult.get("id").getAsString());
                         phraseInfo.setRead(false);
                         mChatItemList.add(phraseInfo);
                     }
 
-                    int noReadCount = mulaResult.getResult().a("commonSentencesNum").f();
+                    int noReadCount = mulaResult.getResult().get("commonSentencesNum").getAsInt();
 
                     mvpView.onMembersLoaded(mChatItemList, noReadCount);
                 }

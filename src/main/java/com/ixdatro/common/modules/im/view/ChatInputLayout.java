@@ -27,7 +27,6 @@ import butterknife.OnClick;
 
 import com.ixdatro.common.CommonApplication;
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
 import com.ixdatro.common.modules.im.audiorecord.AudioRecordButton;
 import com.ixdatro.common.modules.im.emoj.Emojicon;
@@ -41,21 +40,21 @@ import com.ixdatro.common.util.file.FileUtil;
 public class ChatInputLayout extends RelativeLayout {
 
     private Activity activity;
-    @BindView(R2.id.iv_input_type)
+    @BindView(R.id.iv_input_type)
     ImageView mIvInputType;
-    @BindView(R2.id.et_chat_message)
+    @BindView(R.id.et_chat_message)
     EditText mEtInput;
-    @BindView(R2.id.btn_audio_record)
+    @BindView(R.id.btn_audio_record)
     AudioRecordButton mBtnAudioRecord;
-    @BindView(R2.id.iv_expression)
+    @BindView(R.id.iv_expression)
     ImageView mIvExpress;
-    @BindView(R2.id.iv_more)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
-    @BindView(R2.id.tv_btn_send)
+    @BindView(R.id.tv_btn_send)
     TextView mBtnSend;
-    @BindView(R2.id.layout_extension)
+    @BindView(R.id.layout_extension)
     RelativeLayout mExtensionLayout;
-    @BindView(R2.id.layout_express)
+    @BindView(R.id.layout_express)
     ExpressLayout mExpressLayout;
 
     private View contentView;
@@ -133,8 +132,8 @@ public class ChatInputLayout extends RelativeLayout {
             public void onRequestRecord() {
                 // The bound activity must be a ChatActivity or this cast throws. When recording is
                 // not allowed, nothing is recorded on this request.
-                if (((ChatActivity)activity).canRecord) {
-                    mBtnAudioRecord.startRecording();
+                if (((ChatActivity)activity).isRecording) {
+                    mBtnAudioRecord.startRecord();
                 } else {
                     ((ChatActivity)activity).registerNetReceiverIfNeeded();
                 }
@@ -197,7 +196,7 @@ public class ChatInputLayout extends RelativeLayout {
     }
 
     //--------------------- listeners ------------------------------------
-    @OnClick(R2.id.iv_input_type)
+    @OnClick(R.id.iv_input_type)
     public void clickInputTypeBtn() {
         // 优先收起键盘或面板
         if (isKeyboardShown()) {
@@ -225,7 +224,7 @@ public class ChatInputLayout extends RelativeLayout {
         }
     }
 
-    @OnClick(R2.id.iv_expression)
+    @OnClick(R.id.iv_expression)
     public void clickExpressBtn() {
         // Voice mode is switched back to text first so the emoji panel opens under a usable text
         // field.
@@ -261,7 +260,7 @@ public class ChatInputLayout extends RelativeLayout {
         }
     }
 
-    @OnClick(R2.id.iv_more)
+    @OnClick(R.id.iv_more)
     public void clickMoreBtn() {
         if (isKeyboardShown()) {
             // Deferred the same way as pendingShowExpress in clickExpressBtn.
@@ -284,7 +283,7 @@ public class ChatInputLayout extends RelativeLayout {
         }
     }
 
-    @OnClick(R2.id.tv_btn_send)
+    @OnClick(R.id.tv_btn_send)
     public void sendTextMessage() {
         // The text is captured before clearing. Clearing fires onTextChanged, which hides the send
         // button again. The text is sent untrimmed.
@@ -295,14 +294,14 @@ public class ChatInputLayout extends RelativeLayout {
         }
     }
 
-    @OnClick(R2.id.layout_image_photo)
+    @OnClick(R.id.layout_image_photo)
     public void selectPhoto() {
         if (listener != null) {
             listener.onSelectPhoto();
         }
     }
 
-    @OnClick(R2.id.layout_image_camera)
+    @OnClick(R.id.layout_image_camera)
     public void takePicture() {
         if (listener != null) {
             listener.onTakePicture();
@@ -528,7 +527,7 @@ public class ChatInputLayout extends RelativeLayout {
             // Decor height minus the visible frame. For example, 2000 - 1200 = 800 means the
             // keyboard is up, while 2000 - 1950 = 50 means it is down.
             int keyboardHeight = rootView.getHeight() - screenHeight;
-            if (keyboardHeight < com.blankj.utilcode.util.e.a(100.0F)) {
+            if (keyboardHeight < com.blankj.utilcode.util.SizeUtils.dp2px(100.0F)) {
                 onKeyboardHidden();
             }
         }

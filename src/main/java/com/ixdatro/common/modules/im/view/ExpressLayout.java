@@ -243,7 +243,7 @@ public class ExpressLayout extends LinearLayout {
             // set item background
             deleteItem.setBackground(new ColorDrawable(Color.parseColor("#e83f22")));
             // set item width
-            deleteItem.setWidth(com.blankj.utilcode.util.e.a(90.0F));
+            deleteItem.setWidth(com.blankj.utilcode.util.SizeUtils.dp2px(90.0F));
             // set item title
             deleteItem.setTitle(getContext().getString(R.string.delete));
             // set item title fontsize

@@ -2,6 +2,7 @@ package com.ixdatro.common.widget.photo.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -66,6 +67,29 @@ public class BitmapUtils {
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeStream(bis1, null, options);
+    }
+    
+    /**
+     * Rotation in degrees (0, 90, 180 or 270) recorded in the image file's EXIF orientation; 0
+     * when the file has none or cannot be read.
+     */
+    public static int readPictureDegree(String path) {
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
     
     /**

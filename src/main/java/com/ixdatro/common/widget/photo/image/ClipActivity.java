@@ -9,10 +9,9 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.ixdatro.common.R;
-import com.ixdatro.common.R2;
 import com.ixdatro.common.base.activity.BaseActivity;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.ixdatro.common.widget.image.storage.ImageSaver;
+import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.photo.clip.ClipImageLayout;
 
 /**
@@ -20,7 +19,7 @@ import com.ixdatro.common.widget.photo.clip.ClipImageLayout;
  */
 public class ClipActivity extends BaseActivity {
     
-    @BindView(R2.id.mtb_title_bar)
+    @BindView(R.id.mtb_title_bar)
     MulaTitleBar titleBar;
     private ClipImageLayout clipImageLayout;
     
@@ -38,7 +37,7 @@ public class ClipActivity extends BaseActivity {
                 .setOnClickListener(v -> {
                     // The clipped bitmap is saved under the current time in milliseconds as its
                     // name, and the returned path goes back to the caller as the "path" extra.
-                    String path = ImageSaver.save(this, clipImageLayout.getClippedBitmap(), System.currentTimeMillis() + "");
+                    String path = ImageSaver.saveBitmap(this, clipImageLayout.getClippedBitmap(), System.currentTimeMillis() + "");
                     Intent intent = new Intent();
                     intent.putExtra("path", path);
                     setResult(Activity.RESULT_OK, intent);
@@ -54,8 +53,8 @@ public class ClipActivity extends BaseActivity {
         try {
             String path = getIntent().getStringExtra("path");
             // decodeLargeBitmap halves the image until neither side exceeds 1000 before
-            // prepareBitmap sees it.
-            Bitmap bitmap = ClipBitmapHelper.prepareBitmap(path, BitmapUtils.decodeLargeBitmap(path));
+            // clipBitmap sees it.
+            Bitmap bitmap = ClipBitmapHelper.clipBitmap(path, BitmapUtils.decodeLargeBitmap(path));
             clipImageLayout.setImageBmp(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

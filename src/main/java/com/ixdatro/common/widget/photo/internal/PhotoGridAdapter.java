@@ -155,7 +155,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     ThumbnailLoader.ImageLoadCallback loadCallback = new ThumbnailLoader.ImageLoadCallback() {
         @Override
-        public void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
+        public void onThumbnailLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
             if (!(imageView == null || bitmap == null)) {
                 String path = (String) params[0];
                 // 如果图片路径跟当前View所需的路径一致,则显示

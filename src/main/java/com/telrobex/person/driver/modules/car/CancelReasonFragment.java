@@ -120,9 +120,9 @@ public class CancelReasonFragment extends BaseFragment<CancelReasonPresenter> im
     public void getCancelReason(List<String> data) {
         // Replaces the reasons with the loaded ones and then appends one fixed entry from
         // resources. The list therefore has at least one item even when data is empty.
-        mAdapter.reasons.clear();
-        mAdapter.reasons.addAll(data);
-        mAdapter.reasons.add(getString(2131624618));
+        mAdapter.dataList.clear();
+        mAdapter.dataList.addAll(data);
+        mAdapter.dataList.add(getString(2131624618));
         mAdapter.notifyDataSetChanged();
     }
 
@@ -144,9 +144,9 @@ public class CancelReasonFragment extends BaseFragment<CancelReasonPresenter> im
         }
         MessageDialog mMessageDialog = new MessageDialog(mActivity);
         mMessageDialog.setContentText(message);
-        mMessageDialog.setListener(new MessageDialog.MessageDialogListener() {
+        mMessageDialog.setListener(new MessageDialog.ResultListener() {
             @Override
-            public void onDone(boolean result) {
+            public void onResult(boolean result) {
                 // The cancel request is sent only when the dialog is confirmed. Declining leaves
                 // the order as it was.
                 if(result){

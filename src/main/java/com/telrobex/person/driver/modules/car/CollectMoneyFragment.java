@@ -18,9 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.entity.order.OrderPrice;
 import com.telrobex.person.driver.presenter.DriverCollectionPresenter;
@@ -46,71 +45,71 @@ import java.util.Map;
  * 代收款页面
  */
 public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter>  implements OrderDetailCallback {
-    @BindView(R2.id.title_bar)
+    @BindView(R.id.title_bar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.tv_remark_info)
+    @BindView(R.id.tv_remark_info)
     TextView tvRemarkInfo;//价格使用说明
-    @BindView(R2.id.tv_fixed_package_price)
+    @BindView(R.id.tv_fixed_package_price)
     TextView tvFixedPackagePrice;//一口价
-    @BindView(R2.id.rl_fixed_package_price)
+    @BindView(R.id.rl_fixed_package_price)
     RelativeLayout rlFixedPackagePrice;//一口价
-    @BindView(R2.id.tv_basefee_info)
+    @BindView(R.id.tv_basefee_info)
     TextView tv_basefee_info;
-    @BindView(R2.id.tv_basefee_price)
+    @BindView(R.id.tv_basefee_price)
     TextView tv_basefee_price;
-    @BindView(R2.id.tv_timeout_fee)
+    @BindView(R.id.tv_timeout_fee)
     TextView tvTimeoutFee;
-    @BindView(R2.id.tv_timeout_time)
+    @BindView(R.id.tv_timeout_time)
     TextView tvTimeoutTime;
-    @BindView(R2.id.tv_package_price)
+    @BindView(R.id.tv_package_price)
     TextView tvPackagePrice;
-    @BindView(R2.id.tv_package_time)
+    @BindView(R.id.tv_package_time)
     TextView tvPackageTime;
-    @BindView(R2.id.tv_mid_night_fee)
+    @BindView(R.id.tv_mid_night_fee)
     TextView tv_mid_night_fee;
-    @BindView(R2.id.tv_mid_peak_fee)
+    @BindView(R.id.tv_mid_peak_fee)
     TextView tv_mid_peak_fee;//高峰浮动价格
-    @BindView(R2.id.rl_baseFee)
+    @BindView(R.id.rl_baseFee)
     RelativeLayout rlBaseFee;
-    @BindView(R2.id.rl_peak_price)
+    @BindView(R.id.rl_peak_price)
     RelativeLayout rlPeakPrice;
-    @BindView(R2.id.rl_package_fee)
+    @BindView(R.id.rl_package_fee)
     RelativeLayout rlPackageFee;
-    @BindView(R2.id.rl_additional_hour)
+    @BindView(R.id.rl_additional_hour)
     RelativeLayout rlAdditionalHour;
 
-    @BindView(R2.id.rl_additional_fee_info1)
+    @BindView(R.id.rl_additional_fee_info1)
     RelativeLayout rlAdditionalFeeInfo1;
-    @BindView(R2.id.rl_additional_fee_info2)
+    @BindView(R.id.rl_additional_fee_info2)
     RelativeLayout rlAdditionalFeeInfo2;
-    @BindView(R2.id.rl_additional_fee_info3)
+    @BindView(R.id.rl_additional_fee_info3)
     RelativeLayout rlAdditionalFeeInfo3;
 
-    @BindView(R2.id.rl_conpon_layout)
+    @BindView(R.id.rl_conpon_layout)
     RelativeLayout rlConponLayout;
-    @BindView(R2.id.tv_conpon_amount)
+    @BindView(R.id.tv_conpon_amount)
     TextView tvConponAmount;
-    @BindView(R2.id.bill_carstylename)
+    @BindView(R.id.bill_carstylename)
     TextView billCarstylename;
-    @BindView(R2.id.bill_carstyle)
+    @BindView(R.id.bill_carstyle)
     TextView billCarstyle;
-    @BindView(R2.id.billcarstylelayout)
+    @BindView(R.id.billcarstylelayout)
     RelativeLayout billCarstylelayout;
-    @BindView(R2.id.dpersonpay_RM)
+    @BindView(R.id.dpersonpay_RM)
     TextView dpersonpayRM;
-    @BindView(R2.id.whether_userpayment)
+    @BindView(R.id.whether_userpayment)
     TextView whetherUserpayment;
-    @BindView(R2.id.tv_unit_RM)
+    @BindView(R.id.tv_unit_RM)
     TextView tvUnitRm;
-    @BindView(R2.id.passroad_prices)
+    @BindView(R.id.passroad_prices)
     EditText passroadPrices;
-    @BindView(R2.id.tv_passroad_prices_unit)
+    @BindView(R.id.tv_passroad_prices_unit)
     TextView tvPassroadPricesUnit;
-    @BindView(R2.id.et_long_fee)
+    @BindView(R.id.et_long_fee)
     EditText etLongFee;
-    @BindView(R2.id.tv_peak_fee_title)
+    @BindView(R.id.tv_peak_fee_title)
     TextView tvPeakFeeTitle;
-    @BindView(R2.id.tv_peak_fee)
+    @BindView(R.id.tv_peak_fee)
     TextView tvPeakFee;
 
 
@@ -213,7 +212,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
         int ecnClCode;
         String newFeatures;
         // 两组标记的先后顺序随语言不同
-        if (DebugConfig.getLanguage() == LanguageType.CHINESE) {
+        if (LanguageType.getLanguageType(DebugConfig.getLanguage()) == LanguageType.CHINESE) {
             cnCode = features.indexOf("@");
             // Removing the first '@' shifts every later character left by one, so the closing
             // index is lastIndexOf minus one. For "ab@xyz@cd", cnCode is 2 and ecnCode is 5, which
@@ -497,7 +496,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
         mvpPresenter.collectMoney(mActivity, map);
     }
 
-    @OnClick(R2.id.we_chat)
+    @OnClick(R.id.we_chat)
     public void onClick(View v) {
         if (ClickUtil.isFastClick()) {
             return;
@@ -532,7 +531,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
     }
 
     @Override
-    public void collectMoneySuccess(m orderPriceJson) {
+    public void collectMoneySuccess(JsonObject orderPriceJson) {
         // The flag is set before the detail request, so a tap made while that request is pending
         // does not resubmit.
         isCollectSuccess = true;

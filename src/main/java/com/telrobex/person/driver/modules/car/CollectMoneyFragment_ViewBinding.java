@@ -31,12 +31,12 @@ public class CollectMoneyFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent from the layout or the view is of another type. The
     // quoted text names the field in that error.
-    target.dpersonpayRM = Utils.findRequiredViewAsType(source, R.id.dperson_payrm, "field 'dpersonpayRM'", TextView.class);
+    target.dpersonpayRM = Utils.findRequiredViewAsType(source, R.id.dpersonpay_RM, "field 'dpersonpayRM'", TextView.class);
     target.billCarstyle = Utils.findRequiredViewAsType(source, R.id.bill_carstyle, "field 'billCarstyle'", TextView.class);
     target.billCarstylename = Utils.findRequiredViewAsType(source, R.id.bill_carstylename, "field 'billCarstylename'", TextView.class);
-    target.billCarstylelayout = Utils.findRequiredViewAsType(source, R.id.bill_carstyle_layout, "field 'billCarstylelayout'", RelativeLayout.class);
-    target.tvConponAmount = Utils.findRequiredViewAsType(source, R.id.tv_compon_amount, "field 'tvConponAmount'", TextView.class);
-    target.rlConponLayout = Utils.findRequiredViewAsType(source, R.id.rl_compon_layout, "field 'rlConponLayout'", RelativeLayout.class);
+    target.billCarstylelayout = Utils.findRequiredViewAsType(source, R.id.billcarstylelayout, "field 'billCarstylelayout'", RelativeLayout.class);
+    target.tvConponAmount = Utils.findRequiredViewAsType(source, R.id.tv_conpon_amount, "field 'tvConponAmount'", TextView.class);
+    target.rlConponLayout = Utils.findRequiredViewAsType(source, R.id.rl_conpon_layout, "field 'rlConponLayout'", RelativeLayout.class);
     target.rlFixedPackagePrice = Utils.findRequiredViewAsType(source, R.id.rl_fixed_package_price, "field 'rlFixedPackagePrice'", RelativeLayout.class);
     target.tvFixedPackagePrice = Utils.findRequiredViewAsType(source, R.id.tv_fixed_package_price, "field 'tvFixedPackagePrice'", TextView.class);
     target.passroadPrices = Utils.findRequiredViewAsType(source, R.id.passroad_prices, "field 'passroadPrices'", EditText.class);
@@ -49,13 +49,13 @@ public class CollectMoneyFragment_ViewBinding implements Unbinder {
     target.tvTimeoutTime = Utils.findRequiredViewAsType(source, R.id.tv_timeout_time, "field 'tvTimeoutTime'", TextView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
     target.tvPassroadPricesUnit = Utils.findRequiredViewAsType(source, R.id.tv_passroad_prices_unit, "field 'tvPassroadPricesUnit'", TextView.class);
-    target.tvUnitRm = Utils.findRequiredViewAsType(source, R.id.tv_unit_rm, "field 'tvUnitRm'", TextView.class);
+    target.tvUnitRm = Utils.findRequiredViewAsType(source, R.id.tv_unit_RM, "field 'tvUnitRm'", TextView.class);
     target.whetherUserpayment = Utils.findRequiredViewAsType(source, R.id.whether_userpayment, "field 'whetherUserpayment'", TextView.class);
-    target.rlAdditionalFeeInfo1 = Utils.findRequiredViewAsType(source, R.id.rl_additional_feeinfo_1, "field 'rlAdditionalFeeInfo1'", RelativeLayout.class);
-    target.rlAdditionalFeeInfo2 = Utils.findRequiredViewAsType(source, R.id.rl_additional_feeinfo_2, "field 'rlAdditionalFeeInfo2'", RelativeLayout.class);
-    target.rlAdditionalFeeInfo3 = Utils.findRequiredViewAsType(source, R.id.rl_additional_feeinfo_3, "field 'rlAdditionalFeeInfo3'", RelativeLayout.class);
+    target.rlAdditionalFeeInfo1 = Utils.findRequiredViewAsType(source, R.id.rl_additional_fee_info1, "field 'rlAdditionalFeeInfo1'", RelativeLayout.class);
+    target.rlAdditionalFeeInfo2 = Utils.findRequiredViewAsType(source, R.id.rl_additional_fee_info2, "field 'rlAdditionalFeeInfo2'", RelativeLayout.class);
+    target.rlAdditionalFeeInfo3 = Utils.findRequiredViewAsType(source, R.id.rl_additional_fee_info3, "field 'rlAdditionalFeeInfo3'", RelativeLayout.class);
     target.etLongFee = Utils.findRequiredViewAsType(source, R.id.et_long_fee, "field 'etLongFee'", EditText.class);
-    target.rlBaseFee = Utils.findRequiredViewAsType(source, R.id.rl_basefee, "field 'rlBaseFee'", RelativeLayout.class);
+    target.rlBaseFee = Utils.findRequiredViewAsType(source, R.id.rl_baseFee, "field 'rlBaseFee'", RelativeLayout.class);
     target.tv_mid_night_fee = Utils.findRequiredViewAsType(source, R.id.tv_mid_night_fee, "field 'tv_mid_night_fee'", TextView.class);
     target.tv_mid_peak_fee = Utils.findRequiredViewAsType(source, R.id.tv_mid_peak_fee, "field 'tv_mid_peak_fee'", TextView.class);
     target.tv_basefee_info = Utils.findRequiredViewAsType(source, R.id.tv_basefee_info, "field 'tv_basefee_info'", TextView.class);
@@ -64,7 +64,7 @@ public class CollectMoneyFragment_ViewBinding implements Unbinder {
     target.tvPeakFee = Utils.findRequiredViewAsType(source, R.id.tv_peak_fee, "field 'tvPeakFee'", TextView.class);
     target.rlPeakPrice = Utils.findRequiredViewAsType(source, R.id.rl_peak_price, "field 'rlPeakPrice'", RelativeLayout.class);
     // Only a click is bound here, so the view is held in this class rather than on the fragment.
-    view = Utils.findRequiredView(source, R.id.llPersonPay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.we_chat, "method 'onClick'");
     llPersonPayView = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -170,7 +170,7 @@ public class DriverOrderDetailFragment extends BaseFragment<DriverFlowControlPre
     protected void initView() {
         // The cast requires the view found under this tag to be a DriverOrderMapFragment. Its
         // order becomes the one this fragment shows.
-        mDriverOrderMapFragment = (DriverOrderMapFragment) mActivity.h().a("DriverOrderMapFragment");
+        mDriverOrderMapFragment = (DriverOrderMapFragment) mActivity.getSupportFragmentManager().findFragmentByTag("DriverOrderMapFragment");
         mMulaOrder = mDriverOrderMapFragment.getMulaOrder();
         initTopInfo();
         initBottomInfo();

@@ -52,7 +52,7 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
     driverOrderDetailFragment.tvSlideView = Utils.findRequiredViewAsType(source, R.id.tv_slide_view, "field 'tvSlideView'", TextView.class);
     driverOrderDetailFragment.slideToUnlock = Utils.findRequiredViewAsType(source, R.id.slide_to_unlock, "field 'slideToUnlock'", SlideUnlockView.class);
     driverOrderDetailFragment.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    driverOrderDetailFragment.tvRmCost = Utils.findRequiredViewAsType(source, R.id.tv_rm_cost, "field 'tvRmCost'", TextView.class);
+    driverOrderDetailFragment.tvRmCost = Utils.findRequiredViewAsType(source, R.id.tv_rmCost, "field 'tvRmCost'", TextView.class);
     driverOrderDetailFragment.flAdjustable = Utils.findRequiredViewAsType(source, R.id.fl_adjustable, "field 'flAdjustable'", LinearLayout.class);
     driverOrderDetailFragment.tvRemarks = Utils.findRequiredViewAsType(source, R.id.tv_remarks, "field 'tvRemarks'", TextView.class);
     driverOrderDetailFragment.tvCharterRemarks = Utils.findRequiredViewAsType(source, R.id.tv_charter_remarks, "field 'tvCharterRemarks'", TextView.class);
@@ -85,14 +85,14 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
         driverOrderDetailFragment.onClick(v);
       }
     });
-    driverOrderDetailFragment.tvCharteredDuration = Utils.findRequiredViewAsType(source, R.id.tv_chartered_duration, "field 'tvCharteredDuration'", TextView.class);
+    driverOrderDetailFragment.tvCharteredDuration = Utils.findRequiredViewAsType(source, R.id.tv_charteredDuration, "field 'tvCharteredDuration'", TextView.class);
     driverOrderDetailFragment.tvCharteredStartTime = Utils.findRequiredViewAsType(source, R.id.tv_chartered_start_time, "field 'tvCharteredStartTime'", TextView.class);
     driverOrderDetailFragment.tvDepartureLocation = Utils.findRequiredViewAsType(source, R.id.tv_departure_location, "field 'tvDepartureLocation'", TextView.class);
     driverOrderDetailFragment.tvTripDuration = Utils.findRequiredViewAsType(source, R.id.tv_trip_duration, "field 'tvTripDuration'", TextView.class);
     driverOrderDetailFragment.tvBillName = Utils.findRequiredViewAsType(source, R.id.tv_bill_name, "field 'tvBillName'", TextView.class);
     // Phone call, cancel, customer service and back are click-only. They have no fragment field,
     // and only the local reference below keeps them reachable for unbinding.
-    view = Utils.findRequiredView(source, R.id.iv_phone_call, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_call, "method 'onClick'");
     viewPhoneCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
         driverOrderDetailFragment.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_cancel_order, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_switch, "method 'onClick'");
     viewCancelOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
         driverOrderDetailFragment.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_contact_customer_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_safety_center, "method 'onClick'");
     viewContactCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
         driverOrderDetailFragment.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_orderview_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_navigate, "method 'onClick'");
     viewOrderviewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

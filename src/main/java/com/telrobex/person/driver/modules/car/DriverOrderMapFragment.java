@@ -152,9 +152,9 @@ public class DriverOrderMapFragment extends CommonMapFragment<DriverOrderFlowPre
     personOrder = getMulaOrder();
     updateTitleBar();
     mControlFragment = new DriverOrderDetailFragment();
-    FragmentTransaction fragmentTransaction = mActivity.h().a();
-    fragmentTransaction.a(R.id.container, mControlFragment);
-    fragmentTransaction.b();
+    FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.container, mControlFragment);
+    fragmentTransaction.commit();
   }
 
   @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.adapter.TaskListAdapter;
 import com.telrobex.person.driver.entity.MulaOrderType;
 import com.telrobex.person.driver.entity.order.MulaOrder;
@@ -31,8 +30,8 @@ import com.ixdatro.common.util.ContactUtil;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -47,34 +46,34 @@ import java.util.Locale;
  * the dates group of the first visible row.
  */
 public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyTaskPresenter.MyTaskView {
-    @BindView(R2.id.titleBar)
+    @BindView(R.id.titleBar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.refreshLayout)
-    f refreshLayout;
-    @BindView(R2.id.listview)
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R2.id.ll_empty)
+    @BindView(R.id.ll_empty)
     View llEmpty;
 
 
-    @BindView(R2.id.iv_no_record)
+    @BindView(R.id.iv_no_record)
     ImageView ivNoRecord;
-    @BindView(R2.id.tv_no_record)
+    @BindView(R.id.tv_no_record)
     TextView tvNoRecord;
-    @BindView(R2.id.tv_grab_order)
+    @BindView(R.id.tv_grab_order)
     TextView tvGrabOrder;
 
-    @BindView(R2.id.ll_no_net)
+    @BindView(R.id.ll_no_net)
     View llNoNet;
-    @BindView(R2.id.rl_head_title)
+    @BindView(R.id.rl_head_title)
     View rl_head_title;
-    @BindView(R2.id.tv_week)
+    @BindView(R.id.tv_week)
     TextView tv_week;
-    @BindView(R2.id.tv_flow)
+    @BindView(R.id.tv_flow)
     TextView tv_flow;
-    @BindView(R2.id.tv_week_flow)
+    @BindView(R.id.tv_week_flow)
     TextView tvWeekIncome;
-    @BindView(R2.id.tv_total_num)
+    @BindView(R.id.tv_total_num)
     TextView tvTotalOrderNum;
 
     private String startDate;//开始时间
@@ -89,7 +88,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
     private int mPage = 1;
     private int mLastPage = 1;
     /**
-     * The first onResume goes through refreshLayout.c(). Every later resume reloads page 1
+     * The first onResume goes through refreshLayout.autoRefresh(). Every later resume reloads page 1
      * directly.
      */
     private boolean isFirstResume = true;
@@ -155,7 +154,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
         ContactUtil.tintDrawable(ivDateFilter.getDrawable(), ContextCompat.getColor(mActivity, 2131034169));
         adapter = new TaskListAdapter(this);
         listview.setAdapter(adapter);
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         // Arguments exist only when built by newInstance(IFragmentParams). The no-argument
         // newInstance leaves the dates null and mFrom empty.
         if (null != getArguments()) {
@@ -225,7 +224,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
 
     @Override
     public void getOrderListCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -252,7 +251,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
         adapter.tasks.addAll(taskInfos);
         adapter.notifyDataSetChanged();
         //设置是还有更多
-        refreshLayout.a(taskInfos.size() < 10);
+        refreshLayout.setNoMoreData(taskInfos.size() < 10);
         llEmpty.setVisibility(adapter.tasks.isEmpty() ? View.VISIBLE : View.GONE);
         llNoNet.setVisibility(View.GONE);
         // Only a fresh first page jumps back to the top. Appended pages keep the scroll position.
@@ -261,17 +260,17 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
 
     @Override
     protected void initEvent() {
-        // Callback a restarts at page 1 and callback b advances one page. Both keep the current
+        // onRefresh restarts at page 1 and onLoadMore advances one page. Both keep the current
         // filters.
-        refreshLayout.a(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPage = 1;
                 getOrderList();
             }
 
             @Override
-            public void b(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPage++;
                 getOrderList();
             }
@@ -329,7 +328,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
     }
 
 
-    @OnClick({R2.id.tv_retry, R2.id.tv_grab_order})
+    @OnClick({R.id.tv_retry, R.id.tv_grab_order})
     public void onClick(View view) {
         // This check runs in addition to the binding's DebouncingOnClickListener.
         if (ClickUtil.isFastClick()) return;
@@ -338,7 +337,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
             llEmpty.setVisibility(View.GONE);
             llNoNet.setVisibility(View.GONE);
             // Retry hides both placeholders first, then makes the same call the first resume uses.
-            refreshLayout.c();
+            refreshLayout.autoRefresh();
 
         } else if (id == R.id.tv_grab_order) {
             startActivity(new Intent(mActivity, HomeActivity.class));
@@ -350,7 +349,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
         super.onResume();
         if (isFirstResume) {
             isFirstResume = false;
-            refreshLayout.c();
+            refreshLayout.autoRefresh();
         } else {
             mPage = 1;
             getOrderList();

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Wires MyTaskFragment's fields and click handlers to the layout views. unbind releases them
@@ -34,7 +34,7 @@ public class MyTaskFragment_ViewBinding implements Unbinder {
     // Each lookup fails if the view is missing or has the wrong type. The string names the field
     // in that error.
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.llEmpty = Utils.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
     target.rl_head_title = Utils.findRequiredView(source, R.id.rl_head_title, "field 'rl_head_title'");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telrobex.person.driver.R2;
+import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.presenter.OrderCancledPresenter;
 import com.telrobex.person.driver.presenter.view.TaskCallback;
@@ -25,19 +25,19 @@ import com.ixdatro.common.widget.MulaTitleBar;
  */
 
 public class OrderCancledFragment extends BaseFragment<OrderCancledPresenter> implements TaskCallback {
-    @BindView(R2.id.order_img)
+    @BindView(R.id.order_img)
     ImageView orderImg;
-    @BindView(R2.id.driver_stautsname)
+    @BindView(R.id.driver_stautsname)
     TextView driverStautsname;
-    @BindView(R2.id.driver_stautstrust)
+    @BindView(R.id.driver_stautstrust)
     TextView driverStautstrust;
-    @BindView(R2.id.driver_callphone)
+    @BindView(R.id.driver_callphone)
     ImageView driverCallphone;
-    @BindView(R2.id.circle_left)
+    @BindView(R.id.circle_left)
     ImageView circleLeft;
-    @BindView(R2.id.circle_right)
+    @BindView(R.id.circle_right)
     ImageView circleRight;
-    @BindView(R2.id.titleBar)
+    @BindView(R.id.titleBar)
     MulaTitleBar titleBar;
 
     /**

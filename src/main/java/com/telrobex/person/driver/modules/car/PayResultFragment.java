@@ -296,7 +296,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
         } else {
             if (mulaOrder.getIsPayment() == 1) {
                 FragmentLauncher.startFragment(mActivity, DriverEvaluationFragment.class, new IFragmentParams(mulaOrder));
-                EventBus.b().b(new EventBusMsg(mulaOrder.getIsPayment(), EventType.UPDATE_ORDER_STATUC));
+                EventBus.getDefault().post(new EventBusMsg(mulaOrder.getIsPayment(), EventType.UPDATE_ORDER_STATUC));
                 mActivity.finish();
             }
         }
@@ -316,7 +316,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
         // The event carries the incoming order's isPayment. The locally held paymentMode is then
         // copied onto the incoming order, so a mode set earlier, e.g. by push "249", survives the
         // refresh.
-        EventBus.b().b(new EventBusMsg(mulaOrder.getIsPayment(), EventType.UPDATE_ORDER_STATUC));
+        EventBus.getDefault().post(new EventBusMsg(mulaOrder.getIsPayment(), EventType.UPDATE_ORDER_STATUC));
         String payMode = this.mulaOrder.getPaymentMode();
         this.mulaOrder = mulaOrder;
         this.mulaOrder.setPaymentMode(payMode);

@@ -171,7 +171,7 @@ public class PaymentMethodFragment extends BaseFragment<PaymentMethodPresenter> 
             messageDialog.setListener(isConfirm -> {
                 if (isConfirm) replacePayMode();
             });
-            messageDialog.getWindow().getAttributes().width = com.blankj.utilcode.util.e.a(300.0F);
+            messageDialog.getWindow().getAttributes().width = com.blankj.utilcode.util.SizeUtils.dp2px(300.0F);
             final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) messageDialog.getContentView().getLayoutParams();
             marginLayoutParams.rightMargin = 0;
             messageDialog.show();

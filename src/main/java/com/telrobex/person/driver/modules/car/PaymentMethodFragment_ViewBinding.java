@@ -34,9 +34,9 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
-    view = Utils.findRequiredView(source, R.id.tv_payment_method_cash, "field 'rbCash' and method 'onClick'");
-    target.rbCash = Utils.castView(view, R.id.tv_payment_method_cash, "field 'rbCash'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.mtb_title_bar, "field 'titleBar'", MulaTitleBar.class);
+    view = Utils.findRequiredView(source, R.id.rb_cash, "field 'rbCash' and method 'onClick'");
+    target.rbCash = Utils.castView(view, R.id.rb_cash, "field 'rbCash'", TextView.class);
     viewRbCash = view;
     // All four click targets call the same target.onClick, which must tell them apart by view id.
     // The debouncing listener drops clicks that arrive in quick succession.
@@ -46,8 +46,8 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_payment_method_tng, "field 'rbTng' and method 'onClick'");
-    target.rbTng = Utils.castView(view, R.id.tv_payment_method_tng, "field 'rbTng'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_tng, "field 'rbTng' and method 'onClick'");
+    target.rbTng = Utils.castView(view, R.id.rb_tng, "field 'rbTng'", TextView.class);
     viewRbTng = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_payment_method_wallet, "field 'rbWallet' and method 'onClick'");
-    target.rbWallet = Utils.castView(view, R.id.tv_payment_method_wallet, "field 'rbWallet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_wallet, "field 'rbWallet' and method 'onClick'");
+    target.rbWallet = Utils.castView(view, R.id.rb_wallet, "field 'rbWallet'", TextView.class);
     viewRbWallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     target.llWallet = Utils.findRequiredViewAsType(source, R.id.ll_wallet, "field 'llWallet'", CardView.class);
     target.llWalletDisabled = Utils.findRequiredViewAsType(source, R.id.ll_wallet_disabled, "field 'llWalletDisabled'", CardView.class);
     // tv_top_back is bound only for its click. It has no field on the fragment.
-    view = Utils.findRequiredView(source, R.id.tv_top_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     viewTopBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

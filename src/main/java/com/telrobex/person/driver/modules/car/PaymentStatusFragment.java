@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.config.api.ApiConfig;
+import app.build.config.ApiConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,10 +37,10 @@ import com.telrobex.person.driver.modules.comm.DriverWebFragment;
 import com.telrobex.person.driver.presenter.OrderStautsPresenter;
 import com.telrobex.person.driver.presenter.view.CashPaymentCallback;
 import com.telrobex.person.driver.util.AudioPlayer;
-import com.telrobex.person.driver.util.DriverUtils;
+import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.util.SessionUtils;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
-import com.ixdatro.base.util.sign.AppSign;
+import com.ixdatro.base.net.sign.SignUtil;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.chat.api.listener.MessageReceiveListener;
 import com.ixdatro.common.im.chat.ChatManager;
@@ -393,9 +393,9 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
         // Labels come as one "-"-joined string. For example, "A-B" gives two grid items.
         String[] userEvaluteArray = userEvaluteString.split("-");
         if (userEvaluteArray.length == 0) {
-          stringListAdapter.items.add(userEvaluteArray[0]);
+          stringListAdapter.dataList.add(userEvaluteArray[0]);
         } else {
-          Collections.addAll(stringListAdapter.items, userEvaluteArray);
+          Collections.addAll(stringListAdapter.dataList, userEvaluteArray);
         }
       }
       userEvalute.setAdapter(stringListAdapter);
@@ -509,7 +509,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
       case R.id.iv_send_message:
         MessageConverter.openChat(mActivity,
             mulaOrder.getId(), mulaOrder.getState(),
-            SessionUtils.toChatUser(DriverUtils.getCurrentDriver()),
+            SessionUtils.toChatUser(HomeDataCache.getCurrentDriver()),
             SessionUtils.toChatUser(mulaOrder.getMulaUser()));
         break;
       case R.id.tv_check_order_details:
@@ -567,7 +567,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
     spannableString.setSpan(new ForegroundColorSpan(
         ContextCompat.getColor(mActivity, 2131034203)), orderPrice.length(),
         message.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-    spannableString.setSpan(new AbsoluteSizeSpan(com.blankj.utilcode.util.e.a(22.0F)), 0, orderPrice.length(),
+    spannableString.setSpan(new AbsoluteSizeSpan(com.blankj.utilcode.util.SizeUtils.dp2px(22.0F)), 0, orderPrice.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     dialog.getContentView().setText(spannableString);
     dialog.show();
@@ -629,12 +629,12 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
    * differ.
    */
   private String getDetailsOfCharges(String orderId) {
-    String orderDetailUrlHead =   ApiConfig.baseUrl + "api/tms/toH5/getDetailsOfCharges?";
+    String orderDetailUrlHead =   ApiConfig.BASE_URL + "api/tms/toH5/getDetailsOfCharges?";
     String orderDetailUrl = orderDetailUrlHead + "orderId=" + orderId
     + "&type=" + 2 +
     "&language=" + DebugConfig.getLanguage() +
     "&nonce_str=" + System.currentTimeMillis();
-    String signKey = AppSign.sign(orderDetailUrl);
+    String signKey = SignUtil.sign(orderDetailUrl);
     orderDetailUrl +=  "&sign=" + signKey;
 
     return orderDetailUrl;

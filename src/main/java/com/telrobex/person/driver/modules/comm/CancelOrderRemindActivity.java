@@ -50,7 +50,7 @@ public class CancelOrderRemindActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ContactUtil.setNavigationBarColor(this, ContextCompat.a(this, R.color.color_white));
+        ContactUtil.setNavigationBarColor(this, ContextCompat.getColor(this, R.color.color_white));
         if (getIntent() != null) {
             this.pushMessage = (PushMessage) getIntent().getSerializableExtra("message");
         }
@@ -93,13 +93,13 @@ public class CancelOrderRemindActivity extends FragmentActivity {
             // The dialog cannot be dismissed by touching outside it, so this listener is the exit
             // path. It runs whatever confirmed holds.
             messageDialog.setListener(confirmed -> {
-                JsonObject jsonObject = new JsonParser().parse(this.pushMessage.getResult()).h();
+                JsonObject jsonObject = new JsonParser().parse(this.pushMessage.getResult()).getAsJsonObject();
                 MulaUser mulaUser = new MulaUser();
                 // If reading userName or userImage throws, the error is logged and skipped. The
                 // cancelled page still opens with whatever user fields were set.
                 try {
-                    mulaUser.setName(jsonObject.a("userName").j());
-                    mulaUser.setImage(jsonObject.a("userImage").j());
+                    mulaUser.setName(jsonObject.get("userName").getAsString());
+                    mulaUser.setImage(jsonObject.get("userImage").getAsString());
                 } catch (Exception e) {
                     LogUtil.logException(e);
                 }
@@ -108,7 +108,7 @@ public class CancelOrderRemindActivity extends FragmentActivity {
                 FragmentLauncher.startFragment(this, OrderCancledFragment.class, new IFragmentParams(cancelledOrder));
                 // Closing the map page and finishing come after the fragment is started, so the
                 // new page is launched from a live activity.
-                EventBus.b().b(new EventBusMsg(EventType.CLOSE_MAP_PAGE));
+                EventBus.getDefault().post(new EventBusMsg(EventType.CLOSE_MAP_PAGE));
                 finish();
             });
             messageDialog.show();

@@ -38,16 +38,16 @@ public abstract class CommonMapFragment<P extends MvpPresenter> extends BaseFrag
     protected boolean isShowDefaultMapScale = true;
 
     /**
-     * pinCenterY is half of ScreenUtils.a() after subtracting the converted top margin, and also
-     * d.a() while isNavigationBarVisibility is set. With 1920, 120 and an 80 px margin: (1920 -
+     * pinCenterY is half of ScreenUtils.getScreenHeight() after subtracting the converted top margin, and also
+     * the navigation bar height while isNavigationBarVisibility is set. With 1920, 120 and an 80 px margin: (1920 -
      * 120 - 80) / 2 = 860. Integer division drops any half pixel.
      */
     private void updateMapViewCenter() {
-        int marginTopPx = com.blankj.utilcode.util.e.a(this.mapviewMarginTop);
+        int marginTopPx = com.blankj.utilcode.util.SizeUtils.dp2px(this.mapviewMarginTop);
         if (this.isNavigationBarVisibility) {
-            this.pinCenterY = ((ScreenUtils.a() - com.blankj.utilcode.util.d.a()) - marginTopPx) / 2;
+            this.pinCenterY = ((ScreenUtils.getScreenHeight() - com.blankj.utilcode.util.BarUtils.getNavBarHeight()) - marginTopPx) / 2;
         } else {
-            this.pinCenterY = (ScreenUtils.a() - marginTopPx) / 2;
+            this.pinCenterY = (ScreenUtils.getScreenHeight() - marginTopPx) / 2;
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class CommonMapFragment<P extends MvpPresenter> extends BaseFrag
 
     @Override
     protected void initView() {
-        this.pinCenterX = ScreenUtils.b() / 2;
+        this.pinCenterX = ScreenUtils.getScreenWidth() / 2;
         // The previous watcher's listener is detached before a new watcher replaces it. Repeated
         // initView calls thus leave only one listener updating the center.
         KeyboardVisibilityWatcher keyboardVisibilityWatcher = this.mNavigationBarMonitor;
@@ -172,8 +172,8 @@ public abstract class CommonMapFragment<P extends MvpPresenter> extends BaseFrag
         // The stored center is the plain average of both points, e.g. (10, 20) and (12, 24) give
         // (11, 22).
         setCenterLatlng(new LatLng((latLng.getLatitude() + latLng2.getLatitude()) / 2.0d, (latLng.getLongitude() + latLng2.getLongitude()) / 2.0d));
-        // The same value, ScreenUtils.b() less e.a(100f), is passed for both fit sizes.
-        int size = ScreenUtils.b() - com.blankj.utilcode.util.e.a(100.0f);
+        // The same value, ScreenUtils.getScreenWidth() less dp2px(100f), is passed for both fit sizes.
+        int size = ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(100.0f);
         this.mMap.fitRoute(new LatLng[]{latLng, latLng2}, size, size, true, () -> isShowDefaultMapScale = false);
     }
 

@@ -19,11 +19,11 @@ import com.ixdatro.common.widget.MessageDialog;
  */
 public class ConflictLoginActivity extends FragmentActivity {
     /**
-     * Does nothing unless the home screen is in the foreground. It starts from the application
+     * Does nothing unless the home screen is in the activity stack. It starts from the application
      * context, so no activity is needed.
      */
     public static void startIfConflict() {
-        if (SessionUtils.isHomeForeground()) {
+        if (SessionUtils.isHomeInStack()) {
             Context application = CommonApplication.getApplication();
             Intent intent = new Intent(application, ConflictLoginActivity.class);
             intent.setFlags(268435456);
@@ -40,7 +40,7 @@ public class ConflictLoginActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ContactUtil.setNavigationBarColor(this, ContextCompat.a(this, R.color.color_white));
+        ContactUtil.setNavigationBarColor(this, ContextCompat.getColor(this, R.color.color_white));
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setTitleRes(R.string.theme_dialog_default_title);
         messageDialog.setContentRes(R.string.user_conflict_logout_message);

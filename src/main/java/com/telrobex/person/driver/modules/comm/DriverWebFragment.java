@@ -3,7 +3,7 @@ package com.telrobex.person.driver.modules.comm;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.base.config.ApiConfig;
+import app.build.config.ApiConfig;
 
 import com.telrobex.person.driver.entity.RequestParam;
 import com.telrobex.person.driver.presenter.DriverWebPresenter;

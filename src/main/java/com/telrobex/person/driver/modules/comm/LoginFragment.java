@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     protected void initData() {
         // Prefills the last saved phone number and area code.
-        etPhone.setText(PreferenceUtil.getPhone());
+        etPhone.setText(PreferenceUtil.getLoginPhone());
         tvAreaCode.setText(PreferenceUtil.getAreaCode());
         etPassword.setTypeface(Typeface.SANS_SERIF); //设置字体
         mLanguageType = LanguageUtil.getLanguage(mActivity);
@@ -214,17 +214,17 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         String areaCode = tvAreaCode.getText().toString();
 
         // Stops at the first failing check. The TextUtil checks report their own errors.
-        if (TextUtil.isEmpty(mActivity, new EditText[]{etPhone, etPassword})) return;
+        if (TextUtil.showEmptyViewToast(mActivity, etPhone, etPassword)) return;
         if (!TextUtil.checkPhone(mActivity, phone, areaCode)) return;
         if (!TextUtil.checkPassword(mActivity, password)) return;
 
         Map<String, String> params = new HashMap<>();
-        // Only the area code is normalised by formatAreaCode. Phone and password are sent as
+        // Only the area code is normalised, by dropping its "+". Phone and password are sent as
         // typed.
-        params.put("areaCode", TextUtil.formatAreaCode(areaCode));
+        params.put("areaCode", TextUtil.removePlusPrefix(areaCode));
         params.put("phone", phone);
         params.put("password", password);
-        params.put("onlyMark", AppUtil.getOnlyMark());
+        params.put("onlyMark", AppUtil.getClientId());
         params.put("toke", "");
         params.put("isVerify", "0");
 
@@ -331,7 +331,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.addSheetItem(getString(R.string.chinese),
-                ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemClickListener() {
+                ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int position) {
                         LanguageUtil.setLanguage(mActivity, LanguageType.CHINESE);
@@ -339,7 +339,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                     }
                 });
         dialog.addSheetItem(getString(R.string.english),
-                ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemClickListener() {
+                ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int position) {
                         LanguageUtil.setLanguage(mActivity, LanguageType.ENGLISH);

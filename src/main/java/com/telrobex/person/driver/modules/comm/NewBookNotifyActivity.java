@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.modules.home.NewBookListFragment;
 import com.ixdatro.common.base.activity.BaseActivity;
@@ -40,7 +40,7 @@ public class NewBookNotifyActivity extends BaseActivity {
     @Override
     protected void initContent() {
         // Slides the card from its offset to its resting position.
-        slideCard(e.a(-200.0F), 0, null);
+        slideCard(SizeUtils.dp2px(-200.0F), 0, null);
         // Auto-dismiss goes through the same slide-out path as back and the close icon.
         llCard.postDelayed(this::onBackPressed, 3500);
     }
@@ -48,7 +48,7 @@ public class NewBookNotifyActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back does not finish at once. finish runs only when the 200 ms slide-out ends.
-        slideCard(0, e.a(-200.0F), new AnimatorListenerAdapter() {
+        slideCard(0, SizeUtils.dp2px(-200.0F), new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 finish();

@@ -39,8 +39,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements BlankCa
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only the back press is consumed here; other keys and the back release still go to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (drawerLayout.e(GravityCompat.START)) {
-                drawerLayout.a(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
 
@@ -104,8 +104,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements BlankCa
     @Override
     protected void initContent() {
         // Fragments are looked up by tag, so the tags must match those in the layout.
-        homeFragment = (HomeFragment) h().a("HomeFragment");
-        HomeNavigationBarFragment navigationFragment = (HomeNavigationBarFragment) h().a("LEFT");
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        HomeNavigationBarFragment navigationFragment = (HomeNavigationBarFragment) getSupportFragmentManager().findFragmentByTag("LEFT");
     }
 
     @Override

@@ -75,7 +75,7 @@ import com.ixdatro.common.widget.UpgradeDialog;
 import com.ixdatro.common.widget.ad.AdFixedView;
 import com.ixdatro.common.widget.ad.AdLoader;
 import com.ixdatro.common.widget.ad.AdPagerAdapter;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     @BindView(R.id.ll_no_net)
     LinearLayout llNoNet;
     @BindView(R.id.refresh_layout)
-    f refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.ll_order_open)
     OrderOpenView llOrderOpen;
     @BindView(R.id.tv_passenger)
@@ -162,34 +162,34 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
             // Both fine and coarse location are required. Storage permission alone does not start
             // the service or the version check.
             if (allowed.contains(Manifest.permission.ACCESS_FINE_LOCATION) && allowed.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                ForegroundService.start();
+                ForegroundService.startForegroundService();
                 // The version check runs only after location access is granted.
                 versionUpdate();
             } else {
-                permissionHelper.showDeniedTip(getString(R.string.hint_open_up_bus_position_permission));
+                permissionHelper.showSettingsDialog(getString(R.string.hint_open_up_bus_position_permission));
             }
         });
-        permissionHelper.request();
+        permissionHelper.requestMissingPermissions();
     }
 
     private void guardForegroundService() {
         // 只要有位置权限，守护服务就启动
-        if (permissionHelper.hasPermissions()) {
+        if (permissionHelper.isAllGranted()) {
             // The service is started only if it is not already running, because onResume and every
             // successful refresh both call this.
             if (!ServiceUtils.isServiceRunning(ForegroundService.class)) {
-                ForegroundService.start();
+                ForegroundService.startForegroundService();
             }
         } else {
-            permissionHelper.requestAgain();
+            permissionHelper.requestMissingPermissions();
         }
     }
 
     private void loadFixedAd() {
-        AdLoader.load(mActivity, mLatLng, new AdLoader.AdCallback() {
+        AdLoader.loadAds(mActivity, mLatLng, new AdLoader.AdCallback() {
             @Override
             public void onSuccess(AdBean adBean) {
-                adFixedView.setData(adBean.getList(), new AdPagerAdapter.OnAdClickListener() {
+                adFixedView.setAds(adBean.getList(), new AdPagerAdapter.OnAdClickListener() {
                     @Override
                     public void onAdClick(AdBean.ListBean ad, int position) {
                         AdHelper.onAdClick(mActivity, ad);
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
             for (HomePersonBean bean : mHomeBean.getOrderList()) {
                 num += ChatManager.getInstance().getUnreadCount(bean.getUserId());
             }
-            BadgeCounter.setBadgeCount(mActivity, num);
+            BadgeCounter.setCount(mActivity, num);
         }
     }
 
@@ -226,8 +226,8 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         // currently showing, so dialogs do not stack.
         if (mGpsAlertDialog == null || !mGpsAlertDialog.isShowing()) {
             MessageDialog messageDialog = new MessageDialog(mActivity);
-            messageDialog.setMessage(getString(R.string.open_gps_location_tips));
-            messageDialog.setOnResultListener(ok -> {
+            messageDialog.setContentText(getString(R.string.open_gps_location_tips));
+            messageDialog.setListener(ok -> {
                 if (ok) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     protected void initView() {
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         titleBar.initStyle();
-        titleBar.setLeftImage(R.mipmap.ic_menu_new).setOnClickListener(v -> ((HomeActivity) mActivity).registerNetReceiverIfNeeded().f(Gravity.START));
+        titleBar.setLeftImage(R.mipmap.ic_menu_new).setOnClickListener(v -> ((HomeActivity) mActivity).registerNetReceiverIfNeeded().openDrawer(Gravity.START));
         titleBar.addImage(R.mipmap.ic_logo_project, MulaTitleBar.Position.MID, null);
         titleBar.setRightImage(R.mipmap.ic_lock_white_24dp).setOnClickListener(v -> AppUtil.onQuickAction(mActivity));
     }
@@ -251,15 +251,15 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     @Override
     protected void initEvent() {
         PushManager2.getInstance().addReceiver(this);
-        ChatManager.getInstance().addListener(this);
+        ChatManager.getInstance().addAcceptedMessageListener(this);
         NewBookManager.getInstance().addListener(this);
         llOrderOpen.setOnOpenListener(new OrderOpenView.OnOpenListener() {
             @Override
             public void onOpen() {
-                if (permissionHelper.hasPermissions()) {
+                if (permissionHelper.isAllGranted()) {
                     mvpPresenter.onLine(1);
                 } else {
-                    permissionHelper.requestAgain();
+                    permissionHelper.requestMissingPermissions();
                 }
             }
 
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
             }
         });
         // 刷新页面信息
-        refreshLayout.a(refreshlayout -> mvpPresenter.getDriverWorkInfo(null));
+        refreshLayout.setOnRefreshListener(refreshlayout -> mvpPresenter.getDriverWorkInfo(null));
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
                 // Opening the incentive page with the red dot visible marks incentives read and
                 // hides the dot.
                 if (vRewardTip.getVisibility() == View.VISIBLE) {
-                    PreferenceUtil.setIncentiveRead();
+                    PreferenceUtil.markRewardTipDate();
                     vRewardTip.setVisibility(View.GONE);
                 }
                 FragmentLauncher.startFragment(mActivity, IncentiveFragment.class, null);
@@ -391,8 +391,8 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         isFirstLoad = false; // 总开关接口成功一次就不再loading了
         this.mHomeBean = data;
         setAppMsgNum(); // 重新获取未读消息角标
-        HomeDataCache.saveHomeBean(data);
-        HomeDataCache.saveDriverState(data.getDriverState());
+        HomeDataCache.updateHomeData(data);
+        HomeDataCache.setPendingState(data.getDriverState());
         NewBookManager.getInstance().setBusinessType(data.getBusinessType());
         llLoading.setVisibility(View.GONE);
         llNoNet.setVisibility(View.GONE);
@@ -403,15 +403,15 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         // formatMoney output must contain a '.'.
         String[] split = todayMoney.split("\\.");
         SpanBuilder moneyBuilder = SpanBuilder.of(split[0]);
-        moneyBuilder.setFontSize(30);
+        moneyBuilder.sizeLastSegment(30);
         moneyBuilder.append("." + split[1]);
-        moneyBuilder.setFontSize(13);
+        moneyBuilder.sizeLastSegment(13);
         moneyBuilder.append("\n");
         moneyBuilder.append(getString(R.string.times_fare_yuan));
         tvTodayGetMoney.setText(moneyBuilder.build());
         int todayOrderNum = data.getMannedCompleteOrderNum() + data.getCargoCompleteOrderNum();
         SpanBuilder orderNumBuilder = SpanBuilder.of(String.valueOf(todayOrderNum));
-        orderNumBuilder.setFontSize(30);
+        orderNumBuilder.sizeLastSegment(30);
         orderNumBuilder.append("\n");
         orderNumBuilder.append(getString(R.string.times_num_order));
         tvTodayOrderNum.setText(orderNumBuilder.build());
@@ -419,9 +419,9 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         // to one element and shows "5" with nothing appended.
         String[] time = data.getOnlineTime().split("\\.");
         SpanBuilder onlineBuilder = SpanBuilder.of(time.length >= 1 ? time[0] : data.getOnlineTime());
-        onlineBuilder.setFontSize(30);
+        onlineBuilder.sizeLastSegment(30);
         onlineBuilder.append(time.length >= 2 ? "." + time[1] : "");
-        onlineBuilder.setFontSize(13);
+        onlineBuilder.sizeLastSegment(13);
         onlineBuilder.append("\n");
         onlineBuilder.append(getString(R.string.times_hour));
         tvTodayOnlineLength.setText(onlineBuilder.build());
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
 
     @Override
     public void getDriverWorkInfoCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION) {
-            permissionHelper.onPermissionsResult();
+            permissionHelper.notifyResult();
         }
     }
 
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
 
     @Override
     public void changeOnLineSuccess(int state, boolean isOffLine) {
-        HomeDataCache.saveDriverState(state);
+        HomeDataCache.setPendingState(state);
         if (mHomeBean != null) {
             mHomeBean.setDriverState(state);
         }
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         // These mirror the registrations in initEvent, so a destroyed fragment receives no more
         // push, chat or new-book callbacks.
         PushManager2.getInstance().removeReceiver(this);
-        ChatManager.getInstance().removeListener(this);
+        ChatManager.getInstance().removeAcceptedMessageListener(this);
         NewBookManager.getInstance().removeListener(this);
     }
 
@@ -572,17 +572,17 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         PushType pushType = PushTypeUtil.parseType(message.getType());
         if (pushType == PushType.TYPE_220 || pushType == PushType.TYPE_246) {
             MessageDialog dialog = new MessageDialog(mActivity);
-            dialog.setMessage(getString(R.string.driver_is_not_authed));
+            dialog.setContentText(getString(R.string.driver_is_not_authed));
             dialog.show();
             ContactUtil.notifyUser(mActivity);
             mvpPresenter.getDriverWorkInfo(null);
         } else if (pushType == PushType.TYPE_244) { // 被分配到新订单
             MessageDialog alert = new MessageDialog(mActivity);
-            alert.setMessage(getString(R.string.hint_please_conform_receive_new_order));
+            alert.setContentText(getString(R.string.hint_please_conform_receive_new_order));
             alert.setConfirmText(getString(R.string.receive_order));
-            alert.hideCancelButton();
+            alert.hideButtons();
             // The dialog has no cancel button, so any result opens the new cargo order page.
-            alert.setOnResultListener(ok -> {
+            alert.setListener(ok -> {
                 Gson gson = new Gson();
                 CargoOrder order = gson.fromJson(message.getResult(), CargoOrder.class);
                 FragmentLauncher.startFragment(mActivity, CargoOrderMapFragment.class, new IFragmentParams(order));
@@ -595,10 +595,10 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
             if (isResumed() || ActivityStack.getInstance().currentActivity() instanceof HomeActivity) {
                 AudioPlayer.getInstance().play(AudioType.mp3_cargo_order_cancelled);
                 MessageDialog alert = new MessageDialog(mActivity);
-                alert.setMessage(getString(R.string.cargo_order_cancelled));
-                alert.hideCancelButton();
+                alert.setContentText(getString(R.string.cargo_order_cancelled));
+                alert.hideButtons();
                 alert.setConfirmText(getString(R.string.common_confirm));
-                alert.setOnResultListener(ok -> {
+                alert.setListener(ok -> {
                     // A result that fails to parse into a CargoOrder is logged and no page is
                     // opened.
                     try {
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     public void onAcceptedMessage(List<ChatMessage> list) {
         // One new message is counted per delivery, whatever the list size. The list is redrawn so
         // per-order unread marks update.
-        BadgeCounter.notifyNewMessage(mActivity, 1);
+        BadgeCounter.increaseCount(mActivity, 1);
         updateOrderList();
     }
 
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         msgNum = number;
         setAppMsgNum();
         // The drawer fragment is looked up by the tag "LEFT".
-        HomeNavigationBarFragment leftFragment = (HomeNavigationBarFragment) mActivity.h().a("LEFT");
+        HomeNavigationBarFragment leftFragment = (HomeNavigationBarFragment) mActivity.getSupportFragmentManager().findFragmentByTag("LEFT");
         leftFragment.setUnReadNum(number);
         // The menu icon switches to its unread variant whenever the count is positive.
         if (number > 0) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.widget.OrderOpenView;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds HomeFragment's views and click handlers from the inflated source. unbind must be called
@@ -43,13 +43,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
         target.llLoading = Utils.findRequiredView(source, R.id.ll_loading, "field 'llLoading'");
         target.tvTodayGetMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_get_money, "field 'tvTodayGetMoney'", TextView.class);
         target.tvTodayOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_today_order_num, "field 'tvTodayOrderNum'", TextView.class);
         target.tvTodayOnlineLength = Utils.findRequiredViewAsType(source, R.id.tv_today_online_length, "field 'tvTodayOnlineLength'", TextView.class);
         target.tvNewOrder = Utils.findRequiredViewAsType(source, R.id.tv_new_order, "field 'tvNewOrder'", TextView.class);
-        target.vRewardTip = Utils.findRequiredView(source, R.id.v_go_count, "field 'vRewardTip'");
+        target.vRewardTip = Utils.findRequiredView(source, R.id.v_reward_tip, "field 'vRewardTip'");
         target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
         // This id feeds both a field and the click handler, so it is looked up once and then cast.
         view = Utils.findRequiredView(source, R.id.tv_passenger, "field 'tvPassenger' and method 'onClick'");
@@ -73,8 +73,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f.class);
-        target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
         target.tvNoOrder = Utils.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", TextView.class);
         target.llNoNet = Utils.findRequiredViewAsType(source, R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
@@ -86,10 +86,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llOrderOpen = Utils.findRequiredViewAsType(source, R.id.layout_home_order_open, "field 'llOrderOpen'", OrderOpenView.class);
+        target.llOrderOpen = Utils.findRequiredViewAsType(source, R.id.ll_order_open, "field 'llOrderOpen'", OrderOpenView.class);
         target.llSafetyTip = Utils.findRequiredViewAsType(source, R.id.ll_safety_tip, "field 'llSafetyTip'", FrameLayout.class);
         // From here on, views are bound only for clicks, and the target keeps no field for them.
-        view = Utils.findRequiredView(source, R.id.btn_goto_map, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_today_info, "method 'onClick'");
         viewBtnGotoMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_no_order, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_news, "method 'onClick'");
         viewLlNoOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvSwitch, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fl_help, "method 'onClick'");
         viewTvSwitch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_finish_work, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_heat_map, "method 'onClick'");
         viewBtnFinishWork = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

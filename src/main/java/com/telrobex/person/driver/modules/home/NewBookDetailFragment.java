@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.k;
-import com.google.gson.m;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.google.gson.JsonObject;
 import com.telrobex.person.driver.ApiService;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.AudioType;
@@ -107,7 +107,7 @@ public class NewBookDetailFragment extends BaseFragment {
                 mActivity.finish();
             }
             updateUI();
-        }, 1000, 1000).bindLifecycle(mActivity);
+        }, 1000, 1000).bindTo(mActivity);
     }
 
     /**
@@ -164,11 +164,11 @@ public class NewBookDetailFragment extends BaseFragment {
      * received text, stops taking taps, and the screen closes on the fourth tick after.
      */
     private void receiveCargoOrder() {
-        ApiClient.request(ApiClient.create(ApiService.class).acceptTask(mOrderBean.getId()))
-                .withLoading(mActivity).bindLifecycle(mActivity).subscribe(new HttpCallback<m>() {
+        ApiClient.wrap(ApiClient.create(ApiService.class).acceptTask(mOrderBean.getId()))
+                .withContext(mActivity).withLifecycle(mActivity).execute(new HttpCallback<JsonObject>() {
             @Override
-            public void onError(MulaResult<m> result) {
-                super.onError(result);
+            public void onFailure(MulaResult<JsonObject> result) {
+                super.onFailure(result);
                 if (result.getStatus() != MulaResult.Status.ERROR_NET) {
                     mOrderBean.setInvalidStatus(3);
                     mOrderBean.setDownTime(3);
@@ -177,7 +177,7 @@ public class NewBookDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(MulaResult<m> result) {
+            public void onSuccess(MulaResult<JsonObject> result) {
                 int stage = GsonUtil.getInt(result.getResult(), "orderState");
                 // Both 1 and -1 count as success here. Any other state is stored as the invalid
                 // status, and the screen closes after the same short countdown.
@@ -199,11 +199,11 @@ public class NewBookDetailFragment extends BaseFragment {
      * state 1 counts as success.
      */
     private void receiveOrder() {
-        ApiClient.request(ApiClient.create(ApiService.class).driverAcceptTask(mOrderBean.getId(), 0.0))
-                .withLoading(mActivity).bindLifecycle(mActivity).subscribe(new HttpCallback<m>() {
+        ApiClient.wrap(ApiClient.create(ApiService.class).driverAcceptTask(mOrderBean.getId(), 0.0))
+                .withContext(mActivity).withLifecycle(mActivity).execute(new HttpCallback<JsonObject>() {
             @Override
-            public void onError(MulaResult<m> result) {
-                super.onError(result);
+            public void onFailure(MulaResult<JsonObject> result) {
+                super.onFailure(result);
                 if (result.getStatus() != MulaResult.Status.ERROR_NET) {
                     mOrderBean.setInvalidStatus(3);
                     mOrderBean.setDownTime(3);
@@ -212,8 +212,8 @@ public class NewBookDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(MulaResult<m> result) {
-                int stage = result.getResult().a("orderState").f();
+            public void onSuccess(MulaResult<JsonObject> result) {
+                int stage = result.getResult().get("orderState").getAsInt();
                 if (stage == 1) {
                     AudioPlayer.getInstance().play(AudioType.mp3_order_suceess_reservation);
                     HomeActivity.startHome(mActivity);
@@ -374,7 +374,7 @@ public class NewBookDetailFragment extends BaseFragment {
                 LatLng end = new LatLng(mOrderBean.getEndLatitude(), mOrderBean.getEndLongitude());
                 mMap.addMarkerResource(start, R.mipmap.icon_dot_green);
                 mMap.addMarkerResource(end, R.mipmap.icon_dot_red);
-                int padding = k.b() - e.a(100.0F);
+                int padding = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100.0F);
                 // The route button frames the same two points with the same padding; only the
                 // fourth argument differs (true there).
                 mMap.fitRoute(new LatLng[]{start, end}, padding, padding, false, null);
@@ -410,7 +410,7 @@ public class NewBookDetailFragment extends BaseFragment {
             case R.id.iv_show_route:
                 LatLng start = new LatLng(mOrderBean.getStartLatitude(), mOrderBean.getStartLongitude());
                 LatLng end = new LatLng(mOrderBean.getEndLatitude(), mOrderBean.getEndLongitude());
-                int padding = k.b() - e.a(100.0F);
+                int padding = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100.0F);
                 mMap.fitRoute(new LatLng[]{start, end}, padding, padding, true, null);
                 break;
             case R.id.ll_receive:

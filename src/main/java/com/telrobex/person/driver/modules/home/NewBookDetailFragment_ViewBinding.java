@@ -32,29 +32,29 @@ public class NewBookDetailFragment_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing from source or has another type, so the layout
         // must define every id below with the named type. The quoted text only feeds that error
         // message.
-        target.llType = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llType'", LinearLayout.class);
-        target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
-        target.llSwitchContent = Utils.findRequiredViewAsType(source, R.id.llSwitchContent, "field 'llSwitchContent'", LinearLayout.class);
-        target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tvCarType, "field 'tvCarType'", TextView.class);
-        target.ivPink = Utils.findRequiredViewAsType(source, R.id.ivPink, "field 'ivPink'", ImageView.class);
-        target.tvStartName = Utils.findRequiredViewAsType(source, R.id.tvStartName, "field 'tvStartName'", TextView.class);
-        target.tvStartDetail = Utils.findRequiredViewAsType(source, R.id.tvStartDetail, "field 'tvStartDetail'", TextView.class);
-        target.tvEndName = Utils.findRequiredViewAsType(source, R.id.tvEndName, "field 'tvEndName'", TextView.class);
-        target.tvEndDetail = Utils.findRequiredViewAsType(source, R.id.tvEndDetail, "field 'tvEndDetail'", TextView.class);
-        target.tvDoor = Utils.findRequiredViewAsType(source, R.id.tvDoor, "field 'tvDoor'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
-        target.tvLabelLr = Utils.findRequiredViewAsType(source, R.id.tvLabelLr, "field 'tvLabelLr'", TextView.class);
-        target.tvLabelPayment = Utils.findRequiredViewAsType(source, R.id.tvLabelPayment, "field 'tvLabelPayment'", TextView.class);
-        target.tvLabelPromo = Utils.findRequiredViewAsType(source, R.id.tvLabelPromo, "field 'tvLabelPromo'", TextView.class);
-        target.tvLabelCorp = Utils.findRequiredViewAsType(source, R.id.tvLabelCorp, "field 'tvLabelCorp'", TextView.class);
-        target.tvPriceName = Utils.findRequiredViewAsType(source, R.id.tvPriceName, "field 'tvPriceName'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.llType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'llType'", LinearLayout.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+        target.llSwitchContent = Utils.findRequiredViewAsType(source, R.id.ll_switch_content, "field 'llSwitchContent'", LinearLayout.class);
+        target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+        target.ivPink = Utils.findRequiredViewAsType(source, R.id.iv_pink, "field 'ivPink'", ImageView.class);
+        target.tvStartName = Utils.findRequiredViewAsType(source, R.id.tv_start_name, "field 'tvStartName'", TextView.class);
+        target.tvStartDetail = Utils.findRequiredViewAsType(source, R.id.tv_start_detail, "field 'tvStartDetail'", TextView.class);
+        target.tvEndName = Utils.findRequiredViewAsType(source, R.id.tv_end_name, "field 'tvEndName'", TextView.class);
+        target.tvEndDetail = Utils.findRequiredViewAsType(source, R.id.tv_end_detail, "field 'tvEndDetail'", TextView.class);
+        target.tvDoor = Utils.findRequiredViewAsType(source, R.id.tv_door, "field 'tvDoor'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.tvLabelLr = Utils.findRequiredViewAsType(source, R.id.tv_label_lr, "field 'tvLabelLr'", TextView.class);
+        target.tvLabelPayment = Utils.findRequiredViewAsType(source, R.id.tv_label_payment, "field 'tvLabelPayment'", TextView.class);
+        target.tvLabelPromo = Utils.findRequiredViewAsType(source, R.id.tv_label_promo, "field 'tvLabelPromo'", TextView.class);
+        target.tvLabelCorp = Utils.findRequiredViewAsType(source, R.id.tv_label_corp, "field 'tvLabelCorp'", TextView.class);
+        target.tvPriceName = Utils.findRequiredViewAsType(source, R.id.tv_price_name, "field 'tvPriceName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         // llReceive is both a field and a click target, so it is looked up once and then cast;
         // despite its prefix the view must be a CardView or the cast throws.
-        view = Utils.findRequiredView(source, R.id.llReceive, "field 'llReceive' and method 'onClick'");
-        target.llReceive = Utils.castView(view, R.id.llReceive, "field 'llReceive'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.ll_receive, "field 'llReceive' and method 'onClick'");
+        target.llReceive = Utils.castView(view, R.id.ll_receive, "field 'llReceive'", CardView.class);
         viewReceive = view;
         // Debounced so a quick double tap does not reach onClick twice. All four listeners call
         // the same target.onClick, which has to tell them apart by view id.
@@ -64,10 +64,10 @@ public class NewBookDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tvReceive, "field 'tvReceive'", TextView.class);
-        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
+        target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
         // Click-only binding with no fragment field, but the view must still exist in the layout.
-        view = Utils.findRequiredView(source, R.id.llStartInfo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         viewStartInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class NewBookDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.llEndInfo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_show_route, "method 'onClick'");
         viewEndInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class NewBookDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.llSwitch, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_switch, "method 'onClick'");
         viewSwitch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

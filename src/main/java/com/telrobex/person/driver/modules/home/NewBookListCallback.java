@@ -28,7 +28,7 @@ class NewBookListCallback implements NewBookManager.NewBookCallback {
 
     @Override
     public void onCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
         // Set only once, after the first completed load, so the empty text never shows before data
         // has arrived.
         if (fragment.listView.getEmptyView() == null) {

@@ -84,7 +84,7 @@ public class NewBookListFragment extends BaseFragment implements NewBookManager.
         // Paired with removeListener in onDestroy, so pushed updates reach the list until the
         // fragment is destroyed.
         NewBookManager.getInstance().addListener(this);
-        refreshLayout.a(refreshLayout -> NewBookManager.getInstance().fetchNewBooks(new NewBookListCallback(this, refreshLayout)));
+        refreshLayout.setOnRefreshListener(refreshLayout -> NewBookManager.getInstance().fetchNewBooks(new NewBookListCallback(this, refreshLayout)));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // position indexes dataList directly, so the list must show exactly those rows in that
             // order.
@@ -163,7 +163,7 @@ public class NewBookListFragment extends BaseFragment implements NewBookManager.
             mAdapter.notifyDataSetChanged();
         }
 
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override

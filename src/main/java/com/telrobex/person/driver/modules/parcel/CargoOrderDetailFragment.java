@@ -41,7 +41,7 @@ import com.telrobex.person.driver.widget.NaviChooseDialog;
 import com.telrobex.person.driver.widget.PaymentConfirmDialog;
 import com.telrobex.person.driver.widget.ReceiptCodeDialog;
 import com.ixdatro.base.map.data.LatLng;
-import com.ixdatro.base.util.sign.SignUtil;
+import com.ixdatro.base.net.sign.SignUtil;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.entity.CargoOrder;
 import com.ixdatro.common.entity.OrderStatus;
@@ -435,7 +435,7 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
             vMapClick.setVisibility(View.VISIBLE);
             mvpPresenter.startValueAnimator(rl_container, 0, rlContainerHeight);
             int btnHeight = cargoOrder.getOrderStatus() == OrderStatus.cargo_initiate_payment ? 150 : 50;
-            btnHeight = com.blankj.utilcode.util.e.a(btnHeight);
+            btnHeight = com.blankj.utilcode.util.SizeUtils.dp2px(btnHeight);
             mvpPresenter.startValueAnimator(llBottom, 0, btnHeight);
         }
     }
@@ -446,7 +446,7 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
             vMapClick.setVisibility(View.GONE);
             mvpPresenter.startValueAnimator(rl_container, rlContainerHeight, 0);
             int btnHeight = cargoOrder.getOrderStatus() == OrderStatus.cargo_initiate_payment ? 150 : 50;
-            btnHeight = com.blankj.utilcode.util.e.a(btnHeight);
+            btnHeight = com.blankj.utilcode.util.SizeUtils.dp2px(btnHeight);
             mvpPresenter.startValueAnimator(llBottom, btnHeight, 0);
         }
     }
@@ -467,17 +467,17 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
             fl_cargo_order_content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // Measured only once per listener. Detail height = e.a(50) + d.b() + measured
+                    // Measured only once per listener. Detail height = dp2px(50) + status bar height + measured
                     // content height. If those come to 150, 60 and 900, it is 1110; with a map
-                    // height of 1800 the space left is 690, which is then compared with e.a(50).
+                    // height of 1800 the space left is 690, which is then compared with dp2px(50).
                     if (orderDetailViewHeight == 0) {
-                        orderDetailViewHeight = com.blankj.utilcode.util.e.a(50) + com.blankj.utilcode.util.d.b() + fl_cargo_order_content.getMeasuredHeight();
-                        int mapHeight = com.blankj.utilcode.util.d.a(mActivity) ? com.blankj.utilcode.util.k.a() - com.blankj.utilcode.util.d.a() : com.blankj.utilcode.util.k.a(); //地图高
+                        orderDetailViewHeight = com.blankj.utilcode.util.SizeUtils.dp2px(50) + com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + fl_cargo_order_content.getMeasuredHeight();
+                        int mapHeight = com.blankj.utilcode.util.BarUtils.isNavBarVisible(mActivity) ? com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - com.blankj.utilcode.util.BarUtils.getNavBarHeight() : com.blankj.utilcode.util.ScreenUtils.getScreenHeight(); //地图高
                         int spaceHeight = mapHeight - orderDetailViewHeight; //地图高 - 详情高 剩余空间
                         // With enough room, the toggle sits right below the scroll view. Otherwise
                         // the toggle is pinned to the parent bottom and the scroll view is placed
                         // above it, so the two cannot overlap.
-                        if (spaceHeight > com.blankj.utilcode.util.e.a(50)) {
+                        if (spaceHeight > com.blankj.utilcode.util.SizeUtils.dp2px(50)) {
                             isBelowDetailView = true;
                             //放在详情下方
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -778,7 +778,7 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
 
     private void setOrderDetailIcon() {
         tv_order_price.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131493008), null);
-        tv_order_price.setCompoundDrawablePadding(com.blankj.utilcode.util.e.a(2));
+        tv_order_price.setCompoundDrawablePadding(com.blankj.utilcode.util.SizeUtils.dp2px(2));
     }
 
     /**
@@ -788,15 +788,15 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
     private void setOrderProcessStatus(View view, TextView tvStatus, TextView tvTime, String content) {
         if (TextUtils.isEmpty(content)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-            params.width = com.blankj.utilcode.util.e.a(12);
-            params.height = com.blankj.utilcode.util.e.a(12);
+            params.width = com.blankj.utilcode.util.SizeUtils.dp2px(12);
+            params.height = com.blankj.utilcode.util.SizeUtils.dp2px(12);
             view.setBackground(ContextCompat.getDrawable(mActivity, 2131165328));
             tvTime.setTextColor(ContextCompat.getColor(mActivity, 2131034203));
             tvStatus.setTextColor(ContextCompat.getColor(mActivity, 2131034203));
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-            params.width = com.blankj.utilcode.util.e.a(12);
-            params.height = com.blankj.utilcode.util.e.a(12);
+            params.width = com.blankj.utilcode.util.SizeUtils.dp2px(12);
+            params.height = com.blankj.utilcode.util.SizeUtils.dp2px(12);
             view.setBackground(ContextCompat.getDrawable(mActivity, 2131165327));
             tvTime.setTextColor(ContextCompat.getColor(mActivity, 2131034169));
             tvStatus.setTextColor(ContextCompat.getColor(mActivity, 2131034169));
@@ -808,10 +808,10 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
         if (llTakedPictures.getChildCount() > 0) return;
         llTakedPictures.removeAllViews();
         fl_cargo_pitcure.setVisibility(View.VISIBLE);
-        int padding = com.blankj.utilcode.util.e.a(5);
-        // Three pictures per row. With k.b() at 1080 and e.a(30) at 90, each picture is (1080 -
+        int padding = com.blankj.utilcode.util.SizeUtils.dp2px(5);
+        // Three pictures per row. With a screen width of 1080 and dp2px(30) at 90, each picture is (1080 -
         // 90) / 3 = 330 square.
-        int with = (com.blankj.utilcode.util.k.b() - com.blankj.utilcode.util.e.a(30)) / 3;
+        int with = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(30)) / 3;
         for (int i = 0; i < urls.length; i++) {
             // A new row starts every third image. Image i goes into row i / 3, so i = 5 lands in
             // row 1. Every third image has no right margin so the row ends flush.

@@ -249,9 +249,9 @@ public class CargoOrderMapFragment extends CommonMapFragment<CargoOrderFlowPrese
             mCargoOrderDetailFragment = new CargoOrderDetailFragment();
             // Adds the detail panel into R.id.container. handleOrderChanged and onTouch call
             // mCargoOrderDetailFragment, so both depend on this having run.
-            androidx.fragment.app.j fragmentTransaction = mActivity.h().a();
-            fragmentTransaction.a(R.id.container, mCargoOrderDetailFragment);
-            fragmentTransaction.b();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, mCargoOrderDetailFragment);
+            fragmentTransaction.commit();
 
         }
     }
@@ -338,7 +338,7 @@ public class CargoOrderMapFragment extends CommonMapFragment<CargoOrderFlowPrese
                     dialog.getTitleView().setGravity(Gravity.CENTER);
                     dialog.hideTitle();
                     dialog.setContentText(getString(R.string.error_order_canceled));
-                    dialog.hideCancelButton();
+                    dialog.hideButtons();
                     dialog.setConfirmText(getString(R.string.app_confirm));
                     dialog.setListener(confirm -> handleOrderChanged());
                     dialog.show();

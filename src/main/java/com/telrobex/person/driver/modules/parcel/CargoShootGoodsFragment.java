@@ -28,7 +28,7 @@ import com.telrobex.person.driver.entity.order.MulaOrder;
 import com.telrobex.person.driver.presenter.CargoShootItemsPresenter;
 import com.telrobex.person.driver.presenter.view.PickupCallback;
 import com.telrobex.person.driver.widget.ActionSheetDialog;
-import com.ixdatro.base.api.ApiClient;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.base.http.core.RequestParams;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.entity.CargoOrder;
@@ -429,15 +429,15 @@ public class CargoShootGoodsFragment extends BaseFragment<CargoShootItemsPresent
         dialog.builder();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.addSheetItem(getString(R.string.app_take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClick() {
+        dialog.addSheetItem(getString(R.string.app_take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onSheetItemClick(int which) {
+            public void onClick(int which) {
                 checkTakePermission();
             }
         });
-        dialog.addSheetItem(getString(R.string.app_choice_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClick() {
+        dialog.addSheetItem(getString(R.string.app_choice_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onSheetItemClick(int which) {
+            public void onClick(int which) {
                 checkReadWritePermission();
             }
         });

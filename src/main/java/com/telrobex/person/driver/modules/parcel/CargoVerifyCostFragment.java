@@ -420,7 +420,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
     @Override
     public void getOrderInfoSuccess(final CargoOrder cargoOrder) {
         this.cargoOrder = cargoOrder;
-        EventBus.getDefault().b(this.cargoOrder);
+        EventBus.getDefault().post(this.cargoOrder);
         // Only a paid order opens the result screen; this activity finishes in every case.
         if (this.cargoOrder.getOrderStatus() == OrderStatus.cargo_passenger_paid) {
             FragmentLauncher.startFragment(mActivity, PayResultFragment.class, new IFragmentParams(this.cargoOrder));

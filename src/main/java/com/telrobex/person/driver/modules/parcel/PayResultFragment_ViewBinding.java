@@ -45,9 +45,9 @@ public class PayResultFragment_ViewBinding implements Unbinder {
       }
     });
     target.ivPayStatus = Utils.findRequiredViewAsType(source, R.id.iv_pay_status, "field 'ivPayStatus'", ImageView.class);
-    target.mtbTitleBar = Utils.findRequiredViewAsType(source, R.id.mtb_titleBar, "field 'mtbTitleBar'", MulaTitleBar.class);
+    target.mtbTitleBar = Utils.findRequiredViewAsType(source, R.id.mtb_title_bar, "field 'mtbTitleBar'", MulaTitleBar.class);
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-    target.tvPayMode = Utils.findRequiredViewAsType(source, R.id.tv_pay_mode, "field 'tvPayMode'", TextView.class);
+    target.tvPayMode = Utils.findRequiredViewAsType(source, R.id.personpay_mode, "field 'tvPayMode'", TextView.class);
     target.llCostInfo = Utils.findRequiredViewAsType(source, R.id.ll_cost_info, "field 'llCostInfo'", LinearLayout.class);
     target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
     target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);

@@ -4,5 +4,5 @@ public interface BankCardStatusCallback {
     /**
      * Implementers must keep this method name exactly as declared, capitals included.
      */
-    void BankCardStauts(com.google.gson.m json);
+    void BankCardStauts(com.google.gson.JsonObject json);
 }

@@ -7,5 +7,5 @@ import com.telrobex.person.driver.entity.order.MulaOrder;
  */
 public interface OrderDetailCallback {
     void getOrderDetailResult(MulaOrder orderDetail);
-    void collectMoneySuccess(com.google.gson.m result);
+    void collectMoneySuccess(com.google.gson.JsonObject result);
 }

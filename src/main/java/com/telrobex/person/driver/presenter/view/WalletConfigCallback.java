@@ -1,7 +1,7 @@
 package com.telrobex.person.driver.presenter.view;
 
 import com.telrobex.person.driver.entity.WalletConfig;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 
 import java.util.List;
 

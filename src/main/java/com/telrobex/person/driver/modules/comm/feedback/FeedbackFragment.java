@@ -25,7 +25,7 @@ import com.telrobex.person.driver.presenter.FeedbackPresenter;
 import com.telrobex.person.driver.presenter.view.SendFeedbackCallback;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.ActionSheetDialog;
-import com.ixdatro.base.api.ApiClient;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.base.http.core.RequestParams;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.ClickUtil;
@@ -127,8 +127,8 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
      */
     @Override
     protected void initView() {
-        titleBar.b(getString(R.string.menu_my_feedback));
-        titleBar.a(getString(R.string.feedback_list_menu)).setOnClickListener(view -> {
+        titleBar.setTitleText(getString(R.string.menu_my_feedback));
+        titleBar.setRightText(getString(R.string.feedback_list_menu)).setOnClickListener(view -> {
             FragmentLauncher.startFragment(mActivity, FeedbackListFragment.class, null);
         });
         etEmail.setText(HomeDataCache.getCurrentDriver().getEmail());
@@ -257,7 +257,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                     ToastUtils.showText(getString(R.string.please_input_email_right));
                     return;
                 }
-                RequestParams params = ApiClient.createParams();
+                RequestParams params = ApiClient.newParams();
                 params.put("feedbackType", mType);
                 params.put("feedbackContent", etContent.getText().toString().trim());
                 params.put("email", etEmail.getText().toString().trim());
@@ -359,8 +359,8 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                     //加载图片
                     Glide.with(mActivity)
                             .load(url)
-                            .transform(new com.bumptech.glide.load.resource.bitmap.i(),
-                                    new RoundedCorners(com.blankj.utilcode.util.e.a(5.0F)))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new RoundedCorners(com.blankj.utilcode.util.SizeUtils.dp2px(5.0F)))
                             .into(ivPhoto);
                     ivPhoto.setOnClickListener(new ImagePreviewListener(this, bean));
                     ivDelete.setOnClickListener(new ImageRemoveListener(this, bean, addView));
@@ -386,12 +386,12 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
      */
     private void selectPic() {
         ActionSheetDialog dialog = new ActionSheetDialog(mActivity);
-        dialog.init();
+        dialog.builder();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.addItem(getString(R.string.take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemListener() {
+        dialog.addSheetItem(getString(R.string.take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onClick(int which) {
                 takeHelp = new PermissionHelper(mActivity, PERMISSION_TAKE, new String[]{Manifest.permission.CAMERA}, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onResult(List<String> grantedPermissions, List<String> deniedPermissions) {
@@ -400,7 +400,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                             // The path is saved before the camera starts, because on REQUEST_TAKE
                             // onActivityResult reads takePicPath instead of the intent.
                             takePicPath = picture.getPath();
-                            CameraUtil.startCamera(mActivity, picture, REQUEST_TAKE);
+                            CameraUtil.openCamera(mActivity, picture, REQUEST_TAKE);
                         } else {
                             takeHelp.showSettingsDialog(getString(R.string.permission_camera));
                         }
@@ -409,10 +409,10 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                 takeHelp.requestMissingPermissions();
             }
         });
-        dialog.addItem(getString(R.string.picture), ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.SheetItemListener() {
+        dialog.addSheetItem(getString(R.string.picture), ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onClick(int which) {
                         photoHelp = new PermissionHelper(mActivity, PERMISSION_PHOTO, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onResult(List<String> grantedPermissions, List<String> deniedPermissions) {

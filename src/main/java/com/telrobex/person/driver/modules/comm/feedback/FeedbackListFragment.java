@@ -15,7 +15,7 @@ import com.ixdatro.common.util.ClickUtil;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class FeedbackListFragment extends BaseFragment<FeedbackListPresenter> im
     @BindView(R.id.titleBar)
     MulaTitleBar titleBar;
     @BindView(R.id.refreshLayout)
-    com.scwang.smart.refresh.layout.a.f refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     @BindView(R.id.listView)
     ListView listView;
     @BindView(R.id.tvNoFeedback)
@@ -45,7 +45,7 @@ public class FeedbackListFragment extends BaseFragment<FeedbackListPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.b(getString(R.string.feedback_list_menu));
+        titleBar.setTitleText(getString(R.string.feedback_list_menu));
     }
 
     @Override
@@ -60,15 +60,15 @@ public class FeedbackListFragment extends BaseFragment<FeedbackListPresenter> im
         });
         // The first callback resets to page 1 and reloads; the second increments mPage and
         // requests the next page.
-        refreshLayout.a(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f refreshlayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 mPage = 1;
                 mvpPresenter.getFeedbackList(mPage);
             }
 
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f refreshlayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 mPage++;
                 mvpPresenter.getFeedbackList(mPage);
             }
@@ -80,8 +80,8 @@ public class FeedbackListFragment extends BaseFragment<FeedbackListPresenter> im
         mAdapter = new FeedbackListAdapter(mActivity);
         listView.setAdapter(mAdapter);
 
-        refreshLayout.f(true);
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class FeedbackListFragment extends BaseFragment<FeedbackListPresenter> im
         mAdapter.notifyDataSetChanged();
         // Passes true when fewer than 10 rows came back. For example, 7 rows gives true and 10
         // rows gives false.
-        refreshLayout.a(list.size() >= 10 ? false : true);
+        refreshLayout.setNoMoreData(list.size() >= 10 ? false : true);
     }
 
     @Override
     public void getFeedbackListCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
         // The empty view is attached only after the first load completes, so the no-record text
         // does not show before data arrives.
         if(listView.getEmptyView() == null){

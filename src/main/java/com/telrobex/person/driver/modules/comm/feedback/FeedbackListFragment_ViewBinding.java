@@ -21,7 +21,7 @@ public class FeedbackListFragment_ViewBinding implements Unbinder {
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
-        com.scwang.smart.refresh.layout.a.f.class);
+        com.scwang.smart.refresh.layout.api.RefreshLayout.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     target.tvNoFeedback = Utils.findRequiredViewAsType(source, R.id.tvNoFeedback, "field 'tvNoFeedback'", TextView.class);
   }

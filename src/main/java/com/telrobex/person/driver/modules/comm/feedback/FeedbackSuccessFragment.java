@@ -27,9 +27,9 @@ public class FeedbackSuccessFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.b(getString(R.string.feedback_submit_success));
+        titleBar.setTitleText(getString(R.string.feedback_submit_success));
         // The title action opens the feedback list.
-        titleBar.a(getString(R.string.feedback_list_menu)).setOnClickListener(view -> {
+        titleBar.setRightText(getString(R.string.feedback_list_menu)).setOnClickListener(view -> {
             FragmentLauncher.startFragment(mActivity, FeedbackListFragment.class, null);
         });
     }

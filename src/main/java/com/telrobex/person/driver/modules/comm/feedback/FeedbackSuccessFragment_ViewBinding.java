@@ -23,7 +23,7 @@ public class FeedbackSuccessFragment_ViewBinding implements Unbinder {
 
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
-    view = Utils.findRequiredView(source, R.id.btnTop, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,11 +19,11 @@ class ImagePreviewListener implements View.OnClickListener {
     // Bounds are set on the whole list before it is handed on. indexOf gives -1 if this image is
     // no longer in imageList.
     FeedbackImageBean.setBounds(fragment.imageList);
-    GPreviewBuilder builder = GPreviewBuilder.a(fragment.mActivity);
-    builder.a(fragment.imageList);
-    builder.a(fragment.imageList.indexOf(image));
-    builder.a(true);
-    builder.a(GPreviewBuilder.IndicatorType.Number);
-    builder.a();
+    GPreviewBuilder builder = GPreviewBuilder.from(fragment.mActivity);
+    builder.setImageList(fragment.imageList);
+    builder.setPosition(fragment.imageList.indexOf(image));
+    builder.setSingleFling(true);
+    builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
+    builder.start();
   }
 }

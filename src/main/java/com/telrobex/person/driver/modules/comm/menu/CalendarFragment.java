@@ -43,7 +43,7 @@ public class CalendarFragment extends DialogFragment {
   }
 
   private void initEvent() {
-    calendarView.setRange(startDate, endDate, new CalendarPagerView.OnRangeSelectListener() {
+    calendarView.setDateLimits(startDate, endDate, new CalendarPagerView.OnRangeSelectListener() {
       @Override
       public void onClear() {
         hide();

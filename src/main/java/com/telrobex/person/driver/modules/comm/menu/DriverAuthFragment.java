@@ -21,7 +21,7 @@ import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.ClickUtil;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.common.widget.preview.PreviewLauncher;

@@ -41,15 +41,15 @@ public class DriverAuthFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type, so every id bound here must exist in the fragment's layout.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
-    target.ivStatusImg = Utils.findRequiredViewAsType(source, R.id.iv_status_img, "field 'ivStatusImg'", ImageView.class);
-    target.tvStatusText = Utils.findRequiredViewAsType(source, R.id.tv_status_text, "field 'tvStatusText'", TextView.class);
-    target.tvStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_status_tip, "field 'tvStatusTip'", TextView.class);
-    target.llImgAvatar = Utils.findRequiredViewAsType(source, R.id.ll_img_avatar, "field 'llImgAvatar'", CardView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
+    target.ivStatusImg = Utils.findRequiredViewAsType(source, R.id.ivStatusImg, "field 'ivStatusImg'", ImageView.class);
+    target.tvStatusText = Utils.findRequiredViewAsType(source, R.id.tvStatusText, "field 'tvStatusText'", TextView.class);
+    target.tvStatusTip = Utils.findRequiredViewAsType(source, R.id.tvStatusTip, "field 'tvStatusTip'", TextView.class);
+    target.llImgAvatar = Utils.findRequiredViewAsType(source, R.id.llImgAvatar, "field 'llImgAvatar'", CardView.class);
     // The view is stored twice, as the typed field and as a raw View. Its listener can then still
     // be removed after the target field has been nulled.
-    view = Utils.findRequiredView(source, R.id.iv_img_avatar, "field 'ivImgAvatar' and method 'onClick'");
-    target.ivImgAvatar = Utils.castView(view, R.id.iv_img_avatar, "field 'ivImgAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivImgAvatar, "field 'ivImgAvatar' and method 'onClick'");
+    target.ivImgAvatar = Utils.castView(view, R.id.ivImgAvatar, "field 'ivImgAvatar'", ImageView.class);
     ivImgAvatarView = view;
     // The debounce flag in DebouncingOnClickListener is shared by all such listeners, so a tap on
     // one view briefly ignores taps on every other bound view too.
@@ -59,9 +59,9 @@ public class DriverAuthFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llImgOne = Utils.findRequiredViewAsType(source, R.id.ll_img_one, "field 'llImgOne'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.iv_img_one, "field 'ivImgOne' and method 'onClick'");
-    target.ivImgOne = Utils.castView(view, R.id.iv_img_one, "field 'ivImgOne'", ImageView.class);
+    target.llImgOne = Utils.findRequiredViewAsType(source, R.id.llImgOne, "field 'llImgOne'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.ivImgOne, "field 'ivImgOne' and method 'onClick'");
+    target.ivImgOne = Utils.castView(view, R.id.ivImgOne, "field 'ivImgOne'", ImageView.class);
     ivImgOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class DriverAuthFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvImgOne = Utils.findRequiredViewAsType(source, R.id.tv_img_one, "field 'tvImgOne'", TextView.class);
-    target.llImgTwo = Utils.findRequiredViewAsType(source, R.id.ll_img_two, "field 'llImgTwo'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.iv_img_two, "field 'ivImgTwo' and method 'onClick'");
-    target.ivImgTwo = Utils.castView(view, R.id.iv_img_two, "field 'ivImgTwo'", ImageView.class);
+    target.tvImgOne = Utils.findRequiredViewAsType(source, R.id.tvImgOne, "field 'tvImgOne'", TextView.class);
+    target.llImgTwo = Utils.findRequiredViewAsType(source, R.id.llImgTwo, "field 'llImgTwo'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.ivImgTwo, "field 'ivImgTwo' and method 'onClick'");
+    target.ivImgTwo = Utils.castView(view, R.id.ivImgTwo, "field 'ivImgTwo'", ImageView.class);
     ivImgTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,18 +80,18 @@ public class DriverAuthFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvImgTwo = Utils.findRequiredViewAsType(source, R.id.tv_img_two, "field 'tvImgTwo'", TextView.class);
-    target.llTextArea = Utils.findRequiredViewAsType(source, R.id.ll_text_area, "field 'llTextArea'", RelativeLayout.class);
-    target.tvTextAreaLeft = Utils.findRequiredViewAsType(source, R.id.tv_text_area_left, "field 'tvTextAreaLeft'", TextView.class);
-    target.tvTextAreaCenter = Utils.findRequiredViewAsType(source, R.id.tv_text_area_center, "field 'tvTextAreaCenter'", TextView.class);
-    target.tvTextAreaRight = Utils.findRequiredViewAsType(source, R.id.tv_text_area_right, "field 'tvTextAreaRight'", TextView.class);
-    target.llNewInfo = Utils.findRequiredViewAsType(source, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
-    target.ivNewStatusImg = Utils.findRequiredViewAsType(source, R.id.iv_new_status_img, "field 'ivNewStatusImg'", ImageView.class);
-    target.tvNewStatusText = Utils.findRequiredViewAsType(source, R.id.tv_new_status_text, "field 'tvNewStatusText'", TextView.class);
-    target.tvNewStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_new_status_tip, "field 'tvNewStatusTip'", TextView.class);
-    target.tvUpdateTip = Utils.findRequiredViewAsType(source, R.id.tv_update_tip, "field 'tvUpdateTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onClick'");
-    target.tvUpdate = Utils.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    target.tvImgTwo = Utils.findRequiredViewAsType(source, R.id.tvImgTwo, "field 'tvImgTwo'", TextView.class);
+    target.llTextArea = Utils.findRequiredViewAsType(source, R.id.llTextArea, "field 'llTextArea'", RelativeLayout.class);
+    target.tvTextAreaLeft = Utils.findRequiredViewAsType(source, R.id.tvTextAreaLeft, "field 'tvTextAreaLeft'", TextView.class);
+    target.tvTextAreaCenter = Utils.findRequiredViewAsType(source, R.id.tvTextAreaCenter, "field 'tvTextAreaCenter'", TextView.class);
+    target.tvTextAreaRight = Utils.findRequiredViewAsType(source, R.id.tvTextAreaRight, "field 'tvTextAreaRight'", TextView.class);
+    target.llNewInfo = Utils.findRequiredViewAsType(source, R.id.llNewInfo, "field 'llNewInfo'", LinearLayout.class);
+    target.ivNewStatusImg = Utils.findRequiredViewAsType(source, R.id.ivNewStatusImg, "field 'ivNewStatusImg'", ImageView.class);
+    target.tvNewStatusText = Utils.findRequiredViewAsType(source, R.id.tvNewStatusText, "field 'tvNewStatusText'", TextView.class);
+    target.tvNewStatusTip = Utils.findRequiredViewAsType(source, R.id.tvNewStatusTip, "field 'tvNewStatusTip'", TextView.class);
+    target.tvUpdateTip = Utils.findRequiredViewAsType(source, R.id.tvUpdateTip, "field 'tvUpdateTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvUpdate, "field 'tvUpdate' and method 'onClick'");
+    target.tvUpdate = Utils.castView(view, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
     tvUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

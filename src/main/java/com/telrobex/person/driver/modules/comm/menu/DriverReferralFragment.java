@@ -28,8 +28,8 @@ import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.toast.ToastUtils;
 import com.ixdatro.common.widget.LoadingDialog;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Referral list with a summary header. mPage is the page being requested, and mLastPage is the
@@ -40,7 +40,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
     @BindView(R.id.titleBar)
     MulaTitleBar titleBar;
     @BindView(R.id.refreshLayout)
-    f refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.listView)
     ListView listView;
 
@@ -89,7 +89,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
         mAdapter = new DriverReferralAdapter(mActivity);
         listView.setAdapter(mAdapter);
 
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // The first load passes the activity; the reloads in initEvent pass null.
         mvpPresenter.getReferralList(mActivity, mPage);
@@ -105,9 +105,9 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
 
         tvWallet.setOnClickListener(v -> FragmentLauncher.startFragment(mActivity, MyWalletFragment.class, null));
 
-        refreshLayout.a(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // a restarts from page 1. b advances mPage before the response arrives; a failure
                 // rolls it back to mLastPage.
                 mPage = 1;
@@ -115,7 +115,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
             }
 
             @Override
-            public void b(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPage++;
                 mvpPresenter.getReferralList(null, mPage);
             }
@@ -129,7 +129,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
             position -= listView.getHeaderViewsCount();
             if (mAdapter.getCount() == 0 || position < 0) return;
 
-            DriverReferralBean.RecordsBean item = mAdapter.records.get(position);
+            DriverReferralBean.RecordsBean item = mAdapter.dataList.get(position);
             FragmentLauncher.startFragment(mActivity,
                     DriverReferralDetailFragment.class, new IFragmentParams<>(item));
 
@@ -150,9 +150,9 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
                 if (!TextUtils.isEmpty(mBean.getReward().getShareImageUrl())) {
                     LoadingDialog loadingDialog = new LoadingDialog(mActivity);
                     loadingDialog.show();
-                    ImageLoader.loadBitmap(mActivity, mBean.getReward().getShareImageUrl(), new com.bumptech.glide.request.h.g<Bitmap>() {
+                    ImageLoader.loadBitmap(mActivity, mBean.getReward().getShareImageUrl(), new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.i.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             loadingDialog.dismiss();
 
                             share(resource);
@@ -160,8 +160,8 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
 
                         // This path also dismisses the dialog and still shares, without an image.
                         @Override
-                        public void a(Drawable errorDrawable) {
-                            super.a(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             loadingDialog.dismiss();
 
                             share(null);
@@ -204,12 +204,12 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
         mLastPage = mPage;
         if (mPage == 1) {
             headerView.setVisibility(View.VISIBLE);
-            mAdapter.records.clear();
+            mAdapter.dataList.clear();
         }
         if (result.getRecords() != null) {
-            mAdapter.records.addAll(result.getRecords());
+            mAdapter.dataList.addAll(result.getRecords());
             // True when this page returned fewer than 10 records, e.g. 7 on page 3.
-            refreshLayout.a(result.getRecords().size() < 10);
+            refreshLayout.setNoMoreData(result.getRecords().size() < 10);
         }
 
         mAdapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
     @Override
     public void getReferralListCompleted() {
         // Called after either outcome.
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class DriverReferralFragment_ViewBinding implements Unbinder {
     private DriverReferralFragment target;
@@ -21,7 +21,7 @@ public class DriverReferralFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
         // tvShare is held separately so unbind can detach its click listener.
         shareView = Utils.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");

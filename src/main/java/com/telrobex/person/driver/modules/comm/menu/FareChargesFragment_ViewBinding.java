@@ -30,8 +30,8 @@ public class FareChargesFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so the layout must keep both fare rows
     // and the title bar.
-    view = Utils.findRequiredView(source, R.id.aiv_ride_fare, "field 'aivRideFare' and method 'onClick'");
-    target.aivRideFare = Utils.castView(view, R.id.aiv_ride_fare, "field 'aivRideFare'", AccountItemView.class);
+    view = Utils.findRequiredView(source, R.id.aivRideFare, "field 'aivRideFare' and method 'onClick'");
+    target.aivRideFare = Utils.castView(view, R.id.aivRideFare, "field 'aivRideFare'", AccountItemView.class);
     viewAivRideFare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class FareChargesFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.aiv_parcel_fare, "field 'aivParcelFare' and method 'onClick'");
-    target.aivParcelFare = Utils.castView(view, R.id.aiv_parcel_fare, "field 'aivParcelFare'", AccountItemView.class);
+    view = Utils.findRequiredView(source, R.id.aivParcelFare, "field 'aivParcelFare' and method 'onClick'");
+    target.aivParcelFare = Utils.castView(view, R.id.aivParcelFare, "field 'aivParcelFare'", AccountItemView.class);
     viewAivParcelFare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FareChargesFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
   }
 
   @Override

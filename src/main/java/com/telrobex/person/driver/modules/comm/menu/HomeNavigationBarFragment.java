@@ -133,7 +133,7 @@ public class HomeNavigationBarFragment extends BaseFragment {
     }
 
     private void closeDrawer() {
-        ((HomeActivity) mActivity).registerNetReceiverIfNeeded().a(Gravity.START);
+        ((HomeActivity) mActivity).registerNetReceiverIfNeeded().closeDrawer(Gravity.START);
     }
 
     /**

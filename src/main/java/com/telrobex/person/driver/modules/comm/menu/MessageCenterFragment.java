@@ -19,8 +19,8 @@ import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.push.BadgeCounter;
 import com.ixdatro.common.widget.MessageDialog;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
   @BindView(R.id.title_bar)
   MulaTitleBar titleBar;
   @BindView(R.id.refreshLayout)
-  f refreshLayout;
+  RefreshLayout refreshLayout;
   @BindView(R.id.listView)
   ListView listView;
   @BindView(R.id.tv_no_message)
@@ -63,8 +63,8 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
     mListBean = new ArrayList<>();
     mAdapter = new MessageAdapter(mActivity, mListBean);
     listView.setAdapter(mAdapter);
-    refreshLayout.f(true);
-    refreshLayout.c();
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.autoRefresh();
   }
 
   @Override
@@ -114,15 +114,15 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
       return true;
     });
 
-    refreshLayout.a(new h() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(f layout) {
+      public void onRefresh(RefreshLayout layout) {
         mPage = 1;
         mvpPresenter.getMessageList(mPage);
       }
 
       @Override
-      public void b(f layout) {
+      public void onLoadMore(RefreshLayout layout) {
         mPage++;
         mvpPresenter.getMessageList(mPage);
       }
@@ -139,12 +139,12 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
     mAdapter.dataList.addAll(listBean);
     mAdapter.notifyDataSetChanged();
     // A page with fewer than 10 items passes true. A full page of 10 passes false.
-    refreshLayout.a(listBean.size() < 10);
+    refreshLayout.setNoMoreData(listBean.size() < 10);
   }
 
   @Override
   public void getMessageListCompleted() {
-    refreshLayout.a();
+    refreshLayout.closeHeaderOrFooter();
     // The empty view is attached only after the first load completes, so the no-message text does
     // not show while the first page is still loading.
     if (listView.getEmptyView() == null) {

@@ -34,7 +34,7 @@ public class PerformanceEnquiryFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if source lacks the id or the view has another type, so the layout must
     // contain every one of them.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_Bar, "field 'titleBar'", MulaTitleBar.class);
     target.weekTime = Utils.findRequiredViewAsType(source, R.id.week_time, "field 'weekTime'", WeekTimeView.class);
     target.rangeTime = Utils.findRequiredViewAsType(source, R.id.range_time, "field 'rangeTime'", TextView.class);
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
@@ -43,7 +43,7 @@ public class PerformanceEnquiryFragment_ViewBinding implements Unbinder {
     target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
     target.tvTimeLength = Utils.findRequiredViewAsType(source, R.id.tv_time_length, "field 'tvTimeLength'", TextView.class);
     target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_performance, "field 'listView'", ListView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_score, "method 'onClick'");
     viewRlScore = view;
@@ -55,7 +55,7 @@ public class PerformanceEnquiryFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_question, "method 'onClick'");
     viewLayoutTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

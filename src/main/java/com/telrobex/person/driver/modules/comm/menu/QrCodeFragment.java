@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.presenter.QrCodePresenter;
@@ -23,7 +23,7 @@ import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.toast.ToastUtils;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.ixdatro.common.widget.image.save.ImageSaver;
+import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.zxing.encode.QrCodeEncoder;
 
 import rx.Observable;
@@ -86,17 +86,17 @@ public class QrCodeFragment extends BaseFragment<QrCodePresenter>
      */
     private void showQRCode(final String plateNumber) {
         if (!TextUtils.isEmpty(plateNumber)) {
-            ImageLoader.loadBitmap(mActivity, HomeDataCache.getCurrentDriver().getImage(), 15, new g<Bitmap>() {
+            ImageLoader.loadBitmap(mActivity, HomeDataCache.getCurrentDriver().getImage(), 15, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (imageQrcode != null) {
                         createQRCode(plateNumber, resource);
                     }
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
-                    super.a(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     if (imageQrcode != null) {
                         createQRCode(plateNumber, BitmapFactory.decodeResource(getResources(), 2131492926));
                     }

@@ -25,7 +25,7 @@ public class StepTaskFragment_ViewBinding implements Unbinder {
 
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
-    view = Utils.findRequiredView(source, R.id.stv_times, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.my_task, "method 'onClick'");
     viewStvTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class StepTaskFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.stv_send, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.truck_task, "method 'onClick'");
     viewStvSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

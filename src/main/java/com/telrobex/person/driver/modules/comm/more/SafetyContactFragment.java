@@ -56,14 +56,14 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
         // the list size.
         TextView rightText = titleBar.setRightText("+");
         rightText.setTextSize(30);
-        int padding = com.blankj.utilcode.util.e.a(20);
+        int padding = com.blankj.utilcode.util.SizeUtils.dp2px(20);
         rightText.setPadding(padding, 0, padding, 0);
         rightText.setOnClickListener(v -> {
 
             // Each tap replaces mDialog, so activity results reach only the newest dialog. A
             // contact is added with type "1", and the country code is stripped of its "+" prefix.
             mDialog = new SafetyContactDialog(mActivity, "", "", "", (contactName, countryCode, phone) -> {
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("type", "1");
                 map.put("contactName", contactName);
                 map.put("contactCode", TextUtil.removePlusPrefix(countryCode));
@@ -74,7 +74,7 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
         });
         SpanBuilder spanBuilder = SpanBuilder.of(getString(R.string.emergency_contact_tip));
         spanBuilder.append(getString(R.string.emergency_contact_tip_keyword));
-        spanBuilder.colorLastSegment(ContextCompat.a(mActivity, R.color.primary_color));
+        spanBuilder.colorLastSegment(ContextCompat.getColor(mActivity, R.color.primary_color));
         tvTip.setText(spanBuilder.build());
     }
 
@@ -103,8 +103,8 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
     @Override
     public void getContactListSuccess(SafetyContactBean contactBean) {
         // The list is replaced, not merged, so each reload mirrors what the server returned.
-        mAdapter.items.clear();
-        mAdapter.items.addAll(contactBean.getList());
+        mAdapter.dataList.clear();
+        mAdapter.dataList.addAll(contactBean.getList());
         mAdapter.notifyDataSetChanged();
 
         // Adding is offered only below three contacts. With 2 contacts the "+" is shown; with 3 or
@@ -137,7 +137,7 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
         SwipeMenuCreator creator = menu -> {
             SwipeMenuItem delItem = new SwipeMenuItem(mActivity);
             delItem.setBackground(new ColorDrawable(Color.parseColor("#e83f22")));
-            delItem.setWidth(com.blankj.utilcode.util.e.a(90));
+            delItem.setWidth(com.blankj.utilcode.util.SizeUtils.dp2px(90));
             delItem.setTitle(getString(R.string.delete));
             delItem.setTitleSize(16);
             delItem.setTitleColor(Color.WHITE);
@@ -155,7 +155,7 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
                     // the adapter at that moment.
                     msgDialog.setListener(positive -> {
                         if (positive) {
-                            SafetyContactBean.ListBean item = mAdapter.items.get(position);
+                            SafetyContactBean.ListBean item = mAdapter.dataList.get(position);
                             mvpPresenter.delContact(item.getId());
                         }
                     });

@@ -73,7 +73,7 @@ public class CarTypSelectFragment extends BaseFragment<CarTypeSelectPresenter> i
             select.setSelected(true);
             list.set(this.selectIndex, select);
         }
-        adapter.items.addAll(list);
+        adapter.dataList.addAll(list);
         adapter.notifyDataSetChanged();
     }
 

@@ -10,7 +10,7 @@ import com.telrobex.person.driver.entity.WalletConfig;
 import com.telrobex.person.driver.presenter.CitySelectPresenter;
 import com.telrobex.person.driver.presenter.view.WalletConfigCallback;
 import com.ixdatro.common.base.fragment.BaseFragment;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
 
@@ -69,7 +69,7 @@ public class CitySelectFragment extends BaseFragment<CitySelectPresenter> implem
             select.setSelected(true);
             list.set(this.selectIndex, select);
         }
-        adapter.items.addAll(list);
+        adapter.dataList.addAll(list);
         adapter.notifyDataSetChanged();
     }
 

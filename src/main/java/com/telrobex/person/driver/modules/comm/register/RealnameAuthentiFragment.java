@@ -32,11 +32,11 @@ import com.telrobex.person.driver.entity.EventType;
 import com.telrobex.person.driver.entity.RegisterBean;
 import com.telrobex.person.driver.entity.ServiceTypeSelect;
 import com.telrobex.person.driver.presenter.RealnameAuthentiPresenter;
-import com.telrobex.person.driver.presenter.view.RealnameAuthentiView;
-import com.telrobex.person.driver.util.DriverManager;
+import com.telrobex.person.driver.presenter.view.RegisterCallback;
+import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.ActionSheetDialog;
 import com.ixdatro.base.http.core.RequestParams;
-import com.ixdatro.base.request.RequestFactory;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.ClickUtil;
 import com.ixdatro.common.util.ContactUtil;
@@ -50,7 +50,7 @@ import com.ixdatro.common.util.text.TextUtil;
 import com.ixdatro.common.widget.DateSelector;
 import com.ixdatro.common.widget.LoadingDialog;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.ixdatro.common.widget.camera.util.BitmapSaveUtil;
+import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.camera.util.CameraUtil;
 import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.image.ClipBitmapHelper;
@@ -69,7 +69,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPresenter> implements RealnameAuthentiView {
+public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPresenter> implements RegisterCallback {
 
     public static final int SERVICETYPESELECT = 105;
 
@@ -248,7 +248,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
         } else if (select == TAKE_DRIVINGLICENCE2) {
             drivingLicencePath2 = file.getPath();
         }
-        CameraUtil.takePhoto(mActivity, file, takeCode);
+        CameraUtil.openCamera(mActivity, file, takeCode);
     }
 
     @Override
@@ -453,14 +453,14 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.addSheetItem(getString(R.string.driver_select_male), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onClick(int which) {
                         tvGender.setText(getString(R.string.driver_select_male));
                         genderSelect = 1;
                     }
                 });
                 dialog.addSheetItem(getString(R.string.driver_select_female), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onClick(int which) {
                         tvGender.setText(getString(R.string.driver_select_female));
                         genderSelect = 2;
                     }
@@ -499,13 +499,13 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
         dialog.setCanceledOnTouchOutside(true);
         dialog.addSheetItem(getString(R.string.take_photo), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onClick(int which) {
                 checkTakePermission(takeSelect, takeCode);
             }
         });
         dialog.addSheetItem(getString(R.string.photo_album), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onClick(int which) {
                 checkReadWritePermission(photoCode);
             }
         });
@@ -566,7 +566,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
             return "";
         }
         Bitmap bitmap = ClipBitmapHelper.decodeBitmap(path, BitmapUtils.readPictureDegree(path));
-        String savePath = BitmapSaveUtil.saveBitmap(mActivity, bitmap, "" + System.currentTimeMillis());
+        String savePath = ImageSaver.saveBitmap(mActivity, bitmap, "" + System.currentTimeMillis());
         return savePath;
     }
 
@@ -637,7 +637,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
         btnAuditing.setSelected(false);
         // Assigned before tvEndDate is filled, so the date watcher compares against the stored
         // date and the initial fill doesn't count as a change.
-        mDriver = DriverManager.getDriver();
+        mDriver = HomeDataCache.getCurrentDriver();
         llUserName.setVisibility(View.VISIBLE);
         llFirstName.setVisibility(View.GONE);
         llRealname.setVisibility(View.GONE);
@@ -818,7 +818,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
 
         // Only images picked in this session are uploaded; an empty path leaves that server image
         // untouched. Name, card and sex are never sent from here.
-        RequestParams params = RequestFactory.newParams();
+        RequestParams params = ApiClient.newParams();
         params.put("licenseDate", tvEndDate.getText().toString());
         params.put("email", etEmail.getText().toString());
         params.put("businessType", serviceSelect.getId());
@@ -845,10 +845,10 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
     @Override
     public void updataInfoResult() {
         ToastUtils.showText(getString(R.string.driver_info_audited_hint));
-        Driver driver = DriverManager.getDriver();
+        Driver driver = HomeDataCache.getCurrentDriver();
         driver.setUsersAuth(2);
         driver.setVehicleAuth(2);
-        DriverManager.saveDriver(driver);
+        HomeDataCache.setCurrentDriver(driver);
         EventBus.getDefault().post(new EventBusMsg(EventType.CLOSE_AUDITING_STATUS));
         mActivity.finish();
     }

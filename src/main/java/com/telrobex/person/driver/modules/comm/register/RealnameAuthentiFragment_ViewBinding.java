@@ -49,13 +49,13 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
         // type. A layout without any of these views therefore fails here.
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
         target.rootScrollView = Utils.findRequiredViewAsType(source, R.id.rootScrollView, "field 'rootScrollView'", ScrollView.class);
-        target.etRealname = Utils.findRequiredViewAsType(source, R.id.etRealname, "field 'etRealname'", EditText.class);
-        target.etFirstName = Utils.findRequiredViewAsType(source, R.id.etFirstName, "field 'etFirstName'", EditText.class);
-        target.etIdCard = Utils.findRequiredViewAsType(source, R.id.etIdCard, "field 'etIdCard'", EditText.class);
+        target.etRealname = Utils.findRequiredViewAsType(source, R.id.et_realname, "field 'etRealname'", EditText.class);
+        target.etFirstName = Utils.findRequiredViewAsType(source, R.id.et_first_name, "field 'etFirstName'", EditText.class);
+        target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
         // Clickable views are found untyped first, because the same View is cast into the field,
         // saved for unbind and given a listener.
-        view = Utils.findRequiredView(source, R.id.imagePositive, "field 'imagePositive' and method 'onClick'");
-        target.imagePositive = Utils.castView(view, R.id.imagePositive, "field 'imagePositive'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_positive, "field 'imagePositive' and method 'onClick'");
+        target.imagePositive = Utils.castView(view, R.id.image_positive, "field 'imagePositive'", ImageView.class);
         imagePositiveView = view;
         // A debounced listener drops a tap that follows another too closely. All taps reach one
         // target.onClick, which has to tell them apart by view id.
@@ -65,8 +65,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageNegative, "field 'imageNegative' and method 'onClick'");
-        target.imageNegative = Utils.castView(view, R.id.imageNegative, "field 'imageNegative'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_negative, "field 'imageNegative' and method 'onClick'");
+        target.imageNegative = Utils.castView(view, R.id.image_negative, "field 'imageNegative'", ImageView.class);
         imageNegativeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvUploadPositive, "field 'tvUploadPositive' and method 'onClick'");
-        target.tvUploadPositive = Utils.castView(view, R.id.tvUploadPositive, "field 'tvUploadPositive'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_upload_positive, "field 'tvUploadPositive' and method 'onClick'");
+        target.tvUploadPositive = Utils.castView(view, R.id.tv_upload_positive, "field 'tvUploadPositive'", TextView.class);
         tvUploadPositiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvUploadNegative, "field 'tvUploadNegative' and method 'onClick'");
-        target.tvUploadNegative = Utils.castView(view, R.id.tvUploadNegative, "field 'tvUploadNegative'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_upload_negative, "field 'tvUploadNegative' and method 'onClick'");
+        target.tvUploadNegative = Utils.castView(view, R.id.tv_upload_negative, "field 'tvUploadNegative'", TextView.class);
         tvUploadNegativeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvGender, "field 'tvGender' and method 'onClick'");
-        target.tvGender = Utils.castView(view, R.id.tvGender, "field 'tvGender'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_gender, "field 'tvGender' and method 'onClick'");
+        target.tvGender = Utils.castView(view, R.id.tv_gender, "field 'tvGender'", TextView.class);
         tvGenderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvEndDate, "field 'tvEndDate' and method 'onClick'");
-        target.tvEndDate = Utils.castView(view, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onClick'");
+        target.tvEndDate = Utils.castView(view, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
         tvEndDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageDrivingLicence1, "field 'imageDrivingLicence1' and method 'onClick'");
-        target.imageDrivingLicence1 = Utils.castView(view, R.id.imageDrivingLicence1, "field 'imageDrivingLicence1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_driving_licence_1, "field 'imageDrivingLicence1' and method 'onClick'");
+        target.imageDrivingLicence1 = Utils.castView(view, R.id.image_driving_licence_1, "field 'imageDrivingLicence1'", ImageView.class);
         imageDrivingLicence1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvDrivingLicence1, "field 'tvDrivingLicence1' and method 'onClick'");
-        target.tvDrivingLicence1 = Utils.castView(view, R.id.tvDrivingLicence1, "field 'tvDrivingLicence1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_driving_licence_1, "field 'tvDrivingLicence1' and method 'onClick'");
+        target.tvDrivingLicence1 = Utils.castView(view, R.id.tv_driving_licence_1, "field 'tvDrivingLicence1'", TextView.class);
         tvDrivingLicence1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,8 +128,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageDrivingLicence2, "field 'imageDrivingLicence2' and method 'onClick'");
-        target.imageDrivingLicence2 = Utils.castView(view, R.id.imageDrivingLicence2, "field 'imageDrivingLicence2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_driving_licence_2, "field 'imageDrivingLicence2' and method 'onClick'");
+        target.imageDrivingLicence2 = Utils.castView(view, R.id.image_driving_licence_2, "field 'imageDrivingLicence2'", ImageView.class);
         imageDrivingLicence2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,8 +137,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvDrivingLicence2, "field 'tvDrivingLicence2' and method 'onClick'");
-        target.tvDrivingLicence2 = Utils.castView(view, R.id.tvDrivingLicence2, "field 'tvDrivingLicence2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_driving_licence_2, "field 'tvDrivingLicence2' and method 'onClick'");
+        target.tvDrivingLicence2 = Utils.castView(view, R.id.tv_driving_licence_2, "field 'tvDrivingLicence2'", TextView.class);
         tvDrivingLicence2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,12 +147,12 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
             }
         });
         // These views have fields but no click handler, so no View is kept for them.
-        target.llUserName = Utils.findRequiredViewAsType(source, R.id.llUserName, "field 'llUserName'", LinearLayout.class);
-        target.llFirstName = Utils.findRequiredViewAsType(source, R.id.llFirstName, "field 'llFirstName'", LinearLayout.class);
-        target.llRealname = Utils.findRequiredViewAsType(source, R.id.llRealname, "field 'llRealname'", LinearLayout.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btnAuditing, "field 'btnAuditing' and method 'onClick'");
-        target.btnAuditing = Utils.castView(view, R.id.btnAuditing, "field 'btnAuditing'", TextView.class);
+        target.llUserName = Utils.findRequiredViewAsType(source, R.id.ll_user_name, "field 'llUserName'", LinearLayout.class);
+        target.llFirstName = Utils.findRequiredViewAsType(source, R.id.ll_first_name, "field 'llFirstName'", LinearLayout.class);
+        target.llRealname = Utils.findRequiredViewAsType(source, R.id.ll_realname, "field 'llRealname'", LinearLayout.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_auditing, "field 'btnAuditing' and method 'onClick'");
+        target.btnAuditing = Utils.castView(view, R.id.btn_auditing, "field 'btnAuditing'", TextView.class);
         btnAuditingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,11 +162,11 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
         });
         // viewLine is bound as a plain View with no cast, so the field can hold any view type.
         target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-        target.imageGenderArrow = Utils.findRequiredViewAsType(source, R.id.imageGenderArrow, "field 'imageGenderArrow'", ImageView.class);
-        target.imageTypeArrow = Utils.findRequiredViewAsType(source, R.id.imageTypeArrow, "field 'imageTypeArrow'", ImageView.class);
-        target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.tvServiceType, "field 'tvServiceType' and method 'onClick'");
-        target.tvServiceType = Utils.castView(view, R.id.tvServiceType, "field 'tvServiceType'", TextView.class);
+        target.imageGenderArrow = Utils.findRequiredViewAsType(source, R.id.image_gender_arrow, "field 'imageGenderArrow'", ImageView.class);
+        target.imageTypeArrow = Utils.findRequiredViewAsType(source, R.id.image_type_arrow, "field 'imageTypeArrow'", ImageView.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_service_type, "field 'tvServiceType' and method 'onClick'");
+        target.tvServiceType = Utils.castView(view, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
         tvServiceTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,8 +174,8 @@ public class RealnameAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvSelectableLicence1 = Utils.findRequiredViewAsType(source, R.id.tvSelectableLicence1, "field 'tvSelectableLicence1'", TextView.class);
-        target.tvSelectableLicence2 = Utils.findRequiredViewAsType(source, R.id.tvSelectableLicence2, "field 'tvSelectableLicence2'", TextView.class);
+        target.tvSelectableLicence1 = Utils.findRequiredViewAsType(source, R.id.tv_selectable_licence1, "field 'tvSelectableLicence1'", TextView.class);
+        target.tvSelectableLicence2 = Utils.findRequiredViewAsType(source, R.id.tv_selectable_licence2, "field 'tvSelectableLicence2'", TextView.class);
     }
 
     /**

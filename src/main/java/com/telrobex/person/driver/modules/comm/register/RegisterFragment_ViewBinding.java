@@ -33,12 +33,12 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.delPhone = Utils.findRequiredViewAsType(source, R.id.del_phone, "field 'delPhone'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.delPhone = Utils.findRequiredViewAsType(source, R.id.delPhone, "field 'delPhone'", ImageView.class);
     // The view is looked up once as a plain View, so the same reference serves both the typed
     // field and the listener.
-    view = Utils.findRequiredView(source, R.id.get_verify_code_cdtv, "field 'getVerifyCodeCdtv' and method 'onClick'");
-    target.getVerifyCodeCdtv = Utils.castView(view, R.id.get_verify_code_cdtv, "field 'getVerifyCodeCdtv'", CountDownTextView.class);
+    view = Utils.findRequiredView(source, R.id.getVerifyCodeCdtv, "field 'getVerifyCodeCdtv' and method 'onClick'");
+    target.getVerifyCodeCdtv = Utils.castView(view, R.id.getVerifyCodeCdtv, "field 'getVerifyCodeCdtv'", CountDownTextView.class);
     verifyCodeView = view;
     // The debouncing listener ignores a click that arrives before the previous one has finished
     // dispatching.
@@ -48,15 +48,15 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.delCode = Utils.findRequiredViewAsType(source, R.id.del_code, "field 'delCode'", ImageView.class);
-    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    target.delPwd = Utils.findRequiredViewAsType(source, R.id.del_pwd, "field 'delPwd'", ImageView.class);
-    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
-    target.delPwdAgain = Utils.findRequiredViewAsType(source, R.id.del_pwd_again, "field 'delPwdAgain'", ImageView.class);
-    target.setPwdAgainLayout = Utils.findRequiredViewAsType(source, R.id.set_pwd_again_layout, "field 'setPwdAgainLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+    target.delCode = Utils.findRequiredViewAsType(source, R.id.delCode, "field 'delCode'", ImageView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+    target.delPwd = Utils.findRequiredViewAsType(source, R.id.delPwd, "field 'delPwd'", ImageView.class);
+    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.etPwdAgain, "field 'etPwdAgain'", EditText.class);
+    target.delPwdAgain = Utils.findRequiredViewAsType(source, R.id.delPwdAgain, "field 'delPwdAgain'", ImageView.class);
+    target.setPwdAgainLayout = Utils.findRequiredViewAsType(source, R.id.setPwdAgainLayout, "field 'setPwdAgainLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvRegister, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, R.id.tvRegister, "field 'tvRegister'", TextView.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,12 +64,12 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llStepLine = Utils.findRequiredView(source, R.id.ll_step_line, "field 'llStepLine'");
-    target.llStepText = Utils.findRequiredViewAsType(source, R.id.ll_step_text, "field 'llStepText'", LinearLayout.class);
-    target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
+    target.llStepLine = Utils.findRequiredView(source, R.id.llStepLine, "field 'llStepLine'");
+    target.llStepText = Utils.findRequiredViewAsType(source, R.id.llStepText, "field 'llStepText'", LinearLayout.class);
+    target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tvAreaCode, "field 'tvAreaCode'", TextView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
     // Only a listener is attached here. area_code_ll is not stored on the fragment.
-    view = Utils.findRequiredView(source, R.id.area_code_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.areaCodeLayout, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

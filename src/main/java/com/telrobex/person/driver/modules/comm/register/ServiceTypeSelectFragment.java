@@ -9,7 +9,7 @@ import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.adapter.ServiceTypeSelectAdapter;
 import com.telrobex.person.driver.entity.ServiceTypeSelect;
 import com.telrobex.person.driver.presenter.ServiceTypePresenter;
-import com.telrobex.person.driver.presenter.view.ServiceTypeCallback;
+import com.telrobex.person.driver.presenter.view.PlaceholderCallback;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
@@ -22,7 +22,7 @@ import java.util.List;
  *
  */
 
-public class ServiceTypeSelectFragment extends BaseFragment<ServiceTypePresenter> implements ServiceTypeCallback {
+public class ServiceTypeSelectFragment extends BaseFragment<ServiceTypePresenter> implements PlaceholderCallback {
 
   private static final String SELECTINDEX = "selectIndex";
   @BindView(R.id.listview)

@@ -15,7 +15,7 @@ import com.telrobex.person.driver.entity.WalletConfig;
 import com.telrobex.person.driver.presenter.CitySelectPresenter;
 import com.telrobex.person.driver.presenter.view.WalletConfigCallback;
 import com.ixdatro.common.base.fragment.BaseFragment;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.toast.ToastUtils;

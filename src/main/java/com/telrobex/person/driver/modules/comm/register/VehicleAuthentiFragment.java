@@ -37,10 +37,10 @@ import com.telrobex.person.driver.modules.comm.LoginFragment;
 import com.telrobex.person.driver.presenter.VehicleAuthentiPresenter;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.ActionSheetDialog;
-import com.ixdatro.base.api.ApiClient;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.base.http.core.RequestParams;
 import com.ixdatro.common.base.fragment.BaseFragment;
-import com.ixdatro.common.entity.CitySelect;
+import com.telrobex.person.driver.entity.CitySelect;
 import com.ixdatro.common.util.ActivityStack;
 import com.ixdatro.common.util.AppUtil;
 import com.ixdatro.common.util.ClickUtil;
@@ -487,13 +487,13 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
         if (TextUtils.isEmpty(path)) {
             return "";
         }
-        Bitmap bitmap = ClipBitmapHelper.clip(path, BitmapUtils.loadScaledBitmap(path));
-        return ImageSaver.save(mActivity, bitmap, "" + System.currentTimeMillis());
+        Bitmap bitmap = ClipBitmapHelper.clipBitmap(path, BitmapUtils.loadScaledBitmap(path));
+        return ImageSaver.saveBitmap(mActivity, bitmap, "" + System.currentTimeMillis());
     }
 
     private void showPhotoSelect(final int selectCode, final int takeCode, final int photoCode) {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(mActivity);
-        actionSheetDialog.init();
+        actionSheetDialog.builder();
         actionSheetDialog.setCancelable(true);
         actionSheetDialog.setCanceledOnTouchOutside(true);
         actionSheetDialog.addSheetItem(getString(R.string.photo_camera), ActionSheetDialog.SheetItemColor
@@ -569,7 +569,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
         } else if (selectCode == TAKE_VEHICLE_INSURANCE) {
             vehicleInsurancePath = file.getPath();
         }
-        CameraUtil.takePhoto(mActivity, file, takeCode);
+        CameraUtil.openCamera(mActivity, file, takeCode);
     }
 
     @Override
@@ -788,7 +788,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
         if (null != mRegisterData && !TextUtils.isEmpty(mRegisterData.id)) {
             params.put("id", mRegisterData.id);
         }
-        mvpPresenter.register(mActivity, params.create());
+        mvpPresenter.register(mActivity, params.getParams());
     }
 
     /**
@@ -864,7 +864,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
         if (!TextUtils.isEmpty(loadLimit)) {
             params.put("presentNumber", loadLimit);
         }
-        mvpPresenter.updataVehicleAuthenti(mActivity, params.create());
+        mvpPresenter.updataVehicleAuthenti(mActivity, params.getParams());
     }
 
     @Override

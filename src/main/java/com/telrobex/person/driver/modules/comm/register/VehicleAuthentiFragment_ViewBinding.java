@@ -61,12 +61,12 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
         target.rootScrollView = Utils.findRequiredViewAsType(source, R.id.rootScrollView, "field 'rootScrollView'", ScrollView.class);
         // Views that need both a field and a listener use findRequiredView and then castView. The
         // field, the listener and the saved copy all share the same View reference.
-        view = Utils.findRequiredView(source, R.id.tvSelectVehicle, "field 'tvSelectVehicle' and method 'onClick'");
-        target.tvSelectVehicle = Utils.castView(view, R.id.tvSelectVehicle, "field 'tvSelectVehicle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_vehicle, "field 'tvSelectVehicle' and method 'onClick'");
+        target.tvSelectVehicle = Utils.castView(view, R.id.tv_select_vehicle, "field 'tvSelectVehicle'", TextView.class);
         viewTvSelectVehicle = view;
         // DebouncingOnClickListener ignores further clicks on any debounced view until the main
         // thread has run the reset posted after the first click. Rapid double taps therefore reach
@@ -77,10 +77,10 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.etLicensePlate = Utils.findRequiredViewAsType(source, R.id.etLicensePlate, "field 'etLicensePlate'", EditText.class);
-        target.etLoadLimit = Utils.findRequiredViewAsType(source, R.id.etLoadLimit, "field 'etLoadLimit'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.imageDrivingLicence, "field 'imageDrivingLicence' and method 'onClick'");
-        target.imageDrivingLicence = Utils.castView(view, R.id.imageDrivingLicence, "field 'imageDrivingLicence'", ImageView.class);
+        target.etLicensePlate = Utils.findRequiredViewAsType(source, R.id.et_license_plate, "field 'etLicensePlate'", EditText.class);
+        target.etLoadLimit = Utils.findRequiredViewAsType(source, R.id.et_load_limit, "field 'etLoadLimit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.image_driving_licence, "field 'imageDrivingLicence' and method 'onClick'");
+        target.imageDrivingLicence = Utils.castView(view, R.id.image_driving_licence, "field 'imageDrivingLicence'", ImageView.class);
         viewImageDrivingLicence = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageVehiclePhoto, "field 'imageVehiclePhoto' and method 'onClick'");
-        target.imageVehiclePhoto = Utils.castView(view, R.id.imageVehiclePhoto, "field 'imageVehiclePhoto'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_vehicle_photo, "field 'imageVehiclePhoto' and method 'onClick'");
+        target.imageVehiclePhoto = Utils.castView(view, R.id.image_vehicle_photo, "field 'imageVehiclePhoto'", ImageView.class);
         viewImageVehiclePhoto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvDrivingLicence, "field 'tvDrivingLicence' and method 'onClick'");
-        target.tvDrivingLicence = Utils.castView(view, R.id.tvDrivingLicence, "field 'tvDrivingLicence'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_driving_licence, "field 'tvDrivingLicence' and method 'onClick'");
+        target.tvDrivingLicence = Utils.castView(view, R.id.tv_driving_licence, "field 'tvDrivingLicence'", TextView.class);
         viewTvDrivingLicence = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvVehiclePhoto, "field 'tvVehiclePhoto' and method 'onClick'");
-        target.tvVehiclePhoto = Utils.castView(view, R.id.tvVehiclePhoto, "field 'tvVehiclePhoto'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_vehicle_photo, "field 'tvVehiclePhoto' and method 'onClick'");
+        target.tvVehiclePhoto = Utils.castView(view, R.id.tv_vehicle_photo, "field 'tvVehiclePhoto'", TextView.class);
         viewTvVehiclePhoto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +115,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvBrand, "field 'tvBrand' and method 'onClick'");
-        target.tvBrand = Utils.castView(view, R.id.tvBrand, "field 'tvBrand'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_brand, "field 'tvBrand' and method 'onClick'");
+        target.tvBrand = Utils.castView(view, R.id.tv_brand, "field 'tvBrand'", TextView.class);
         viewTvBrand = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvColor, "field 'tvColor' and method 'onClick'");
-        target.tvColor = Utils.castView(view, R.id.tvColor, "field 'tvColor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_color, "field 'tvColor' and method 'onClick'");
+        target.tvColor = Utils.castView(view, R.id.tv_color, "field 'tvColor'", TextView.class);
         viewTvColor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +133,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvRegisterDate, "field 'tvRegisterDate' and method 'onClick'");
-        target.tvRegisterDate = Utils.castView(view, R.id.tvRegisterDate, "field 'tvRegisterDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_register_date, "field 'tvRegisterDate' and method 'onClick'");
+        target.tvRegisterDate = Utils.castView(view, R.id.tv_register_date, "field 'tvRegisterDate'", TextView.class);
         viewTvRegisterDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvLicenseEndDate, "field 'tvLicenseEndDate' and method 'onClick'");
-        target.tvLicenseEndDate = Utils.castView(view, R.id.tvLicenseEndDate, "field 'tvLicenseEndDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_licence_end_date, "field 'tvLicenseEndDate' and method 'onClick'");
+        target.tvLicenseEndDate = Utils.castView(view, R.id.tv_licence_end_date, "field 'tvLicenseEndDate'", TextView.class);
         viewTvLicenseEndDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,8 +151,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvInsuranceEndDate, "field 'tvInsuranceEndDate' and method 'onClick'");
-        target.tvInsuranceEndDate = Utils.castView(view, R.id.tvInsuranceEndDate, "field 'tvInsuranceEndDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_insurance_end_date, "field 'tvInsuranceEndDate' and method 'onClick'");
+        target.tvInsuranceEndDate = Utils.castView(view, R.id.tv_insurance_end_date, "field 'tvInsuranceEndDate'", TextView.class);
         viewTvInsuranceEndDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageVehicleInsurance, "field 'imageVehicleInsurance' and method 'onClick'");
-        target.imageVehicleInsurance = Utils.castView(view, R.id.imageVehicleInsurance, "field 'imageVehicleInsurance'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_vehicle_insurance, "field 'imageVehicleInsurance' and method 'onClick'");
+        target.imageVehicleInsurance = Utils.castView(view, R.id.image_vehicle_insurance, "field 'imageVehicleInsurance'", ImageView.class);
         viewImageVehicleInsurance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,8 +169,8 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvVehicleInsurance, "field 'tvVehicleInsurance' and method 'onClick'");
-        target.tvVehicleInsurance = Utils.castView(view, R.id.tvVehicleInsurance, "field 'tvVehicleInsurance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_vehicle_insurance, "field 'tvVehicleInsurance' and method 'onClick'");
+        target.tvVehicleInsurance = Utils.castView(view, R.id.tv_vehicle_insurance, "field 'tvVehicleInsurance'", TextView.class);
         viewTvVehicleInsurance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -180,9 +180,9 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
         });
         // etVehicleOwner is looked up as a TextView. Any TextView, including a subclass such as
         // EditText, satisfies it.
-        target.etVehicleOwner = Utils.findRequiredViewAsType(source, R.id.etVehicleOwner, "field 'etVehicleOwner'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvRegisterCity, "field 'tvRegisterCity' and method 'onClick'");
-        target.tvRegisterCity = Utils.castView(view, R.id.tvRegisterCity, "field 'tvRegisterCity'", TextView.class);
+        target.etVehicleOwner = Utils.findRequiredViewAsType(source, R.id.et_vehicle_owner, "field 'etVehicleOwner'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_register_city, "field 'tvRegisterCity' and method 'onClick'");
+        target.tvRegisterCity = Utils.castView(view, R.id.tv_register_city, "field 'tvRegisterCity'", TextView.class);
         viewTvRegisterCity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,14 +190,14 @@ public class VehicleAuthentiFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.imageRegisterArrow = Utils.findRequiredViewAsType(source, R.id.imageRegisterArrow, "field 'imageRegisterArrow'", ImageView.class);
-        target.imageVehicleArrow = Utils.findRequiredViewAsType(source, R.id.imageVehicleArrow, "field 'imageVehicleArrow'", ImageView.class);
-        target.imageBrandArrow = Utils.findRequiredViewAsType(source, R.id.imageBrandArrow, "field 'imageBrandArrow'", ImageView.class);
-        target.imageColorArrow = Utils.findRequiredViewAsType(source, R.id.imageColorArrow, "field 'imageColorArrow'", ImageView.class);
-        target.tvSelectableDriving = Utils.findRequiredViewAsType(source, R.id.tvSelectableDriving, "field 'tvSelectableDriving'", TextView.class);
-        target.tvSelectableInsurance = Utils.findRequiredViewAsType(source, R.id.tvSelectableInsurance, "field 'tvSelectableInsurance'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btnAuditing, "field 'btnAuditing' and method 'onClick'");
-        target.btnAuditing = Utils.castView(view, R.id.btnAuditing, "field 'btnAuditing'", TextView.class);
+        target.imageRegisterArrow = Utils.findRequiredViewAsType(source, R.id.image_register_arrow, "field 'imageRegisterArrow'", ImageView.class);
+        target.imageVehicleArrow = Utils.findRequiredViewAsType(source, R.id.image_vehicle_arrow, "field 'imageVehicleArrow'", ImageView.class);
+        target.imageBrandArrow = Utils.findRequiredViewAsType(source, R.id.image_brand_arrow, "field 'imageBrandArrow'", ImageView.class);
+        target.imageColorArrow = Utils.findRequiredViewAsType(source, R.id.image_color_arrow, "field 'imageColorArrow'", ImageView.class);
+        target.tvSelectableDriving = Utils.findRequiredViewAsType(source, R.id.tv_selectable_driving, "field 'tvSelectableDriving'", TextView.class);
+        target.tvSelectableInsurance = Utils.findRequiredViewAsType(source, R.id.tv_selectable_insurance, "field 'tvSelectableInsurance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_auditing, "field 'btnAuditing' and method 'onClick'");
+        target.btnAuditing = Utils.castView(view, R.id.btn_auditing, "field 'btnAuditing'", TextView.class);
         viewBtnAuditing = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

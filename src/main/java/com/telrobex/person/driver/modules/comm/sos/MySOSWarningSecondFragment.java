@@ -19,7 +19,7 @@ import com.telrobex.person.driver.util.HomeDataCache;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.util.jump.IntentHelper;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public class MySOSWarningSecondFragment extends BaseFragment<MySOSWarningPresent
         startTask();
     }
     private void startTask() {
-        mvpPresenter.uploadSosLog(MulaApplication.b().d());
+        mvpPresenter.uploadSosLog(MulaApplication.getInstance().getLocationMap());
     }
 
     /**
@@ -89,7 +89,7 @@ public class MySOSWarningSecondFragment extends BaseFragment<MySOSWarningPresent
         ivSosDagou1.setVisibility(View.VISIBLE);
         prSosProcess2.setVisibility(View.VISIBLE);
         ivSosDagou2.setVisibility(View.GONE);
-        sendSosMessage(MulaApplication.b().d(), phoneNumber);
+        sendSosMessage(MulaApplication.getInstance().getLocationMap(), phoneNumber);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.ixdatro.common.util.ContactUtil;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -50,7 +50,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
   @BindView(R.id.titleBar)
   MulaTitleBar titleBar;
   @BindView(R.id.refreshLayout)
-  f refreshLayout;
+  RefreshLayout refreshLayout;
   @BindView(R.id.listview)
   ListView listview;
   @BindView(R.id.ll_empty)
@@ -103,7 +103,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
     // The dialog is attached under the tag "CalendarFragment" only while not yet added. After that
     // it is only shown again.
     if (!calendarFragment.isAdded()) {
-      calendarFragment.a(mActivity.h(), "CalendarFragment");
+      calendarFragment.show(mActivity.getSupportFragmentManager(), "CalendarFragment");
     } else {
       calendarFragment.show();
     }
@@ -111,7 +111,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
 
   @Override
   public void getOrderListCompleted() {
-    refreshLayout.a();
+    refreshLayout.closeHeaderOrFooter();
   }
 
   @Override
@@ -136,7 +136,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
     adapter.tasks.addAll(bean);
     adapter.notifyDataSetChanged();
     // The flag is true when the page held fewer than 10 items, e.g. 7.
-    refreshLayout.a(bean.size() < 10);
+    refreshLayout.setNoMoreData(bean.size() < 10);
     llEmpty.setVisibility(adapter.tasks.size() == 0 ? View.VISIBLE : View.GONE);
     llNoNet.setVisibility(View.GONE);
     // Only a fresh first page jumps back to the top; appended pages keep the scroll position.
@@ -161,17 +161,17 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
 
   @Override
   protected void initEvent() {
-    refreshLayout.a(new h() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       // refresh: reload from the first page
       @Override
-      public void a(f refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         mPage = 1;
         getOrderList();
       }
 
       // load more: request the next page
       @Override
-      public void b(f refreshlayout) {
+      public void onLoadMore(RefreshLayout refreshlayout) {
         mPage++;
         getOrderList();
       }
@@ -232,7 +232,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
         ContextCompat.getColor(mActivity, R.color.colorAccent));
     adapter = new TruckTaskAdapter(this);
     listview.setAdapter(adapter);
-    refreshLayout.f(true);
+    refreshLayout.setEnableLoadMore(true);
   }
 
   @Override
@@ -254,7 +254,7 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
       case R.id.ll_retry:
         llEmpty.setVisibility(View.GONE);
         llNoNet.setVisibility(View.GONE);
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
         break;
       case R.id.iv_home:
         startActivity(new Intent(mActivity, HomeActivity.class));
@@ -272,11 +272,11 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
   @Override
   public void onResume() {
     super.onResume();
-    // The first resume goes through refreshLayout.c(). Every later resume reloads page 1 directly,
+    // The first resume goes through refreshLayout.autoRefresh(). Every later resume reloads page 1 directly,
     // replacing the list.
     if (isFirstResume) {
       isFirstResume = false;
-      refreshLayout.c();
+      refreshLayout.autoRefresh();
     } else {
       mPage = 1;
       getOrderList();

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds TruckTaskFragment's fields by view id. Every lookup is required, so a missing id throws
@@ -29,7 +29,7 @@ public class TruckTaskFragment_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'",
         MulaTitleBar.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
-        f.class);
+        RefreshLayout.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'",
         ListView.class);
     target.llEmpty = Utils.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");

@@ -30,7 +30,7 @@ import com.telrobex.person.driver.entity.WalletConfig;
 import com.telrobex.person.driver.presenter.AccountRechargePresenter;
 import com.telrobex.person.driver.presenter.view.RechargeCallback;
 import com.telrobex.person.driver.widget.ActionSheetDialog;
-import com.ixdatro.base.api.ApiClient;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.base.http.core.RequestParams;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.ContactUtil;
@@ -44,8 +44,8 @@ import com.ixdatro.common.util.toast.ToastUtils;
 import com.ixdatro.common.widget.DateTimePicker;
 import com.ixdatro.common.widget.LoadingDialog;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.ixdatro.common.widget.media.util.CameraUtil;
-import com.ixdatro.common.widget.media.util.ImageSaver;
+import com.ixdatro.common.widget.camera.util.CameraUtil;
+import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.image.ClipBitmapHelper;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
@@ -197,7 +197,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
 
     private void showPhotoSelect() {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(mActivity);
-        actionSheetDialog.init();
+        actionSheetDialog.builder();
         actionSheetDialog.setCancelable(true);
         actionSheetDialog.setCanceledOnTouchOutside(true);
         actionSheetDialog.addSheetItem(getString(R.string.take_a_photo), ActionSheetDialog.SheetItemColor.Blue,

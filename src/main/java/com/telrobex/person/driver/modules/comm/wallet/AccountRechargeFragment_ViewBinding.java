@@ -42,10 +42,10 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. The quoted text names the field in that error.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", MulaTitleBar.class);
-    target.tvRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_rechargeamount, "field 'tvRechargeAmount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_instantrecharge, "field 'tvInstantRecharge' and method 'onViewClicked'");
-    target.tvInstantRecharge = Utils.castView(view, R.id.tv_instantrecharge, "field 'tvInstantRecharge'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
+    target.tvRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_amount, "field 'tvRechargeAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_instant_recharge, "field 'tvInstantRecharge' and method 'onViewClicked'");
+    target.tvInstantRecharge = Utils.castView(view, R.id.tv_instant_recharge, "field 'tvInstantRecharge'", TextView.class);
     tvInstantRechargeView = view;
     // DebouncingOnClickListener drops clicks that follow too closely, so a fast double tap reaches
     // onViewClicked once.
@@ -56,9 +56,9 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvAccountBank = Utils.findRequiredViewAsType(source, R.id.tv_account_bank, "field 'tvAccountBank'", TextView.class);
-    target.tvRechargeDate = Utils.findRequiredViewAsType(source, R.id.tv_rechargedate, "field 'tvRechargeDate'", TextView.class);
-    target.tvRechargeTime = Utils.findRequiredViewAsType(source, R.id.tv_rechargetime, "field 'tvRechargeTime'", TextView.class);
-    target.etReceiptNumber = Utils.findRequiredViewAsType(source, R.id.et_receiptnumber, "field 'etReceiptNumber'", EditText.class);
+    target.tvRechargeDate = Utils.findRequiredViewAsType(source, R.id.tv_recharge_date, "field 'tvRechargeDate'", TextView.class);
+    target.tvRechargeTime = Utils.findRequiredViewAsType(source, R.id.tv_recharge_time, "field 'tvRechargeTime'", TextView.class);
+    target.etReceiptNumber = Utils.findRequiredViewAsType(source, R.id.et_receipt_number, "field 'etReceiptNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.image_receipt, "field 'imageReceipt' and method 'onViewClicked'");
     target.imageReceipt = Utils.castView(view, R.id.image_receipt, "field 'imageReceipt'", ImageView.class);
     imageReceiptView = view;
@@ -77,9 +77,9 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRechargeRecord = Utils.findRequiredViewAsType(source, R.id.tv_rechargerecord, "field 'tvRechargeRecord'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_rechargedate, "field 'rlRechargeDate' and method 'onViewClicked'");
-    target.rlRechargeDate = Utils.castView(view, R.id.rl_rechargedate, "field 'rlRechargeDate'", RelativeLayout.class);
+    target.tvRechargeRecord = Utils.findRequiredViewAsType(source, R.id.tv_recharge_record, "field 'tvRechargeRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_recharge_date, "field 'rlRechargeDate' and method 'onViewClicked'");
+    target.rlRechargeDate = Utils.castView(view, R.id.rl_recharge_date, "field 'rlRechargeDate'", RelativeLayout.class);
     rlRechargeDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_rechargetime, "field 'rlRechargeTime' and method 'onViewClicked'");
-    target.rlRechargeTime = Utils.castView(view, R.id.rl_rechargetime, "field 'rlRechargeTime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recharge_time, "field 'rlRechargeTime' and method 'onViewClicked'");
+    target.rlRechargeTime = Utils.castView(view, R.id.rl_recharge_time, "field 'rlRechargeTime'", RelativeLayout.class);
     rlRechargeTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,10 +96,10 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlReceiptNumber = Utils.findRequiredViewAsType(source, R.id.rl_receiptnumber, "field 'rlReceiptNumber'", RelativeLayout.class);
+    target.rlReceiptNumber = Utils.findRequiredViewAsType(source, R.id.rl_receipt_number, "field 'rlReceiptNumber'", RelativeLayout.class);
     // The record view has no field on the target. It is looked up only to attach the click
     // handler.
-    view = Utils.findRequiredView(source, R.id.record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_account_bank, "method 'onViewClicked'");
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

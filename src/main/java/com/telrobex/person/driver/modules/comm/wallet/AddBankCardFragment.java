@@ -10,9 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.presenter.AddBankCardPresenter;
 import com.telrobex.person.driver.presenter.view.BankCardStatusCallback;
 import com.telrobex.person.driver.util.HomeDataCache;
@@ -33,14 +32,14 @@ import java.util.Map;
  */
 public class AddBankCardFragment extends BaseFragment<AddBankCardPresenter> implements BankCardStatusCallback {
     String from;
-    @BindView(R2.id.pay_enshureadd)
+    @BindView(R.id.pay_enshureadd)
     TextView payEnshureadd;
 
-    @BindView(R2.id.titlebar)
+    @BindView(R.id.titlebar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.addbankcard_bank)
+    @BindView(R.id.addbankcard_bank)
     AutoCompleteTextView addbankcardBank;
-    @BindView(R2.id.addbankcard_belong_banknum)
+    @BindView(R.id.addbankcard_belong_banknum)
     EditText addbankcardBelongBanknum;
 
     @Override
@@ -69,7 +68,7 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardPresenter> impl
     }
 
 
-    @OnClick(R2.id.pay_enshureadd)
+    @OnClick(R.id.pay_enshureadd)
     public void onClick(View v){
         if (ClickUtil.isFastClick()){
             return;
@@ -115,7 +114,7 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardPresenter> impl
     }
 
     @Override
-    public void BankCardStauts(m request) {
+    public void BankCardStauts(JsonObject request) {
         ToastUtils.showText(getString(R.string.bancardback));
         FragmentLauncher.startFragment(mActivity, BankCardFragment.class, null);
         mActivity.finish();

@@ -3,7 +3,6 @@ package com.telrobex.person.driver.modules.comm.wallet;
 import butterknife.BindView;
 
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.adapter.BankCardAdapter;
 import com.telrobex.person.driver.entity.QueryBnakCardInfo;
 import com.telrobex.person.driver.presenter.BankCardPresenter;
@@ -19,9 +18,9 @@ import java.util.List;
  * Lists the driver's bank card in a swipe list. The card is loaded once in initData.
  */
 public class BankCardFragment extends BaseFragment<BankCardPresenter> implements QueryBankCardCallback {
-    @BindView(R2.id.bankcardlist)
+    @BindView(R.id.bankcardlist)
     SwipeMenuListView bankcardlist;
-    @BindView(R2.id.titlebar)
+    @BindView(R.id.titlebar)
     MulaTitleBar titleBar;
     private BankCardAdapter bankcardadapter;
 

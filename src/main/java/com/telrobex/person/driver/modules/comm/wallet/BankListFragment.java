@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.adapter.BankListAdapter;
 import com.telrobex.person.driver.entity.BankBean;
 import com.telrobex.person.driver.presenter.BankListPresenter;
@@ -29,15 +28,15 @@ import java.util.List;
  *银行列表
  */
 public class BankListFragment extends BaseFragment<BankListPresenter> implements CityListCallback {
-    @BindView(R2.id.titlebar)
+    @BindView(R.id.titlebar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R2.id.tv_search_hint)
+    @BindView(R.id.tv_search_hint)
     TextView tvSearchHint;
-    @BindView(R2.id.iv_clear)
+    @BindView(R.id.iv_clear)
     ImageView ivClear;
-    @BindView(R2.id.lv_bank)
+    @BindView(R.id.lv_bank)
     ListView lvBank;
 
     private BankListAdapter adapter;
@@ -150,7 +149,7 @@ public class BankListFragment extends BaseFragment<BankListPresenter> implements
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick({R2.id.iv_clear})
+    @OnClick({R.id.iv_clear})
     public void onViewClicked(View v) {
         if (v.getId() == R.id.iv_clear) {
             // setText("") already fires afterTextChanged, which restores the full list.

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.R2;
 import com.telrobex.person.driver.entity.DriverWalletInfo;
 import com.telrobex.person.driver.entity.EventBusMsg;
 import com.telrobex.person.driver.entity.EventType;
@@ -29,9 +28,9 @@ import de.greenrobot.event.ThreadMode;
  * the wallet info loaded.
  */
 public class MyWalletCashFragment extends BaseFragment<MyWalletCashPresenter> implements MyWalletCashPresenter.MyWalletCashView {
-    @BindView(R2.id.titlebar)
+    @BindView(R.id.titlebar)
     MulaTitleBar titleBar;
-    @BindView(R2.id.wallet_restmoney)
+    @BindView(R.id.wallet_restmoney)
     TextView walletRestmoney;
     private WalletConfig mWalletConfig;
     private DriverWalletInfo mDriverWalletInfo;
@@ -96,7 +95,7 @@ public class MyWalletCashFragment extends BaseFragment<MyWalletCashPresenter> im
     }
 
 
-    @OnClick({R2.id.btn_withdraw, R2.id.view_rest_detail})
+    @OnClick({R.id.btn_withdraw, R.id.view_rest_detail})
     public void onClick(View view) {
         if (ClickUtil.isFastClick()) {
             return;

@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.telrobex.person.driver.R;
 
 /**
  * Binds the cash wallet views and sends both click targets to onClick. unbind() undoes every
@@ -25,8 +26,8 @@ public class MyWalletCashFragment_ViewBinding implements Unbinder {
 
     View view;
     target.walletRestmoney = Utils.findRequiredViewAsType(source, 2131231937, "field 'walletRestmoney'", TextView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, 2131231299, "field 'titleBar'", MulaTitleBar.class);
-    view = Utils.findRequiredView(source, 2131231657, "method 'onClick'");
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", MulaTitleBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onClick'");
     cashActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +35,7 @@ public class MyWalletCashFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231751, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_rest_detail, "method 'onClick'");
     detailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telrobex.person.driver.entity.DriverWalletInfo;
 import com.telrobex.person.driver.entity.EventBusMsg;
 import com.telrobex.person.driver.entity.EventType;
@@ -91,9 +91,9 @@ public class MyWalletFragment extends BaseFragment<MyWalletPresenter> implements
         //客服中心
         titleBar.setRightIcon(2131492908).setOnClickListener(v -> FragmentLauncher.startFragment(mActivity, FeedbackFragment.class, null));
 
-        aivCashWallet.setLeftDrawables(e.a(10f), ContextCompat.c(mActivity, 2131493111), null, null, null);
-        aivFundWallet.setLeftDrawables(e.a(10f), ContextCompat.c(mActivity, 2131493113), null, null, null);
-        aivCardManage.setLeftDrawables(e.a(10f), ContextCompat.c(mActivity, 2131492894), null, null, null);
+        aivCashWallet.setLeftDrawables(SizeUtils.dp2px(10f), ContextCompat.getDrawable(mActivity, 2131493111), null, null, null);
+        aivFundWallet.setLeftDrawables(SizeUtils.dp2px(10f), ContextCompat.getDrawable(mActivity, 2131493113), null, null, null);
+        aivCardManage.setLeftDrawables(SizeUtils.dp2px(10f), ContextCompat.getDrawable(mActivity, 2131492894), null, null, null);
     }
 
     @OnClick({2131230797, 2131230798, 2131230796})

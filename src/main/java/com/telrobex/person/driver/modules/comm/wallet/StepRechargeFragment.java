@@ -195,7 +195,7 @@ public class StepRechargeFragment extends BaseFragment<StepRechargePresenter> im
         ToastUtils.showResource(2131624635);
 
         //发通知 更新钱包数据
-        EventBus.b().b(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
+        EventBus.getDefault().post(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
         mActivity.finish();
     }
 
@@ -210,7 +210,7 @@ public class StepRechargeFragment extends BaseFragment<StepRechargePresenter> im
 
         // Colours the text from "RM" up to, but not including, the last character.
         int index = text.indexOf("RM");
-        mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.a(mActivity, 2131034344)), index, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, 2131034344)), index, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvOnlineTopupMax.setText(mSpannableString);
 
         // From here on, online top-ups are checked against this limit.

@@ -11,7 +11,7 @@ import com.telrobex.person.driver.entity.WalletExperienceBean;
 import com.telrobex.person.driver.presenter.WalletExperiencePresenter;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the experience list. Every refresh asks the presenter for the whole list, and a successful
@@ -23,7 +23,7 @@ public class WalletExperienceFragment  extends BaseFragment<WalletExperiencePres
     @BindView(2131230992)
     ListView listView;
     @BindView(R.id.refreshLayout)
-    f refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(2131230986)
     TextView tvEmpty;
     private WalletExperienceAdapter mAdapter;
@@ -40,7 +40,7 @@ public class WalletExperienceFragment  extends BaseFragment<WalletExperiencePres
      */
     @Override
     public void getExperienceListCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
         if (listView.getEmptyView() == null) {
             listView.setEmptyView(tvEmpty);
         }
@@ -59,7 +59,7 @@ public class WalletExperienceFragment  extends BaseFragment<WalletExperiencePres
 
     @Override
     protected void initEvent() {
-        refreshLayout.a(refreshLayout -> mvpPresenter.getExperienceList());
+        refreshLayout.setOnRefreshListener(refreshLayout -> mvpPresenter.getExperienceList());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WalletExperienceFragment  extends BaseFragment<WalletExperiencePres
         mAdapter = new WalletExperienceAdapter(mActivity);
         listView.setAdapter(mAdapter);
 
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
 
     }
 

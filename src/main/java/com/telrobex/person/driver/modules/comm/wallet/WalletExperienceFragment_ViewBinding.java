@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the four views of WalletExperienceFragment. There are no click listeners, so unbind only
@@ -22,7 +22,7 @@ public class WalletExperienceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         // These raw numeric ids must match the values in the fragment's @BindView annotations. A
         // view missing from the layout makes the lookup throw.
         target.listView = Utils.findRequiredViewAsType(source, 2131230992, "field 'listView'", ListView.class);

@@ -17,8 +17,8 @@ import com.ixdatro.common.util.ClickUtil;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class WalletRestDetailFragment extends BaseFragment<WalletRestDetailPrese
     @BindView(R.id.titleBar)
     MulaTitleBar titleBar;
     @BindView(R.id.refreshLayout)
-    f refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.listView)
     ListView listView;
     @BindView(R.id.tv_old_records)
@@ -57,7 +57,7 @@ public class WalletRestDetailFragment extends BaseFragment<WalletRestDetailPrese
 
     @Override
     public void getBillListCompleted() {
-        refreshLayout.a();
+        refreshLayout.closeHeaderOrFooter();
         if (listView.getEmptyView() == null) {
             listView.setEmptyView(tvEmpty);
         }
@@ -73,19 +73,19 @@ public class WalletRestDetailFragment extends BaseFragment<WalletRestDetailPrese
         adapter.notifyDataSetChanged();
         // The flag is true when fewer than 20 rows came back, meaning no further page is expected.
         // For example, 20 rows gives false and 7 gives true.
-        refreshLayout.a(list.size() < 20);
+        refreshLayout.setNoMoreData(list.size() < 20);
     }
 
     @Override
     protected void initEvent() {
-        refreshLayout.a(new h() {
-            @Override public void a(f refreshLayout) {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1.
                 mPage = 1;
                 mvpPresenter.getBillList(mType, mPage);
             }
 
-            @Override public void b(f refreshLayout) {
+            @Override public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more increments mPage before asking for that page.
                 mPage++;
                 mvpPresenter.getBillList(mType, mPage);
@@ -104,8 +104,8 @@ public class WalletRestDetailFragment extends BaseFragment<WalletRestDetailPrese
         tvOldRecords.setVisibility(mType == CASH ? View.VISIBLE : View.GONE);
         adapter = new DriverBillAdapter(mActivity, mType);
         listView.setAdapter(adapter);
-        refreshLayout.f(true);
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({ R.id.tv_old_records })

@@ -100,7 +100,7 @@ public class WithdrawalsFragment extends BaseFragment<WithdrawalsPresenter> impl
         // coloured.
         SpanBuilder builder = SpanBuilder.of(getString(R.string.credit_amount));
         builder.append(" " + money);
-        builder.colorLastSegment(ContextCompat.a(mActivity, R.color.color_FFA400));
+        builder.colorLastSegment(ContextCompat.getColor(mActivity, R.color.color_FFA400));
         builder.append(" " + scale);
         tvCreditedAmount.setText(builder.build());
     }
@@ -323,7 +323,7 @@ public class WithdrawalsFragment extends BaseFragment<WithdrawalsPresenter> impl
     @Override
     public void WithdrawaDatasRealy() {
         // The UPDATE_WALLET_INFO message goes out before the activity is finished.
-        EventBus.b().b(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
+        EventBus.getDefault().post(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
 
         ToastUtils.showText(getString(R.string.total_withdraw));
         mActivity.finish();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ import com.ixdatro.common.util.SpanBuilder;
 import com.ixdatro.common.util.image.ImageLoader;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
-import com.ixdatro.common.util.time.TimeUtils;
+import com.ixdatro.common.util.date.TimeUtils;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.common.widget.preview.PreviewLauncher;
 
@@ -194,7 +194,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                         .addPolygon(latLngs, ContextCompat.getColor(mActivity, R.color.color_blue02), 0.3)
                         .setStroke(ContextCompat.getColor(mActivity, R.color.color_blue02), 2);
             }
-            mMapBig.fitBounds(moveArray, ScreenUtils.b(), ScreenUtils.a(), false, null);
+            mMapBig.fitBounds(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
         });
     }
 
@@ -254,7 +254,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                 // The big map may not have been delivered yet, and there may be no fences. Both
                 // are checked before fitting.
                 if (mMapBig != null && moveArray != null) {
-                    mMapBig.fitBounds(moveArray, ScreenUtils.b(), ScreenUtils.a(), false, null);
+                    mMapBig.fitBounds(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
                 }
                 break;
             case R.id.iv_map_big_close:
@@ -464,7 +464,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                     float realX = (float) (vOrderTotalProgress.getWidth() * ratio);
                     // Shifts the node left by half of its width minus a fixed allowance, so it
                     // lines up on its point on the bar.
-                    view.setTranslationX(realX - (view.getWidth() - e.a(20.0F)) / 2f);
+                    view.setTranslationX(realX - (view.getWidth() - SizeUtils.dp2px(20.0F)) / 2f);
                 });
 
                 // A node is marked reached when the current order count is at least its value.
@@ -504,7 +504,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                 vOrderCurrentProgress.requestLayout();
                 // Shifts the current-count label by half its width minus a fixed allowance, so it
                 // lines up over the end of the progress fill.
-                llOrderCurrent.setTranslationX(realX - (llOrderCurrent.getWidth() - e.a(70.0F)) / 2f);
+                llOrderCurrent.setTranslationX(realX - (llOrderCurrent.getWidth() - SizeUtils.dp2px(70.0F)) / 2f);
             });
         }
 

@@ -40,7 +40,7 @@ public class IncentiveDetailFragment_ViewBinding implements Unbinder {
   public IncentiveDetailFragment_ViewBinding(final IncentiveDetailFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MulaTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", MulaTitleBar.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     View view;
     // Looked up once as a plain View and then cast, because the same view is both stored on the
@@ -100,7 +100,7 @@ public class IncentiveDetailFragment_ViewBinding implements Unbinder {
     target.llMapBig = Utils.findRequiredViewAsType(source, R.id.ll_map_big, "field 'llMapBig'", RelativeLayout.class);
     // mapSmall and mapBig have no field on the fragment and exist only to take clicks, so this
     // class holds the only reference needed to detach them.
-    view = Utils.findRequiredView(source, R.id.mapSmall, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.v_map_small_click, "method 'onClick'");
     mapSmallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class IncentiveDetailFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mapBig, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_map_big_close, "method 'onClick'");
     mapBigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

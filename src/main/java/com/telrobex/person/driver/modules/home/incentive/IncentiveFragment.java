@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ public class IncentiveFragment extends BaseFragment {
             new IFragmentParams<>(IncentiveSubFragment.TYPE_NOTICE)));
     fragmentList.add(IncentiveSubFragment.newInstance(
             new IFragmentParams<>(IncentiveSubFragment.TYPE_HISTORY)));
-    TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(mActivity.h());
+    TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(mActivity.getSupportFragmentManager());
     viewPager.setAdapter(tabPagerAdapter);
     // With three pages any limit of 2 or more keeps every page alive, so switching tabs does not
     // rebuild a sub-fragment's view.
@@ -59,10 +59,10 @@ public class IncentiveFragment extends BaseFragment {
 
   @Override
   protected void initEvent() {
-    viewPager.a(new ViewPager.l() {
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       // Keeps the tab selection in step with the shown page
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         tvTabToday.setSelected(position == 0);
         tvTabNotice.setSelected(position == 1);
         tvTabHistory.setSelected(position == 2);
@@ -72,8 +72,8 @@ public class IncentiveFragment extends BaseFragment {
 
   @Override
   protected void initView() {
-    titleBar.b(getString(R.string.incentive));
-    titleBar.a();
+    titleBar.setTitleText(getString(R.string.incentive));
+    titleBar.showBack();
     // Page 0 is shown first and the listener fires only on a change, so the first tab is marked by
     // hand.
     tvTabToday.setSelected(true);
@@ -96,21 +96,21 @@ public class IncentiveFragment extends BaseFragment {
     }
   }
 
-  private class TabPagerAdapter extends i {
+  private class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(f fm) {
-      super(fm, 1);
+    public TabPagerAdapter(FragmentManager fm) {
+      super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
       return fragmentList.size();
     }
 
     // Fragment shown at the given page
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
       return fragmentList.get(position);
     }
   }

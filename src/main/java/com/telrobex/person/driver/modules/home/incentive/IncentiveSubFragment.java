@@ -14,11 +14,11 @@ import com.telrobex.person.driver.presenter.IncentiveSubPresenter;
 import com.ixdatro.common.base.fragment.BaseFragment;
 import com.ixdatro.common.util.jump.FragmentLauncher;
 import com.ixdatro.common.util.jump.IFragmentParams;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> implements IncentiveSubPresenter.IncentiveSubView {
-  @BindView(R.id.refreshLayout) f refreshLayout;
+  @BindView(R.id.refreshLayout) RefreshLayout refreshLayout;
   @BindView(R.id.listView) ListView listView;
   @BindView(R.id.tv_empty) TextView tvEmpty;
 
@@ -56,17 +56,17 @@ public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> im
       IncentiveItemBean bean = mAdapter.dataList.get(position);
       FragmentLauncher.startFragment(mActivity, IncentiveDetailFragment.class, new IFragmentParams<>(bean));
     });
-    refreshLayout.a(new h() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       // Pull to refresh: reload from the first page
       @Override
-      public void a(f refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         mPage = 1;
         mvpPresenter.getRewardList(mType, mPage);
       }
 
       // Load more: fetch the next page
       @Override
-      public void b(f refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         mPage++;
         mvpPresenter.getRewardList(mType, mPage);
       }
@@ -82,7 +82,7 @@ public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> im
     }
     mAdapter = new IncentiveAdapter(mActivity, mType);
     listView.setAdapter(mAdapter);
-    refreshLayout.f(true);
+    refreshLayout.setEnableLoadMore(true);
   }
 
   @Override
@@ -90,7 +90,7 @@ public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> im
     super.onResume();
     if (isFirstResume) {
       isFirstResume = false;
-      refreshLayout.a(200);
+      refreshLayout.autoRefresh(200);
     }
   }
 
@@ -101,7 +101,7 @@ public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> im
 
   @Override
   public void getRewardListCompleted() {
-    refreshLayout.a();
+    refreshLayout.closeHeaderOrFooter();
     // tvEmpty is attached only after the first response, so the empty text is not shown before any
     // data has arrived.
     if (listView.getEmptyView() == null) {
@@ -127,6 +127,6 @@ public class IncentiveSubFragment extends BaseFragment<IncentiveSubPresenter> im
     mAdapter.notifyDataSetChanged();
     // The flag is true when this page held fewer than 10 items, e.g. 7 gives true and 10 gives
     // false.
-    refreshLayout.a(bean.getTmsOrderRewards().size() >= 10 ? false : true);
+    refreshLayout.setNoMoreData(bean.getTmsOrderRewards().size() >= 10 ? false : true);
   }
 }

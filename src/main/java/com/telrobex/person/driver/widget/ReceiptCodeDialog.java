@@ -1,0 +1,52 @@
+package com.telrobex.person.driver.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixdatro.common.entity.CargoOrder;
+
+/**
+ * Lets the driver type the receipt code that the receiver got, to sign for the goods. The
+ * receiver's name and number are shown so the driver can ask for it. Confirm does nothing while
+ * the box is empty; otherwise it closes the dialog and passes on the trimmed code.
+ */
+public class ReceiptCodeDialog extends Dialog {
+
+    public interface OnCodeListener {
+        void onCode(String signedCode);
+    }
+
+    public ReceiptCodeDialog(Context context, CargoOrder order, OnCodeListener listener) {
+        super(context);
+        setCanceledOnTouchOutside(false);
+        LinearLayout card = DialogViews.card(context);
+        DialogViews.add(card, DialogViews.text(context, "Receipt code", 17, DialogViews.COLOR_TEXT, true), 0);
+        String receiver = (order.getEndUserName() == null ? "" : order.getEndUserName() + "  ")
+                + "+" + order.getEndUserCode() + " " + order.getEndUserPhone();
+        DialogViews.add(card, DialogViews.text(context, receiver, 14, DialogViews.COLOR_HINT, false), 8);
+
+        EditText codeInput = new EditText(context);
+        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeInput.setGravity(Gravity.CENTER);
+        codeInput.setSingleLine(true);
+        codeInput.setTextColor(DialogViews.COLOR_TEXT);
+        DialogViews.add(card, codeInput, 12);
+
+        TextView[] buttons = DialogViews.buttonBar(card, context.getString(android.R.string.cancel),
+                context.getString(android.R.string.ok));
+        buttons[0].setOnClickListener(v -> dismiss());
+        buttons[1].setOnClickListener(v -> {
+            String code = codeInput.getText().toString().trim();
+            if (TextUtils.isEmpty(code)) return;
+            dismiss();
+            listener.onCode(code);
+        });
+        DialogViews.setCard(this, card);
+    }
+}

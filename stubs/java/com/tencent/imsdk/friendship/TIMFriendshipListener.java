@@ -1,0 +1,16 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: in-process, no network.
+package com.tencent.imsdk.friendship;
+
+import com.tencent.imsdk.TIMSNSChangeInfo;
+
+import java.util.List;
+
+public interface TIMFriendshipListener {
+    void onAddFriends(List<String> users);
+
+    void onDelFriends(List<String> identifiers);
+
+    void onFriendProfileUpdate(List<TIMSNSChangeInfo> profiles);
+
+    void onAddFriendReqs(List<TIMFriendPendencyInfo> reqs);
+}
