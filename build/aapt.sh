@@ -1,12 +1,14 @@
-# Unpacks the AARs into target/classes, jetifies rxlifecycle-components, and makes R with Debian's aapt.
+# Unpacks the AARs into target/classes, jetifies the ones built on the old support library, and makes R with Debian's aapt.
 set -e
 out=target/generated-sources/r; mkdir -p $out target/classes target/test-classes/com/android/tools
-c=target/aar-files/rxlifecycle-components.aar
-if [ ! -f target/jetified.stamp ] || [ $c -nt target/jetified.stamp ]; then
-  mvn -q -f build/jetifier.xml dependency:build-classpath -Dmdep.outputFile=$PWD/target/jetifier.cp
-  java -cp "$(cat target/jetifier.cp)" build/Jetify.java $c target/rxlifecycle-components-jetified.aar
-  cp target/rxlifecycle-components-jetified.aar $c; touch target/jetified.stamp
-fi
+for n in rxlifecycle-components refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint; do
+  c=target/aar-files/$n.aar
+  if [ ! -f target/jetified-$n.stamp ] || [ $c -nt target/jetified-$n.stamp ]; then
+    [ -f target/jetifier.cp ] || mvn -q -f build/jetifier.xml dependency:build-classpath -Dmdep.outputFile=$PWD/target/jetifier.cp
+    java -cp "$(cat target/jetifier.cp)" build/Jetify.java $c target/$n-jetified.aar
+    cp target/$n-jetified.aar $c; touch target/jetified-$n.stamp
+  fi
+done
 for f in target/aar-files/*.aar; do n=$(basename $f .aar); rm -rf target/aar/$n; mkdir -p target/aar/$n; unzip -q -o $f -d target/aar/$n; [ -f target/aar/$n/classes.jar ] && unzip -q -o target/aar/$n/classes.jar -d target/classes -x 'META-INF/*' 2>/dev/null || true; done
 S=""; P="com.ixdatro.common:com.ixdatro.map.google"
 for d in target/aar/*; do if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then S="$S -S $d/res"; P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"; fi; done

@@ -76,12 +76,20 @@ public class BackendServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final HttpServer server;
     public final Store store;
+    /** Sends the stand-in's push messages; publishes once a Broker is attached. */
+    public final Push push;
+    /** Orders, with the passenger-side interface tests create and cancel orders through. */
+    public final OrderRoutes orders;
 
     public BackendServer(int port, Store store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        push = new Push(store);
         new DriverRoutes(store).register(routes);
+        orders = new OrderRoutes(store, push);
+        orders.register(routes);
+        new PushRoutes(store, push).register(routes);
     }
 
     public int port() {
@@ -176,11 +184,17 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** Starts the server on the port of -Dbackend.port (8089 by default) with -Dbackend.seed's data. */
+    /**
+     * Starts the server on the port of -Dbackend.port (8089 by default) with -Dbackend.seed's data,
+     * and the MQTT broker it pushes through on -Dbroker.port (1883 by default).
+     */
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(System.getProperty("backend.port", "8089"));
         String seed = System.getProperty("backend.seed", "stubs/backend/seed.json");
         BackendServer server = new BackendServer(port, new Store(Files.readString(Paths.get(seed)))).start();
+        Broker broker = new Broker(Integer.parseInt(System.getProperty("broker.port", "1883"))).start();
+        server.push.attach(broker);
         System.out.println("backend stand-in on http://127.0.0.1:" + server.port() + "/");
+        System.out.println("MQTT broker on tcp://127.0.0.1:" + broker.port());
     }
 }

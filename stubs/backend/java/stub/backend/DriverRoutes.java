@@ -46,8 +46,9 @@ class DriverRoutes {
             return ads;
         });
         routes.put("api/v2/common/addAdCount", r -> null);
+        // The app names its device by its MQTT client id, sent as onlyMark; pushes go to that device.
         routes.put("api/tms/tmsDriver/updateMqPushToke", r -> {
-            driver(r).addProperty("pushToken", r.require("clientId"));
+            driver(r).addProperty("onlyMark", r.require("onlyMark"));
             return null;
         });
         routes.put("api/v2/driverWallet/getAccountInfo", r -> store.first("wallets", "driverId", id(r)));
@@ -96,7 +97,7 @@ class DriverRoutes {
 
     /**
      * Today's takings and completed count come from the driver's orders finished today; the lists
-     * hold the orders still running, passenger and parcel apart.
+     * hold the orders still running (neither finished nor cancelled), passenger and parcel apart.
      */
     private Object workInfo(BackendServer.Request r) {
         JsonObject driver = driver(r);
@@ -114,7 +115,7 @@ class DriverRoutes {
                     amount += order.get("price").getAsDouble();
                     finished++;
                 }
-            } else {
+            } else if (!order.has("cancelOrderDate")) {
                 (parcel ? parcels : people).add(order);
             }
         }
@@ -129,6 +130,8 @@ class DriverRoutes {
         home.addProperty("driverState", driver.get("workStatus").getAsInt());
         home.addProperty("driverImage", driver.get("image").getAsString());
         home.addProperty("businessType", driver.get("businessType").getAsString());
+        // The device topic on record, which the app checks against its own client id.
+        home.addProperty("toke", driver.has("onlyMark") ? Push.topic(driver.get("onlyMark").getAsString()) : "");
         home.add("orderList", people);
         home.add("cargoList", parcels);
         return home;

@@ -11,14 +11,15 @@ public class SmartRefreshInitializer {
      * run it before any such layout is built.
      */
     public static void init() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context).b(0));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).b(0));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context).setFinishDuration(0));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setFinishDuration(0));
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.e(true);
-            layout.f(false);
-            layout.c(true);
-            layout.b(false);
-            layout.d(true);
+            layout.setEnableRefresh(true);
+            // Load-more stays off unless a list turns it on with setEnableLoadMore(true).
+            layout.setEnableLoadMore(false);
+            layout.setEnableFooterFollowWhenNoMoreData(true);
+            layout.setEnableOverScrollBounce(false);
+            layout.setEnableLoadMoreWhenContentNotFull(true);
         });
     }
 

@@ -23,8 +23,11 @@ public class AppUtil {
         return CommonApplication.getApplication().getPackageName();
     }
 
+    /**
+     * Opens the customer service dialog listing the "name,phone" entries of StringPairs.
+     */
     public static void openJumpActivity(Context context) {
-        IntentHelper.openMarket(context, StringPairs.entries);
+        IntentHelper.showServiceDialog(context, StringPairs.entries);
     }
 
     /**

@@ -63,11 +63,11 @@ public class NetstateReceiver extends BroadcastReceiver {
     }
 
     private void postDisconnected() {
-        EventBus.getDefault().b(NetStatus.DISCONNECTED);
+        EventBus.getDefault().post(NetStatus.DISCONNECTED);
     }
 
     private void postConnected() {
-        EventBus.getDefault().b(NetStatus.CONNECTED);
+        EventBus.getDefault().post(NetStatus.CONNECTED);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixdatro.common.R;
 
 public class AccountItemView extends RelativeLayout {
@@ -48,7 +48,7 @@ public class AccountItemView extends RelativeLayout {
     private void init(String leftName, String rightName, boolean hidenRightView) {
 
         // Pixel value used as the right text's right margin whenever the right icon is gone.
-        rightMargin = e.a(15f);
+        rightMargin = SizeUtils.dp2px(15f);
 
         leftTextView  = (TextView) findViewById(R.id.tv_leftText);
         rightTextView = (TextView) findViewById(R.id.tv_rightText);

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixdatro.common.R;
@@ -22,7 +22,7 @@ import com.ixdatro.common.R;
  * hosting activity, so CommonActivity lets its fragments handle it first. Extra items can be added
  * on each side with addTextMenu / addImageMenu / addImage.
  */
-public class MulaTitleBar extends RelativeLayout {
+public class MulaTitleBar extends FrameLayout {
 
     public enum Position {
         LEFT, MID, RIGHT
@@ -51,28 +51,21 @@ public class MulaTitleBar extends RelativeLayout {
 
     public MulaTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setMinimumHeight(dp(48));
-
+        // The sides are 48dp high, which makes the bar's height when its layout wraps content.
         leftLayout = createSide(Gravity.CENTER_VERTICAL | Gravity.START);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        leftParams.addRule(ALIGN_PARENT_START);
-        addView(leftLayout, leftParams);
+        addView(leftLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48),
+                Gravity.START | Gravity.CENTER_VERTICAL));
 
         rightLayout = createSide(Gravity.CENTER_VERTICAL | Gravity.END);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightParams.addRule(ALIGN_PARENT_END);
-        addView(rightLayout, rightParams);
+        addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48),
+                Gravity.END | Gravity.CENTER_VERTICAL));
 
         midLayout = createSide(Gravity.CENTER);
-        LayoutParams midParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        midParams.addRule(CENTER_IN_PARENT);
-        addView(midLayout, midParams);
+        addView(midLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48), Gravity.CENTER));
 
         bottomLine = new View(context);
         bottomLine.setBackgroundColor(LINE_COLOR);
-        LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        lineParams.addRule(ALIGN_PARENT_BOTTOM);
-        addView(bottomLine, lineParams);
+        addView(bottomLine, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
 
         leftImage = createImage(R.drawable.abc_ic_ab_back_material);
         leftLayout.addView(leftImage);

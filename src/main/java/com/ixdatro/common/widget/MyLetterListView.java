@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixdatro.common.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class MyLetterListView extends View {
     private int pressColor;
     private int textPressColor;
     private int textNormalColor;
-    private int textSize = e.a(12);
+    private int textSize = SizeUtils.dp2px(12);
 
     private int widgetHeight;
 
@@ -137,7 +137,7 @@ public class MyLetterListView extends View {
      * 滑动条高度
      */
     private float getSlideBarHeight() {
-        return letters.size() * e.a(15);
+        return letters.size() * SizeUtils.dp2px(15);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MyLetterListView extends View {
         // This must match the per-letter height in getSlideBarHeight. Letter i is drawn with its
         // baseline at the middle of its touch band. For example, "M" at index 13 sits at half the
         // view height.
-        int letterHeight = e.a(15);
+        int letterHeight = SizeUtils.dp2px(15);
         int center = letters.size() / 2;
         int centerY = getWidgetHeight() / 2;
         int width = getWidth();

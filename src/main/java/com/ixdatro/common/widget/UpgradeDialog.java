@@ -15,6 +15,9 @@ public class UpgradeDialog extends MessageDialog {
     private final boolean mandatory;
     private ResultListener resultListener;
 
+    /**
+     * content is the release notes text.
+     */
     public UpgradeDialog(Context context, boolean mandatory, String content) {
         super(context);
         this.mandatory = mandatory;

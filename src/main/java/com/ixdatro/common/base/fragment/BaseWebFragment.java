@@ -114,11 +114,11 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (isShowSslError) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-                    builder.b(R.string.ssl_certificate_error);
-                    builder.a(R.string.do_you_want_to_continue_anyway);
-                    builder.b(mActivity.getString(R.string.continue_), (dialog, whichButton) -> handler.proceed());
-                    builder.a(mActivity.getString(R.string.cancel), (dialog, whichButton) -> handler.cancel());
-                    builder.a().show();
+                    builder.setTitle(R.string.ssl_certificate_error);
+                    builder.setMessage(R.string.do_you_want_to_continue_anyway);
+                    builder.setPositiveButton(mActivity.getString(R.string.continue_), (dialog, whichButton) -> handler.proceed());
+                    builder.setNegativeButton(mActivity.getString(R.string.cancel), (dialog, whichButton) -> handler.cancel());
+                    builder.create().show();
                 } else {
                     super.onReceivedSslError(view, handler, error);
                 }

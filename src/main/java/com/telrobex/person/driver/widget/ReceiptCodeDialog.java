@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdatro.common.entity.CargoOrder;
+import com.ixdatro.common.util.text.TextUtil;
 
 /**
  * Lets the driver type the receipt code that the receiver got, to sign for the goods. The
@@ -28,7 +29,7 @@ public class ReceiptCodeDialog extends Dialog {
         LinearLayout card = DialogViews.card(context);
         DialogViews.add(card, DialogViews.text(context, "Receipt code", 17, DialogViews.COLOR_TEXT, true), 0);
         String receiver = (order.getEndUserName() == null ? "" : order.getEndUserName() + "  ")
-                + "+" + order.getEndUserCode() + " " + order.getEndUserPhone();
+                + "+" + TextUtil.removePlusPrefix(order.getEndUserCode()) + " " + order.getEndUserPhone();
         DialogViews.add(card, DialogViews.text(context, receiver, 14, DialogViews.COLOR_HINT, false), 8);
 
         EditText codeInput = new EditText(context);

@@ -20,7 +20,7 @@ public class CollectMoneyFragment_ViewBinding implements Unbinder {
   private CollectMoneyFragment target;
 
   /**
-   * Kept only so unbind() can detach the listener. llPersonPay has a click handler but no field on
+   * Kept only so unbind() can detach the listener. we_chat has a click handler but no field on
    * the fragment.
    */
   private View llPersonPayView;

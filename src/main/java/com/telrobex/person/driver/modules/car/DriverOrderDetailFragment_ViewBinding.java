@@ -90,7 +90,7 @@ public class DriverOrderDetailFragment_ViewBinding implements Unbinder {
     driverOrderDetailFragment.tvDepartureLocation = Utils.findRequiredViewAsType(source, R.id.tv_departure_location, "field 'tvDepartureLocation'", TextView.class);
     driverOrderDetailFragment.tvTripDuration = Utils.findRequiredViewAsType(source, R.id.tv_trip_duration, "field 'tvTripDuration'", TextView.class);
     driverOrderDetailFragment.tvBillName = Utils.findRequiredViewAsType(source, R.id.tv_bill_name, "field 'tvBillName'", TextView.class);
-    // Phone call, cancel, customer service and back are click-only. They have no fragment field,
+    // Call, switch, safety center and navigate are click-only. They have no fragment field,
     // and only the local reference below keeps them reachable for unbinding.
     view = Utils.findRequiredView(source, R.id.iv_call, "method 'onClick'");
     viewPhoneCall = view;

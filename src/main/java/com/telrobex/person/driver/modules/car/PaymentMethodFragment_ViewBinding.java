@@ -66,7 +66,7 @@ public class PaymentMethodFragment_ViewBinding implements Unbinder {
     });
     target.llWallet = Utils.findRequiredViewAsType(source, R.id.ll_wallet, "field 'llWallet'", CardView.class);
     target.llWalletDisabled = Utils.findRequiredViewAsType(source, R.id.ll_wallet_disabled, "field 'llWalletDisabled'", CardView.class);
-    // tv_top_back is bound only for its click. It has no field on the fragment.
+    // tv_confirm is bound only for its click. It has no field on the fragment.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     viewTopBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

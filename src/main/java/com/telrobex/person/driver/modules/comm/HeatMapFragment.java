@@ -76,8 +76,8 @@ public class HeatMapFragment extends CommonMapFragment<HeatMapPresenter> impleme
                     return true;
                 }
         );
-        mMap.getUiSettings().setMinZoomLevel(10);
-        mMap.getUiSettings().setMaxZoomLevel(16);
+        mMap.getMapControls().setMinZoom(10);
+        mMap.getMapControls().setMaxZoom(16);
         mMap.setOnMapTransformListener(status -> {
             if (status == OnMapTransformListener.Status.END) {
                 // When a pan or zoom ends, the center is recomputed from the pin's screen point
@@ -151,7 +151,7 @@ public class HeatMapFragment extends CommonMapFragment<HeatMapPresenter> impleme
         if (mMap != null && carLatLng != null) {
             setCenterZoom(false);
             // Re-centering uses DEFAULT_ZOOM; otherwise the user's current zoom is kept.
-            double zoom = isNeedReturnMyLocation ? DEFAULT_ZOOM : mMap.getCameraPosition().getZoom();
+            double zoom = isNeedReturnMyLocation ? DEFAULT_ZOOM : mMap.getZoomInfo().getZoom();
             mMap.animateCamera(carLatLng, zoom, needAnim, () -> {
                 // The flag clears only when the camera move completes, so updates arriving before
                 // then still follow the car.

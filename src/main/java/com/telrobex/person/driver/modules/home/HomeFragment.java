@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,7 +246,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         titleBar.initStyle();
         titleBar.setLeftImage(R.mipmap.ic_menu_new).setOnClickListener(v -> ((HomeActivity) mActivity).registerNetReceiverIfNeeded().openDrawer(Gravity.START));
         titleBar.addImage(R.mipmap.ic_logo_project, MulaTitleBar.Position.MID, null);
-        titleBar.setRightImage(R.mipmap.ic_lock_white_24dp).setOnClickListener(v -> AppUtil.onQuickAction(mActivity));
+        titleBar.setRightImage(R.mipmap.ic_lock_white_24dp).setOnClickListener(v -> AppUtil.openJumpActivity(mActivity));
     }
 
     @Override
@@ -665,7 +666,8 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     @Override
     public void onCheckUpgradeResult(VersionUpdateInfo data) {
         // 是否强制升级由服务器决定
-        UpgradeDialog upgradeDialog = new UpgradeDialog(mActivity, data.isMandatoryUpdating(), data.getUpdateContent());
+        UpgradeDialog upgradeDialog = new UpgradeDialog(mActivity, data.isMandatoryUpdating(),
+                data.getUpdateContent() == null ? "" : TextUtils.join("\n", data.getUpdateContent()));
         // Confirming opens the store listing and leaves the dialog up. Only declining dismisses
         // it, so a mandatory update cannot be skipped by confirming.
         upgradeDialog.setOnResultListener(ok -> {

@@ -10,7 +10,7 @@ import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
 
 /**
- * Binds the title bar field and the btnTop click to the fragment. unbind may run only once; a
+ * Binds the title bar field and the tvOk click to the fragment. unbind may run only once; a
  * second call throws because target is already null.
  */
 public class FeedbackSuccessFragment_ViewBinding implements Unbinder {

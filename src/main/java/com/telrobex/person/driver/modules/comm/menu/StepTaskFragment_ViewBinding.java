@@ -10,7 +10,7 @@ import com.telrobex.person.driver.R;
 import com.ixdatro.common.widget.MulaTitleBar;
 
 /**
- * Binds StepTaskFragment's title bar and routes clicks on stv_times and stv_send to its onClick.
+ * Binds StepTaskFragment's title bar and routes clicks on my_task and truck_task to its onClick.
  * Each lookup throws if the layout lacks the id.
  */
 public class StepTaskFragment_ViewBinding implements Unbinder {

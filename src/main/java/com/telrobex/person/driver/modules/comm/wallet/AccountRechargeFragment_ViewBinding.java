@@ -97,7 +97,7 @@ public class AccountRechargeFragment_ViewBinding implements Unbinder {
       }
     });
     target.rlReceiptNumber = Utils.findRequiredViewAsType(source, R.id.rl_receipt_number, "field 'rlReceiptNumber'", RelativeLayout.class);
-    // The record view has no field on the target. It is looked up only to attach the click
+    // The account bank row has no field on the target. It is looked up only to attach the click
     // handler.
     view = Utils.findRequiredView(source, R.id.rl_account_bank, "method 'onViewClicked'");
     recordView = view;

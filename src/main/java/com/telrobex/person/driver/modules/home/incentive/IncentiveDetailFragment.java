@@ -191,10 +191,10 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
         llMapBig.post(() -> {
             for (LatLng[] latLngs : pathArray) {
                 mMapBig
-                        .addPolygon(latLngs, ContextCompat.getColor(mActivity, R.color.color_blue02), 0.3)
-                        .setStroke(ContextCompat.getColor(mActivity, R.color.color_blue02), 2);
+                        .addPolyline(latLngs, ContextCompat.getColor(mActivity, R.color.color_blue02), 0.3)
+                        .setWidth(2);
             }
-            mMapBig.fitBounds(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
+            mMapBig.fitRoute(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
         });
     }
 
@@ -207,12 +207,12 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
         llMapSmallContent.post(() -> {
             for (LatLng[] latLngs : pathArray) {
                 mMapSmall
-                        .addPolygon(latLngs, ContextCompat.getColor(mActivity, R.color.color_blue02), 0.3)
-                        .setStroke(ContextCompat.getColor(mActivity, R.color.color_blue02), 2);
+                        .addPolyline(latLngs, ContextCompat.getColor(mActivity, R.color.color_blue02), 0.3)
+                        .setWidth(2);
             }
             // Fits to the measured size of the small map container, which is why this runs inside
             // post().
-            mMapSmall.fitBounds(moveArray, llMapSmallContent.getWidth(), llMapSmallContent.getHeight(), false, null);
+            mMapSmall.fitRoute(moveArray, llMapSmallContent.getWidth(), llMapSmallContent.getHeight(), false, null);
         });
     }
 
@@ -254,7 +254,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                 // The big map may not have been delivered yet, and there may be no fences. Both
                 // are checked before fitting.
                 if (mMapBig != null && moveArray != null) {
-                    mMapBig.fitBounds(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
+                    mMapBig.fitRoute(moveArray, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), false, null);
                 }
                 break;
             case R.id.iv_map_big_close:
@@ -564,7 +564,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                 MapFragmentHelper.showFragment(this, R.id.ll_map_big_content, mapController -> {
                     mMapBig = mapController;
                     // The zoom is set only when the big map is first created.
-                    mMapBig.getMapControls().setZoomLevel(10d);
+                    mMapBig.getMapControls().setMinZoom(10d);
                     updateMapBig(pathArray);
                 });
             }

@@ -1,0 +1,56 @@
+// Part of the backend stand-in: the driver's push identities (MQTT device, FCM token) and the conflict-login push.
+package stub.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class PushRoutes {
+    /** Sent to the device a driver was signed in on when the same driver signs in on another. */
+    static final String CONFLICT_LOGIN = "221";
+
+    private final Store store;
+    private final Push push;
+    private final DriverRoutes drivers;
+
+    PushRoutes(Store store, Push push) {
+        this.store = store;
+        this.push = push;
+        this.drivers = new DriverRoutes(store);
+    }
+
+    /** Registers after DriverRoutes: login is wrapped, not replaced. */
+    void register(Map<String, BackendServer.Handler> routes) {
+        routes.put("api/v2/push/registerToken", r -> {
+            JsonObject driver = drivers.driver(r);
+            driver.addProperty("fcmToken", r.require("token"));
+            driver.addProperty("fcmAccountId", r.get("accountId"));
+            return null;
+        });
+        BackendServer.Handler login = routes.get("api/tms/tmsDriver/login");
+        routes.put("api/tms/tmsDriver/login", r -> {
+            Object result = login.handle(r);
+            signedInOn(((JsonObject) result).get("id").getAsString(), r.get("onlyMark"));
+            return result;
+        });
+    }
+
+    /**
+     * A login names its device by onlyMark (the app's MQTT client id). When the driver was signed
+     * in on another device, that device gets 221 on its own topic and the new one becomes the
+     * driver's device.
+     */
+    private void signedInOn(String driverId, String onlyMark) {
+        if (onlyMark.isEmpty()) {
+            return;
+        }
+        JsonObject driver = store.first("drivers", "id", driverId);
+        String previous = driver.has("onlyMark") ? driver.get("onlyMark").getAsString() : "";
+        if (!previous.isEmpty() && !previous.equals(onlyMark)) {
+            JsonObject result = new JsonObject();
+            result.addProperty("content", "Your account has signed in on another device");
+            push.send(Push.topic(previous), driverId, CONFLICT_LOGIN, "Signed in on another device", driverId, result);
+        }
+        driver.addProperty("onlyMark", onlyMark);
+    }
+}
