@@ -350,7 +350,6 @@ public class OrderRoutes {
         JsonObject order = assignedToCaller(r);
         if (order.get("state").getAsInt() == WAITING_CONFIRMATION) {
             order.addProperty("state", ACCEPTED);
-            order.addProperty("acceptOrderTime", System.currentTimeMillis());
             order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));
             JsonObject offer = offerOf(order.get("id").getAsString(), order.get("driverId").getAsString());
             if (offer != null) {
@@ -416,7 +415,6 @@ public class OrderRoutes {
     private void takeBy(JsonObject order, JsonObject driver, int state) {
         order.addProperty("driverId", driver.get("id").getAsString());
         order.addProperty("state", state);
-        order.addProperty("acceptOrderTime", System.currentTimeMillis());
         order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));
         if (isParcel(order)) {
             JsonObject vehicle = store.first("vehicles", "driverId", driver.get("id").getAsString());
