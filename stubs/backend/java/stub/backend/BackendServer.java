@@ -80,6 +80,7 @@ public class BackendServer {
     public final Push push;
     /** Orders, with the passenger-side interface tests create and cancel orders through. */
     public final OrderRoutes orders;
+    public Broker broker;
 
     public BackendServer(int port, Store store) throws IOException {
         this.store = store;
@@ -103,6 +104,9 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        if (broker != null) {
+            broker.stop();
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -186,15 +190,20 @@ public class BackendServer {
 
     /**
      * Starts the server on the port of -Dbackend.port (8089 by default) with -Dbackend.seed's data,
-     * and the MQTT broker it pushes through on -Dbroker.port (1883 by default).
+     * and the MQTT broker it pushes through on -Dbroker.port (1883 by default); stop() ends both.
      */
-    public static void main(String[] args) throws IOException {
+    public static BackendServer launch() throws IOException {
         int port = Integer.parseInt(System.getProperty("backend.port", "8089"));
         String seed = System.getProperty("backend.seed", "stubs/backend/seed.json");
         BackendServer server = new BackendServer(port, new Store(Files.readString(Paths.get(seed)))).start();
-        Broker broker = new Broker(Integer.parseInt(System.getProperty("broker.port", "1883"))).start();
-        server.push.attach(broker);
+        server.broker = new Broker(Integer.parseInt(System.getProperty("broker.port", "1883"))).start();
+        server.push.attach(server.broker);
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = launch();
         System.out.println("backend stand-in on http://127.0.0.1:" + server.port() + "/");
-        System.out.println("MQTT broker on tcp://127.0.0.1:" + broker.port());
+        System.out.println("MQTT broker on tcp://127.0.0.1:" + server.broker.port());
     }
 }

@@ -38,7 +38,7 @@ public class LifecycleUtil {
                                                     Lifecycle.Event[] events,
                                                     LifecycleEventCallback callback) {
         LifeAll lifeAll = new LifeAll(owner, events, callback);
-        owner.getLifecycle().a(lifeAll);
+        owner.getLifecycle().addObserver(lifeAll);
         return new LifecycleHandle(owner, lifeAll);
     }
 
@@ -49,7 +49,7 @@ public class LifecycleUtil {
      */
     public static LifecycleCancelable observeDestroy(LifecycleOwner owner, LifecycleDestroyCallback callback) {
         LifeDestroy lifeDestroy = new LifeDestroy(owner, callback);
-        owner.getLifecycle().a(lifeDestroy);
+        owner.getLifecycle().addObserver(lifeDestroy);
         return new LifecycleDestroyHandle(owner, lifeDestroy);
     }
 
@@ -92,7 +92,7 @@ public class LifecycleUtil {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             // b(this) comes before the callback, so it is done even when the callback throws.
-            owner.getLifecycle().b(this);
+            owner.getLifecycle().removeObserver(this);
             dispatch(Lifecycle.Event.ON_DESTROY);
         }
 
@@ -132,7 +132,7 @@ public class LifecycleUtil {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             // Same order as LifeAll.onDestroy: b(this) first, then the callback.
-            owner.getLifecycle().b(this);
+            owner.getLifecycle().removeObserver(this);
             callback.onDestroyed();
         }
     }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.backend.BackendServer;
-import stub.backend.Store;
 
 /**
- * The program's start (mvn test -Pstart): starts the backend stand-in, then runs the app from the
+ * The program's start (mvn test -Pstart): starts the backend stand-in and its MQTT broker, then runs the app from the
  * manifest's launcher activity under the manifest's Application class, follows each activity it
  * starts, prints the texts each screen shows and writes its screenshot to target/screens/.
  */
@@ -38,8 +35,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        BackendServer backend = new BackendServer(Integer.parseInt(System.getProperty("backend.port", "8089")),
-                new Store(Files.readString(Paths.get("stubs/backend/seed.json")))).start();
+        BackendServer backend = BackendServer.launch();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
