@@ -13,6 +13,9 @@ for f in target/aar-files/*.aar; do n=$(basename $f .aar); rm -rf target/aar/$n;
 S=""; P="com.ixdatro.common:com.ixdatro.map.google"
 for d in target/aar/*; do if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then S="$S -S $d/res"; P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"; fi; done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -J $out -F target/resources.ap_ --extra-packages $P
+# The given src/main/java/.../R.java is kept out of the build; javac would still find it on the
+# source path, so the generated R is compiled here and, being newer, is the one javac reads.
+javac -nowarn -d target/classes $out/com/telrobex/person/driver/R.java
 cat > target/test-classes/com/android/tools/test_config.properties <<EOP
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/target/resources.ap_

@@ -1,5 +1,6 @@
 package com.ixdatro.common.util;
 
+import com.ixdatro.common.R;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -215,10 +216,10 @@ public class ContactUtil {
      * Done once per view: fragments keep their root across view re-creation and call this again.
      */
     private static void addStatusBarPadding(Context context, View view) {
-        if (view.getTag(android.R.id.content) == PADDING_TAG) {
+        if (view.getTag(R.id.status_bar_padding) == PADDING_TAG) {
             return;
         }
-        view.setTag(android.R.id.content, PADDING_TAG);
+        view.setTag(R.id.status_bar_padding, PADDING_TAG);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(context),
                 view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -37,6 +37,7 @@ public class StartTest {
 
     @Test
     public void loggedOutShowsLogin() {
+        HomeDataCache.clearSession();
         Intent next = launch();
         assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity screen = Robolectric.buildActivity(CommonActivity.class, next).setup().get();
