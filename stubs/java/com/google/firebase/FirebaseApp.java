@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseApp (Firebase is not on Maven Central); only what this app calls.
+// Stand-in for Firebase's FirebaseApp (Google's messaging service, a sign-in bound cloud service, can't be had here); only what this app calls.
 package com.google.firebase;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId (Firebase is not on Maven Central); only what this app calls.
+// Stand-in for Firebase's FirebaseInstanceId (Google's messaging service, a sign-in bound cloud service, can't be had here); only what this app calls.
 package com.google.firebase.iid;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's RemoteMessage (Firebase is not on Maven Central); only what this app calls.
+// Stand-in for Firebase's RemoteMessage (Google's messaging service, a sign-in bound cloud service, can't be had here); only what this app calls.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
