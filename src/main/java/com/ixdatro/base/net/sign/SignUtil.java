@@ -14,6 +14,7 @@ import okhttp3.Request;
  * millisecond nonce_str and, last, the sign of the whole URL built so far.
  */
 public class SignUtil extends DefaultInterceptor {
+    /** The production server's key is not part of this source; the backend stand-in checks no sign. */
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
     /**
