@@ -4,10 +4,12 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Locale;
 import java.util.Map;
 
 class DriverRoutes {
@@ -33,7 +35,7 @@ class DriverRoutes {
         routes.put("api/tms/tmsMessages/detectUnread", r -> store.where("messages", "driverId", id(r)).stream()
                 .filter(m -> m.get("isRead").getAsInt() == 0).count());
         routes.put("api/v2/safety/getSafetyInfo", r -> store.object("safety"));
-        routes.put("api/tms/tmsDataUpdateRecord/updateApp", r -> store.object("version"));
+        routes.put("api/tms/tmsDataUpdateRecord/updateApp", this::updateApp);
         routes.put("api/tms/new/orderReward/rewardList", r -> {
             JsonObject page = new JsonObject();
             page.add("tmsOrderRewards", store.collection("rewards"));
@@ -96,37 +98,82 @@ class DriverRoutes {
     }
 
     /**
-     * Today's takings and completed count come from the driver's orders finished today; the lists
-     * hold the orders still running (neither finished nor cancelled), passenger and parcel apart.
+     * The latest release (the seed's "version") when it is newer than the app's version, which the
+     * app sends as versionNumber (its version name); otherwise 2013, "up to date", carrying the
+     * service phone list.
+     */
+    private Object updateApp(BackendServer.Request r) {
+        JsonObject latest = store.object("version");
+        JsonArray phones = latest.has("phoneList") ? latest.getAsJsonArray("phoneList") : new JsonArray();
+        if (compareVersions(latest.get("versionName").getAsString(), r.get("versionNumber")) <= 0) {
+            JsonObject upToDate = new JsonObject();
+            upToDate.add("phoneList", phones);
+            throw new BackendServer.Refusal("2013", "Already the latest version", upToDate);
+        }
+        JsonObject release = new JsonObject();
+        release.addProperty("versionName", latest.get("versionName").getAsString());
+        release.addProperty("versionNumber", latest.get("versionCode").getAsInt());
+        release.addProperty("mandatoryUpdating", latest.get("isForce").getAsInt() == 1);
+        JsonArray notes = new JsonArray();
+        for (String line : latest.get("content").getAsString().split("\n")) {
+            notes.add(line);
+        }
+        release.add("updateContent", notes);
+        release.add("phoneList", phones);
+        return release;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Today's takings and completed counts come from the driver's orders finished today, passenger
+     * and parcel apart; today's orders are those finished today and those still running, which the
+     * lists hold (neither finished nor cancelled). The turnover rates are the share of the orders
+     * offered to the driver that the driver took.
      */
     private Object workInfo(BackendServer.Request r) {
         JsonObject driver = driver(r);
         JsonObject home = new JsonObject();
         JsonArray people = new JsonArray();
         JsonArray parcels = new JsonArray();
-        double amount = 0;
-        int finished = 0;
+        double[] amount = new double[2];
+        int[] finished = new int[2];
         LocalDate today = LocalDate.now();
         for (JsonObject order : store.where("orders", "driverId", id(r))) {
-            boolean parcel = "parcel".equals(order.get("kind").getAsString());
+            int kind = "parcel".equals(order.get("kind").getAsString()) ? 1 : 0;
             if (order.has("finishTime")) {
                 LocalDate day = Instant.ofEpochMilli(order.get("finishTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
                 if (day.equals(today)) {
-                    amount += order.get("price").getAsDouble();
-                    finished++;
+                    amount[kind] += order.get("price").getAsDouble();
+                    finished[kind]++;
                 }
             } else if (!order.has("cancelOrderDate")) {
-                (parcel ? parcels : people).add(order);
+                (kind == 1 ? parcels : people).add(order);
             }
         }
         long online = driver.has("onlineMillis") ? driver.get("onlineMillis").getAsLong() : 0;
         if (driver.has("onlineSince")) {
             online += System.currentTimeMillis() - driver.get("onlineSince").getAsLong();
         }
-        home.addProperty("transactionAmount", amount);
-        home.addProperty("finshOrder", finished);
-        home.addProperty("dayAmountCompleted", finished);
-        home.addProperty("onlineTime", String.format("%.1f", online / 3600000.0));
+        home.addProperty("transactionAmount", amount[0]);
+        home.addProperty("cargoTotalRevenue", amount[1]);
+        home.addProperty("mannedCompleteOrderNum", finished[0]);
+        home.addProperty("cargoCompleteOrderNum", finished[1]);
+        home.addProperty("finshOrder", finished[0] + people.size());
+        home.addProperty("dayAmountCompleted", finished[1] + parcels.size());
+        home.addProperty("turnoverRate", takenShare(id(r), "person"));
+        home.addProperty("cargoTurnoverRate", takenShare(id(r), "parcel"));
+        home.addProperty("onlineTime", String.format(Locale.ROOT, "%.1f", online / 3600000.0));
         home.addProperty("driverState", driver.get("workStatus").getAsInt());
         home.addProperty("driverImage", driver.get("image").getAsString());
         home.addProperty("businessType", driver.get("businessType").getAsString());
@@ -137,21 +184,49 @@ class DriverRoutes {
         return home;
     }
 
-    /** Stores each fix and answers the running cost of the driver's trip, from the distance covered. */
+    /** The percentage of the driver's offers of this kind whose order the driver holds. */
+    private String takenShare(String driverId, String kind) {
+        int offered = 0;
+        int taken = 0;
+        for (JsonObject offer : store.where("offers", "driverId", driverId)) {
+            JsonObject order = store.first("orders", "id", offer.get("orderId").getAsString());
+            if (order != null && kind.equals(order.get("kind").getAsString())) {
+                offered++;
+                if (order.has("driverId") && driverId.equals(order.get("driverId").getAsString())) {
+                    taken++;
+                }
+            }
+        }
+        return String.valueOf(offered == 0 ? 0 : Math.round(100.0 * taken / offered));
+    }
+
+    /**
+     * Stores the fixes the app sends ("positions", a JSON array of {lat, lon, time, ...}, with
+     * orderId and orderType during a trip) and, during a trip, answers the running cost of that
+     * order: the fare's base plus its rate per km over the distance its fixes cover.
+     */
     private Object addPositions(BackendServer.Request r) {
         JsonArray track = store.collection("positions");
         String driverId = id(r);
-        JsonObject position = new JsonObject();
-        position.addProperty("driverId", driverId);
-        position.addProperty("lat", Double.parseDouble(r.require("lat")));
-        position.addProperty("lng", Double.parseDouble(r.require("lng")));
-        position.addProperty("orderId", r.get("orderId"));
-        track.add(position);
+        String orderId = r.get("orderId");
+        for (JsonElement element : JsonParser.parseString(r.require("positions")).getAsJsonArray()) {
+            JsonObject fix = element.getAsJsonObject();
+            JsonObject position = new JsonObject();
+            position.addProperty("driverId", driverId);
+            position.addProperty("orderId", orderId);
+            position.addProperty("lat", fix.get("lat").getAsDouble());
+            position.addProperty("lng", fix.get("lon").getAsDouble());
+            position.addProperty("time", fix.get("time").getAsLong());
+            track.add(position);
+        }
+        if (orderId.isEmpty()) {
+            return null;
+        }
         double km = 0;
         JsonObject last = null;
         for (JsonElement element : track) {
             JsonObject fix = element.getAsJsonObject();
-            if (!driverId.equals(fix.get("driverId").getAsString()) || !r.get("orderId").equals(fix.get("orderId").getAsString())) {
+            if (!driverId.equals(fix.get("driverId").getAsString()) || !orderId.equals(fix.get("orderId").getAsString())) {
                 continue;
             }
             if (last != null) {
@@ -162,7 +237,7 @@ class DriverRoutes {
         JsonObject fare = store.object("fare");
         double base = fare.has("base") ? fare.get("base").getAsDouble() : 3.0;
         double perKm = fare.has("perKm") ? fare.get("perKm").getAsDouble() : 1.2;
-        return String.format("%.2f", base + perKm * km);
+        return String.format(Locale.ROOT, "%.2f", base + perKm * km);
     }
 
     private static double distanceKm(JsonObject a, JsonObject b) {

@@ -29,8 +29,9 @@ public class ForegroundNotification {
         //设置Intent的Flag属性：
         // 1.将要启动的Activity调到前台；
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        // Targeting Android 12+ needs the mutability flag, or getActivity throws.
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
-                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //获取Notification对象
         Notification notification;
