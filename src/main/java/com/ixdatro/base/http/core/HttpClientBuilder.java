@@ -1,5 +1,7 @@
 package com.ixdatro.base.http.core;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ixdatro.base.net.ApiClient;
@@ -82,8 +84,11 @@ public class HttpClientBuilder {
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);
         }
+        // Answers are handled on the main thread, as Retrofit does by itself only when it detects Dalvik.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(ResultConverterFactory.create())
                 .client(builder.build())
                 .build();
