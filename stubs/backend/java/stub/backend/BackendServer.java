@@ -80,6 +80,8 @@ public class BackendServer {
     public final Push push;
     /** Orders, with the passenger-side interface tests create and cancel orders through. */
     public final OrderRoutes orders;
+    /** Push identities, and the operator's system messages tests send through. */
+    public final PushRoutes pushes;
     public Broker broker;
 
     public BackendServer(int port, Store store) throws IOException {
@@ -90,7 +92,8 @@ public class BackendServer {
         new DriverRoutes(store).register(routes);
         orders = new OrderRoutes(store, push);
         orders.register(routes);
-        new PushRoutes(store, push).register(routes);
+        pushes = new PushRoutes(store, push);
+        pushes.register(routes);
     }
 
     public int port() {

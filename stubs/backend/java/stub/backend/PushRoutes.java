@@ -1,13 +1,15 @@
-// Part of the backend stand-in: the driver's push identities (MQTT device, FCM token) and the conflict-login push.
+// Part of the backend stand-in: the driver's push identities (MQTT device, FCM token), the conflict-login push and system messages.
 package stub.backend;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-class PushRoutes {
+public class PushRoutes {
     /** Sent to the device a driver was signed in on when the same driver signs in on another. */
     static final String CONFLICT_LOGIN = "221";
+    /** A new system message for the driver. */
+    static final String SYSTEM_MESSAGE = "222";
 
     private final Store store;
     private final Push push;
@@ -21,6 +23,7 @@ class PushRoutes {
 
     /** Registers after DriverRoutes: login is wrapped, not replaced. */
     void register(Map<String, BackendServer.Handler> routes) {
+        routes.put("stub/operator/sendMessage", r -> sendMessage(r.require("driverId"), r.get("title"), r.require("content")));
         routes.put("api/v2/push/registerToken", r -> {
             JsonObject driver = drivers.driver(r);
             driver.addProperty("fcmToken", r.require("token"));
@@ -33,6 +36,32 @@ class PushRoutes {
             signedInOn(((JsonObject) result).get("id").getAsString(), r.get("onlyMark"));
             return result;
         });
+    }
+
+    /**
+     * Sends the driver a system message as the operator's console would: it joins the driver's
+     * unread messages and is pushed (222) with {"id","title","content"}. The stand-in's operator
+     * interface, also at stub/operator/sendMessage.
+     */
+    public JsonObject sendMessage(String driverId, String title, String content) {
+        synchronized (store) {
+            JsonObject driver = store.first("drivers", "id", driverId);
+            if (driver == null) {
+                throw new BackendServer.Refusal("3012", "Unknown driver " + driverId);
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("id", "m-" + (store.collection("messages").size() + 1));
+            message.addProperty("driverId", driverId);
+            message.addProperty("title", title);
+            message.addProperty("content", content);
+            message.addProperty("isRead", 0);
+            message.addProperty("createTime", System.currentTimeMillis());
+            store.add("messages", message);
+            JsonObject result = message.deepCopy();
+            result.remove("driverId");
+            push.toDriver(driver, SYSTEM_MESSAGE, title, message.get("id").getAsString(), result);
+            return message.deepCopy();
+        }
     }
 
     /**
