@@ -1,0 +1,59 @@
+package com.telrobex.person.driver;
+
+import java.lang.reflect.Field;
+
+/**
+ * The Application of every test: Robolectric takes a class named "Test" + the manifest's
+ * Application in its package in place of that Application. Robolectric runs all tests in one JVM,
+ * while each launch of the app gets a fresh process; so before the app starts again, the static
+ * state its previous run left behind (singletons made for an Application that is gone, with its
+ * activities, listeners, context and location provider) is forgotten.
+ */
+public class TestMulaApplication extends MulaApplication {
+
+    /** Class and static field, back to their fresh-process value (null, 0, false). */
+    private static final String[][] PROCESS_STATE = {
+            {"com.ixdatro.common.util.ActivityStack", "instance"},
+            {"com.ixdatro.common.util.ClickUtil", "lastClickTime"},
+            {"com.ixdatro.common.util.LocationHelper", "instance"},
+            {"com.ixdatro.base.location.GoogleLocationProvider", "instance"},
+            {"com.ixdatro.base.location.LocationManagerProvider", "instance"},
+            {"com.ixdatro.common.util.push.PushManager", "instance"},
+            {"com.ixdatro.common.util.push.PushManager2", "instance"},
+            {"com.ixdatro.common.util.push.PushHelper", "alias"},
+            {"com.ixdatro.common.util.push.BadgeCounter", "count"},
+            {"com.ixdatro.base.push.mqtt.MqttConnection", "instance"},
+            {"com.ixdatro.base.push.mqtt.MqttEventDispatcher", "singleton"},
+            {"com.ixdatro.base.push.mqtt.NotificationHelper", "instance"},
+            {"com.ixdatro.common.im.chat.ChatManager", "instance"},
+            {"com.telrobex.person.driver.util.DriverStore", "cachedDriver"},
+            {"com.telrobex.person.driver.util.HomeDataCache", "currentDriver"},
+            {"com.telrobex.person.driver.util.HomeDataCache", "pendingState"},
+            {"com.telrobex.person.driver.util.LocationUploader", "instance"},
+            {"com.telrobex.person.driver.util.NewBookManager", "instance"},
+            {"com.telrobex.person.driver.util.PushNotificationManager", "instance"},
+            {"com.telrobex.person.driver.util.AudioPlayer", "instance"},
+            {"com.google.firebase.FirebaseApp", "instance"},
+            {"com.google.firebase.iid.FirebaseInstanceId", "instance"},
+            {"de.greenrobot.event.EventBus", "defaultInstance"},
+    };
+
+    @Override
+    public void onCreate() {
+        for (String[] state : PROCESS_STATE) {
+            reset(state[0], state[1]);
+        }
+        super.onCreate();
+    }
+
+    private static void reset(String className, String fieldName) {
+        try {
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
