@@ -35,7 +35,6 @@ import com.telrobex.person.driver.util.HomeDataCache;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -182,7 +181,6 @@ public class HomeTest {
 
     @Test
     public void tripFixReachesTheStandInAndComesBackAsItsCost() throws Exception {
-        freshProcessSingletons();
         // An online driver's ride under way (state 105) ties the uploads to it.
         backend.store.first("drivers", "id", "1001").addProperty("workStatus", 1);
         String orderId = assignRide().get("id").getAsString();
@@ -215,19 +213,6 @@ public class HomeTest {
             EventBus.getDefault().unregister(prices);
             service.destroy();
         }
-    }
-
-    /**
-     * Robolectric gives each test a new Application but keeps static fields, so the singletons
-     * bound to an application at its start are made again for this one, as a new process would.
-     */
-    private void freshProcessSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{LocationHelper.class, GoogleLocationProvider.class, LocationManagerProvider.class, DbService.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        LocationHelper.getInstance().init(app, false);
     }
 
     /** Receives the running cost the uploader posts. */

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The start: the launcher opens login without a stored driver, and home with one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MulaApplication.class)
 public class StartTest {
 
     private Intent launch() {
