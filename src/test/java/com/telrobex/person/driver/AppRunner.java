@@ -28,7 +28,8 @@ import stub.backend.BackendServer;
 /**
  * The program's start (mvn test -Pstart): starts the backend stand-in and its MQTT broker, then runs the app from the
  * manifest's launcher activity under the manifest's Application class, follows each activity it
- * starts, prints the texts each screen shows and writes its screenshot to target/screens/.
+ * starts, prints the texts each screen shows and writes its screenshot to target/screens/; with
+ * -Dlogin=phone:password it logs in on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +53,20 @@ public class AppRunner {
                 String shot = String.format("target/screens/%02d-%s.png", step, type.getSimpleName());
                 screenshot(root, shot);
                 System.out.println("   screenshot: " + shot);
+                String login = System.getProperty("login");
+                if (login != null && activity.findViewById(R.id.et_phone) != null) {
+                    // -Dlogin=phone:password types them into the login screen and taps Login.
+                    ((TextView) activity.findViewById(R.id.et_phone)).setText(login.split(":")[0]);
+                    ((TextView) activity.findViewById(R.id.et_password)).setText(login.split(":")[1]);
+                    activity.findViewById(R.id.btn_login).performClick();
+                    settle();
+                    System.out.println("   logged in as " + login.split(":")[0]);
+                }
                 intent = shadowOf(app).getNextStartedActivity();
+                while (intent != null && intent.getComponent() == null) {
+                    System.out.println("   asks another app: " + intent.getAction());
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
             }
         } finally {
             backend.stop();
