@@ -53,87 +53,25 @@ public class ContactUtil {
 
     // ---------------------------------------------------------------- numbers
 
-    public static String formatMoney(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
     /**
-     * Accepts numbers and numeric text; null or non-numeric input counts as 0.
+     * Amounts, prices and money: numbers and numeric text; null or non-numeric input counts as 0.
      */
     public static String formatMoney(Object value) {
         return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
     }
 
-    public static String formatPrice(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
-    public static String formatPrice(String value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
-    public static String formatAmount(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
-    public static String formatAmount(String value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
-    public static String formatAmount(Object value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
     /**
-     * Two decimals for text put into editable amount fields.
+     * Plain numbers, rates, multipliers (1.50 gives "1.5") and sizes in MB without unit.
      */
-    public static String formatDecimal(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TWO_DECIMALS);
-    }
-
-    public static String formatNumber(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TRIMMED);
-    }
-
-    public static String formatNumber(String value) {
-        return applyPattern(toDecimal(value), PATTERN_TRIMMED);
-    }
-
     public static String formatNumber(Object value) {
-        return applyPattern(toDecimal(value), PATTERN_TRIMMED);
-    }
-
-    public static String formatRate(Object value) {
-        return applyPattern(toDecimal(value), PATTERN_TRIMMED);
-    }
-
-    public static String formatRequirement(Double value) {
         return applyPattern(toDecimal(value), PATTERN_TRIMMED);
     }
 
     /**
      * Scores keep one decimal, e.g. 5 gives "5.0".
      */
-    public static String formatScore(double value) {
+    public static String formatScore(Object value) {
         return applyPattern(toDecimal(value), PATTERN_SCORE);
-    }
-
-    public static String formatScore(Double value) {
-        return applyPattern(toDecimal(value), PATTERN_SCORE);
-    }
-
-    /**
-     * Multipliers such as the heat map price factor, e.g. 1.50 gives "1.5".
-     */
-    public static String format(double value) {
-        return applyPattern(toDecimal(value), PATTERN_TRIMMED);
-    }
-
-    /**
-     * Size in MB without unit, e.g. 12.5 gives "12.5"; the caller appends "M".
-     */
-    public static String formatCacheSize(double sizeInMb) {
-        return applyPattern(toDecimal(sizeInMb), PATTERN_TRIMMED);
     }
 
     private static BigDecimal toDecimal(double value) {
@@ -190,7 +128,7 @@ public class ContactUtil {
     /**
      * Lets the content draw behind a transparent status bar. A non-null view is moved down by
      * the status bar height so it is not covered; BaseActivity passes null and the hosted
-     * fragments offset their own root through setupRootView.
+     * fragments pass their own root.
      */
     public static void setupWindow(Activity activity, View offsetView) {
         Window window = activity.getWindow();
@@ -203,13 +141,6 @@ public class ContactUtil {
         if (offsetView != null) {
             addStatusBarPadding(activity, offsetView);
         }
-    }
-
-    /**
-     * Fragment variant of setupWindow: the fragment root gets the status bar offset.
-     */
-    public static void setupRootView(Activity activity, View rootView) {
-        setupWindow(activity, rootView);
     }
 
     /**
@@ -285,15 +216,7 @@ public class ContactUtil {
         }
     }
 
-    public static void tintDrawable(Drawable drawable, int color) {
-        setTint(drawable, color);
-    }
-
     // ---------------------------------------------------------------- keyboard
-
-    public static void hideKeyboard(Activity activity) {
-        DebugConfig.hideKeyboard(activity);
-    }
 
     /**
      * Only an activity context has a window whose keyboard can be hidden.

@@ -70,8 +70,4 @@ public class DebugConfig {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
-
-    public static void hideSoftInput(Activity activity) {
-        hideKeyboard(activity);
-    }
 }

@@ -86,7 +86,7 @@ public class MulaTitleBar extends FrameLayout {
         rightImage.setVisibility(GONE);
         rightLayout.addView(rightImage);
 
-        applyDefaultStyle();
+        initStyle();
     }
 
     // ---------------------------------------------------------------- style
@@ -95,23 +95,7 @@ public class MulaTitleBar extends FrameLayout {
      * Restores the default look: white bar, dark title, back button that goes back, no right
      * items and no added menus. The title text itself is kept.
      */
-    public void reset() {
-        applyDefaultStyle();
-    }
-
     public void initStyle() {
-        applyDefaultStyle();
-    }
-
-    public void initDefaultStyle() {
-        applyDefaultStyle();
-    }
-
-    public void setDefaultStyle() {
-        applyDefaultStyle();
-    }
-
-    private void applyDefaultStyle() {
         setBackgroundColor(DEFAULT_BACKGROUND);
         titleText.setTextColor(DEFAULT_TEXT_COLOR);
         removeAddedViews(leftLayout, leftImage);
@@ -150,10 +134,6 @@ public class MulaTitleBar extends FrameLayout {
         titleText.setText(title);
     }
 
-    public void setTitle(String title) {
-        setTitleText(title);
-    }
-
     public TextView getTitleText() {
         return titleText;
     }
@@ -172,10 +152,6 @@ public class MulaTitleBar extends FrameLayout {
         leftImage.setColorFilter(DEFAULT_TEXT_COLOR);
         leftImage.setOnClickListener(v -> goBack());
         leftImage.setVisibility(VISIBLE);
-    }
-
-    public void showBackButton() {
-        showBack();
     }
 
     /**
@@ -204,37 +180,10 @@ public class MulaTitleBar extends FrameLayout {
         return rightText;
     }
 
-    /**
-     * Right text used as a secondary action, e.g. a "tips" link.
-     */
-    public TextView setCancelText(String text) {
-        return setRightText(text);
-    }
-
-    public TextView addRightText(String text) {
-        return setRightText(text);
-    }
-
-    public TextView addRightButton(String text) {
-        return setRightText(text);
-    }
-
-    public ImageView setRightImage(int resId) {
+    public ImageView setRightIcon(int resId) {
         rightImage.setImageResource(resId);
         rightImage.setVisibility(VISIBLE);
         return rightImage;
-    }
-
-    public ImageView setRightIcon(int resId) {
-        return setRightImage(resId);
-    }
-
-    public ImageView addRightIcon(int resId) {
-        return setRightImage(resId);
-    }
-
-    public ImageView addRightImage(int resId) {
-        return setRightImage(resId);
     }
 
     public ImageView getRightImage() {
@@ -251,10 +200,6 @@ public class MulaTitleBar extends FrameLayout {
         view.setOnClickListener(listener);
         addToPosition(view, position);
         return view;
-    }
-
-    public ImageView addImageMenu(int resId, Position position, OnClickListener listener) {
-        return addImage(resId, position, listener);
     }
 
     /**

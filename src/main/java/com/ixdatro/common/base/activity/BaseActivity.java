@@ -74,7 +74,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpActivity<P
             EventBus.getDefault().register(this);
         }
         ContactUtil.setupWindow((Activity) activity, (View) null);
-        LanguageUtil.applyLanguage(this);
+        LanguageUtil.applySavedLanguage(this);
 
         //待子类实现此方法
         registerNetReceiverIfNeeded();

@@ -65,7 +65,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends MvpFragment<P
             EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this, mRootView);
-        ContactUtil.setupRootView(mActivity, mRootView);
+        ContactUtil.setupWindow(mActivity, mRootView);
         initNetworkMonitor();
         initView();
         initData();

@@ -74,7 +74,7 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
             EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this, mRootView);
-        ContactUtil.setupRootView(mActivity, mRootView);
+        ContactUtil.setupWindow(mActivity, mRootView);
         initNetworkMonitor();
         initWebView();
     }

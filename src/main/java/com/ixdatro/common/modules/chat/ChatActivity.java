@@ -80,7 +80,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
     private void handleIntent(Intent intent) {
         if (intent != null) condition = (ChatCondition) intent.getSerializableExtra("ChatCondition");
         if (condition != null) {
-            titleBar.setTitle(condition.getTargetUser().getName());
+            titleBar.setTitleText(condition.getTargetUser().getName());
             chatAdapter.messages.clear();
             chatAdapter.notifyDataSetChanged();
             chatLoader = imClient.openChannel(condition.getTargetUser().getId());

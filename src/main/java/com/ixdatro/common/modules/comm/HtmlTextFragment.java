@@ -48,7 +48,7 @@ public class HtmlTextFragment extends BaseFragment {
     protected void initView() {
         // Without arguments the title is not set. Missing keys fall back to empty strings.
         if (getArguments() != null) {
-            titleBar.setTitle(getArguments().getString("title", ""));
+            titleBar.setTitleText(getArguments().getString("title", ""));
 
             String content = getArguments().getString("content", "");
             // Empty content leaves the text view as laid out. Nothing is parsed.

@@ -21,10 +21,6 @@ public class FileUtil {
         return ensureDir(dir);
     }
 
-    public static File getCacheDir(Context context) {
-        return getCacheDirectory(context);
-    }
-
     /**
      * Camera shots and crops.
      */

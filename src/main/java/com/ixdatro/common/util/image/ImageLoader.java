@@ -30,14 +30,6 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void load(ImageView imageView, String url) {
-        loadImage(imageView, url);
-    }
-
-    public static void load(ImageView imageView, String url, int placeholderRes) {
-        loadImage(imageView, url, placeholderRes);
-    }
-
     /**
      * Encoded image bytes (e.g. a compressed local photo); the listener sees the result before
      * the view does.

@@ -63,28 +63,6 @@ public class LanguageUtil {
         applyLanguage(context, getLanguage2(context));
     }
 
-    /**
-     * Re-applies the saved language; BaseActivity calls this while setting up each screen.
-     */
-    public static void applyLanguage(Context context) {
-        applySavedLanguage(context);
-    }
-
-    /**
-     * Same as getLanguage2.
-     */
-    public static LanguageType getLanguage(Context context) {
-        return getLanguage2(context);
-    }
-
-    /**
-     * Saves and applies the language; the returned locale context of applyLanguage is not needed
-     * by callers that restart their screens afterwards.
-     */
-    public static void setLanguage(Context context, LanguageType languageType) {
-        applyLanguage(context, languageType);
-    }
-
     public static Context createSavedLocaleContext(Context context) {
         return createLocaleContext(context, getLanguage2(context));
     }

@@ -44,14 +44,6 @@ public class PushManager2 {
         receivers.remove(receiver);
     }
 
-    public void register(PushReceiver receiver) {
-        addReceiver(receiver);
-    }
-
-    public void unregister(PushReceiver receiver) {
-        removeReceiver(receiver);
-    }
-
     /**
      * Calls every registered receiver on the main thread, in registration order. A receiver may
      * unregister itself (or others) from inside receiveMessage.

@@ -55,14 +55,6 @@ public class PushTypeUtil {
         return null;
     }
 
-    public static PushType toPushType(String type) {
-        return getPushType(type);
-    }
-
-    public static PushType parseType(String type) {
-        return getPushType(type);
-    }
-
     public static boolean isPopupType(String type) {
         return POPUP_TYPES.contains(type);
     }

@@ -110,7 +110,7 @@ public class AdPagerAdapter extends PagerAdapter {
         for (AdBean.ListBean ad : ads) {
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_ad_fixed, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.ad_image);
-            ImageLoader.load(imageView, ad.getImage());
+            ImageLoader.loadImage(imageView, ad.getImage());
             ad.view = view;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

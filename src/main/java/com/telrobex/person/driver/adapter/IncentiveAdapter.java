@@ -135,7 +135,7 @@ public class IncentiveAdapter extends CommonAdapter<IncentiveItemBean> {
                 case "2":
                     holder.rewardIcon.setImageResource(R.drawable.reward_approved_icon);
                     holder.rewardLayout.setBackgroundColor(Color.parseColor("#3CB34A"));
-                    holder.rewardAmount.setText("+"+ContactUtil.formatAmount(item.getRewardAmount()));
+                    holder.rewardAmount.setText("+"+ContactUtil.formatMoney(item.getRewardAmount()));
                     break;
                 case "3":
                     holder.rewardIcon.setImageResource(R.drawable.reward_rejected_icon);

@@ -198,7 +198,7 @@ public class OrderAdapter extends BaseAdapter {
             /*加价*/
             if(order.getBoosterPrice()>0){
                 holder.boosterLayout.setVisibility(View.VISIBLE);
-                holder.boosterText.setText(String.format("+RM%s", ContactUtil.formatPrice(order.getBoosterPrice())));
+                holder.boosterText.setText(String.format("+RM%s", ContactUtil.formatMoney(order.getBoosterPrice())));
             }else{
                 holder.boosterLayout.setVisibility(View.GONE);
             }

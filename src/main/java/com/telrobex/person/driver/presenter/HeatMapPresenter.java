@@ -139,7 +139,7 @@ public class HeatMapPresenter extends CommonPresenter<HeatMapPresenter.HeatMapVi
             // The label is the formatted priceFloatUp followed by "x". It is shown only when the
             // value is above zero; at zero or below, a taken-over overlay is removed.
             if (heatMapInfos.getPriceFloatUp() > 0) {
-                String text = ContactUtil.format(heatMapInfos.getPriceFloatUp()) + "x";
+                String text = ContactUtil.formatNumber(heatMapInfos.getPriceFloatUp()) + "x";
                 LatLng centroid = GeoUtil.centroid(latLngList);
                 Bitmap bitmap = GeoUtil.createTextBitmap(text, 50, ContextCompat.getColor(mActivity, R.color.default_text_color), false);
                 if (overlay != null) {

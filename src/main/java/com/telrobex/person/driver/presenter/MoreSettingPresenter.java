@@ -28,7 +28,7 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // cache size in MB
-                String cacheSize = ContactUtil.formatCacheSize(FileUtils.getLength(FileUtil.getCacheDirectory(mActivity)) / 1024 / 1024);
+                String cacheSize = ContactUtil.formatNumber(FileUtils.getLength(FileUtil.getCacheDirectory(mActivity)) / 1024 / 1024);
 
                 // Emits exactly one formatted size and then completes.
                 subscriber.onNext(cacheSize);

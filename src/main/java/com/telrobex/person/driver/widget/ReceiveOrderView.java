@@ -344,10 +344,10 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
                     break;
             }
         });
-        PushManager2.getInstance().register(this);
+        PushManager2.getInstance().addReceiver(this);
         // The push registration is dropped when the host activity is destroyed.
         LifecycleUtil.observeDestroy(hostActivity, () -> {
-            PushManager2.getInstance().unregister(ReceiveOrderView.this);
+            PushManager2.getInstance().removeReceiver(ReceiveOrderView.this);
         });
     }
 

@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         chatSession = new ChatParticipants(orderId,
                 (ChatUser) arguments.getSerializable("myself"),
                 (ChatUser) arguments.getSerializable("chatUser"));
-        titleBar.setTitle(chatSession.getToUser().getUsername());
+        titleBar.setTitleText(chatSession.getToUser().getUsername());
 
         mInputLayout.setLayoutListener(this);
         mInputLayout.bindActivity(this, refreshLayout.getLayout());

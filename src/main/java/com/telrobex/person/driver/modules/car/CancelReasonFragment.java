@@ -63,7 +63,7 @@ public class CancelReasonFragment extends BaseFragment<CancelReasonPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(2131624074));
+        titleBar.setTitleText(getString(2131624074));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CancelReasonFragment extends BaseFragment<CancelReasonPresenter> im
                 if(mAdapter.isLastSelected()){
                     listView.setSelection(listView.getBottom());
                 }else {
-                    ContactUtil.hideKeyboard(mActivity);
+                    ContactUtil.hideSoftInput(mActivity);
                 }
 
             }

@@ -133,7 +133,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.receive_money));
+        titleBar.setTitleText(getString(R.string.receive_money));
         titleBar.setRightIcon(2131493068).setOnClickListener(v -> new SafetyCenterDialog(mActivity).show());
     }
 
@@ -143,15 +143,15 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
         // arguments.
         mMulaOrder = (MulaOrder) getArguments().getSerializable("personOrder");
         billCarstylename.setText(mMulaOrder.getOrderPrice().getCarTypeName());
-        dpersonpayRM.setText(ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getOfficeBackPrice()));
-        tvConponAmount.setText("-RM " + ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getOfferPrice()));
+        dpersonpayRM.setText(ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getOfficeBackPrice()));
+        tvConponAmount.setText("-RM " + ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getOfferPrice()));
         // A fixed charge takes precedence over the order type. Order type 3 shows the package and
         // overtime rows. All other types show the base fee row.
         if (mMulaOrder.isFixedCharge()) {
             showFixedChargeInfo();
         } else if (mMulaOrder.getOrderType() == 3) {
-            tvPackagePrice.setText("RM " + ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getComboFee()));
-            tvTimeoutFee.setText("RM " + ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getOvertimeFee()));
+            tvPackagePrice.setText("RM " + ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getComboFee()));
+            tvTimeoutFee.setText("RM " + ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getOvertimeFee()));
             tvPackageTime.setText("(" + mMulaOrder.getOrderPrice().getComboTime() + getString(R.string.hour) + ")");
             tvTimeoutTime.setText("(" + mMulaOrder.getOrderPrice().getOvertime() + getString(R.string.hour) + ")");
             rlBaseFee.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
             // 计算按 高峰浮动费用
             if (mMulaOrder.getOrderType() == 1) {
                 rlPeakPrice.setVisibility(View.VISIBLE);
-                tvPeakFeeTitle.setText(getContext().getString(R.string.peak_float_title_text, ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getPeakFloatProportion())));
-                tvPeakFee.setText("RM " + ContactUtil.formatAmount(mMulaOrder.getOrderPrice().getPeakFloatPrice()));
+                tvPeakFeeTitle.setText(getContext().getString(R.string.peak_float_title_text, ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getPeakFloatProportion())));
+                tvPeakFee.setText("RM " + ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getPeakFloatPrice()));
             } else if (mMulaOrder.getOrderType() == 2) {
                 tv_mid_peak_fee.setVisibility(View.VISIBLE);
             }
@@ -247,7 +247,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
             if (isConfirm) {
                 // Confirming copies the expected add fee into the long fee field. Its watcher then
                 // recomputes the total and caps the fee at the maximum bridge price.
-                etLongFee.setText(ContactUtil.formatAmount((Object) mMulaOrder.getExpectedAddFee()));
+                etLongFee.setText(ContactUtil.formatMoney((Object) mMulaOrder.getExpectedAddFee()));
             }
         });
         cancelModDialog.getTitleView().setTextColor(ContextCompat.getColor(mActivity, R.color.green));
@@ -268,7 +268,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
 
         tvRemarkInfo.setText(R.string.remark_info_text);
         rlFixedPackagePrice.setVisibility(View.VISIBLE);
-        tvFixedPackagePrice.setText(ContactUtil.formatPrice(mMulaOrder.getOrderPrice().getOfficeBackPrice()));
+        tvFixedPackagePrice.setText(ContactUtil.formatMoney(mMulaOrder.getOrderPrice().getOfficeBackPrice()));
     }
 
 

@@ -86,7 +86,7 @@ public class DriverEvaluationFragment extends BaseFragment<DriverEvaluationPrese
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.Finish));
+        titleBar.setTitleText(getString(R.string.Finish));
         // getArguments() is only set when the fragment is built through newInstance.
         mulaOrder = (MulaOrder) getArguments().getSerializable("mulaOrder");
     }

@@ -474,7 +474,7 @@ public class DriverOrderMapFragment extends CommonMapFragment<DriverOrderFlowPre
   @Override
   public void receiveMessage(PushMessage msgData) {
     // 211 and 227 close the screen only while the app is in the foreground.
-    PushType pushType = PushTypeUtil.toPushType(msgData.getType());
+    PushType pushType = PushTypeUtil.getPushType(msgData.getType());
     if (pushType == PushType.TYPE_211 || pushType == PushType.TYPE_227) {
       if (AppLifecycleObserver.isForeground) {
         mActivity.finish();

@@ -137,7 +137,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(2131624521));
+        titleBar.setTitleText(getString(2131624521));
         // Picking a type resets to page 1, so the new results replace the list instead of being
         // appended to it.
         tvTaskTypeFilter = titleBar.addTextMenu(getString(2131624759), MulaTitleBar.Position.RIGHT, view -> {
@@ -148,10 +148,10 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
             })
                     .show(mRootView);
         });
-        ivDateFilter = titleBar.addImageMenu(2131493001, MulaTitleBar.Position.RIGHT, view -> {
+        ivDateFilter = titleBar.addImage(2131493001, MulaTitleBar.Position.RIGHT, view -> {
             showCalendarFragment();
         });
-        ContactUtil.tintDrawable(ivDateFilter.getDrawable(), ContextCompat.getColor(mActivity, 2131034169));
+        ContactUtil.setTint(ivDateFilter.getDrawable(), ContextCompat.getColor(mActivity, 2131034169));
         adapter = new TaskListAdapter(this);
         listview.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(true);
@@ -173,7 +173,7 @@ public class MyTaskFragment extends BaseFragment<MyTaskPresenter> implements MyT
             } else if (INCENTIVE.equals(mFrom)) {
                 tvTaskTypeFilter.setVisibility(View.GONE);
                 ivDateFilter.setVisibility(View.GONE);
-                titleBar.setTitle(getString(2131624522));
+                titleBar.setTitleText(getString(2131624522));
                 tv_flow.setVisibility(View.GONE);
                 tvWeekIncome.setVisibility(View.GONE);
 

@@ -100,7 +100,7 @@ public class OrderCancledFragment extends BaseFragment<OrderCancledPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(2131624076));
+        titleBar.setTitleText(getString(2131624076));
         // The right icon opens the jump activity through AppUtil.
         titleBar.setRightIcon(2131492892).
                 setOnClickListener(v -> {

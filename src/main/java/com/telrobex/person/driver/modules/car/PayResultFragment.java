@@ -185,12 +185,12 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
 
     /**
      * Cash share is the whole amount minus the already formatted LR share, so any rounding done by
-     * formatAmount lands in the cash part. With amount 50, crossing price 10 and proportion 0.5,
+     * formatMoney lands in the cash part. With amount 50, crossing price 10 and proportion 0.5,
      * LR is 20 and cash is 30. Every call overwrites cashAmount.
      */
     private String getCashPayAmount(String lrProportion, String payAmount) {
         String d = String.valueOf(Float.parseFloat(payAmount) - Float.parseFloat(getLrPayAmount(lrProportion, payAmount)));
-        cashAmount = ContactUtil.formatAmount(d);
+        cashAmount = ContactUtil.formatMoney(d);
         return cashAmount;
     }
 
@@ -200,7 +200,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
      */
     private String getLrPayAmount(String lrProportion, String payAmount) {
         String d = String.valueOf((Float.parseFloat(payAmount) - Float.parseFloat(mulaOrder.getOrderPrice().getCrossingPrice())) * Float.parseFloat(lrProportion));
-        return ContactUtil.formatAmount(d);
+        return ContactUtil.formatMoney(d);
     }
 
     /**
@@ -265,7 +265,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
 
     @Override
     protected void initEvent() {
-        PushManager2.getInstance().register(this);
+        PushManager2.getInstance().addReceiver(this);
     }
 
     @OnClick({R.id.tv_refreshPayResult, R.id.tv_confirm})
@@ -335,7 +335,7 @@ public class PayResultFragment extends BaseFragment<PayResultPresenter> implemen
     @Override
     public void onDestroy() {
         // Unregistered before super so no push reaches this fragment once destruction has begun.
-        PushManager2.getInstance().unregister(this);
+        PushManager2.getInstance().removeReceiver(this);
         super.onDestroy();
     }
 

@@ -188,7 +188,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
   @Override
   protected void initEvent() {
     super.initEvent();
-    PushManager2.getInstance().register(this);
+    PushManager2.getInstance().addReceiver(this);
   }
 
   @Override
@@ -602,7 +602,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
   public void onDestroy() {
     super.onDestroy();
     ChatManager.getInstance().removeAcceptedMessageListener(this);
-    PushManager2.getInstance().unregister(this);
+    PushManager2.getInstance().removeReceiver(this);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class CountryCodeFragment extends BaseFragment implements MyLetterListVie
     @Override
     protected void initView() {
         MulaTitleBar titleBar = mRootView.findViewById(R.id.titleBar);
-        titleBar.setTitle(getString(2131624697));
+        titleBar.setTitleText(getString(2131624697));
         countryEtSearch = mRootView.findViewById(R.id.country_et_search);
         countryIvCleartext = mRootView.findViewById(R.id.country_iv_cleartext);
         countryLvList = mRootView.findViewById(R.id.country_lv_list);
@@ -86,7 +86,7 @@ public class CountryCodeFragment extends BaseFragment implements MyLetterListVie
     @SuppressLint("ClickableViewAccessibility")
     protected void initEvent() {
         countryLvList.setOnTouchListener((v, event) -> {
-            ContactUtil.hideKeyboard(mActivity);
+            ContactUtil.hideSoftInput(mActivity);
             return false;
         });
         countrySidebar.setOnTouchingLetterChangedListener(this);

@@ -52,7 +52,7 @@ public class DriverWebFragment extends BaseWebFragment<DriverWebPresenter> imple
     public void setWebTitle(String title) {
         // The page title is used only when the caller supplied none.
         if (TextUtils.isEmpty(mTitle)) {
-            titleBar.setTitle(title);
+            titleBar.setTitleText(title);
         }
     }
 
@@ -61,7 +61,7 @@ public class DriverWebFragment extends BaseWebFragment<DriverWebPresenter> imple
         requestParam = (RequestParam) getArguments().getSerializable("RequestParam");
         mTitle = requestParam.getTitle();
         if (!TextUtils.isEmpty(mTitle)) {
-            titleBar.setTitle(mTitle);
+            titleBar.setTitleText(mTitle);
         }
         String url = requestParam.getUrl();
         // An explicit URL skips the presenter. Otherwise the presenter, which holds this fragment

@@ -30,7 +30,7 @@ public class LanguageSettingsFragment extends BaseFragment {
     @Override
     protected void initView() {
         MulaTitleBar titleBar = (MulaTitleBar) mRootView.findViewById(R.id.titleBar);
-        titleBar.setTitle(getString(2131624389));
+        titleBar.setTitleText(getString(2131624389));
         rbChinese = (RadioButton) mRootView.findViewById(R.id.rbChinese);
         rbEnglish = (RadioButton) mRootView.findViewById(R.id.rbEnglish);
         // The right title text confirms the choice. If neither button is checked, the language

@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         etPhone.setText(PreferenceUtil.getLoginPhone());
         tvAreaCode.setText(PreferenceUtil.getAreaCode());
         etPassword.setTypeface(Typeface.SANS_SERIF); //设置字体
-        mLanguageType = LanguageUtil.getLanguage(mActivity);
+        mLanguageType = LanguageUtil.getLanguage2(mActivity);
 
         // false means the result only updates which registration entries are visible and opens no
         // link.
@@ -316,7 +316,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
 
     private void setLanguage() {
-        LanguageType languageType = LanguageUtil.getLanguage(mActivity);
+        LanguageType languageType = LanguageUtil.getLanguage2(mActivity);
         // Only Chinese and English are handled. Any other language leaves the label as it was.
         if (languageType == LanguageType.CHINESE) {
             tvLanguage.setText(String.format(getString(R.string.language_tip), getString(R.string.chinese)));
@@ -334,7 +334,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int position) {
-                        LanguageUtil.setLanguage(mActivity, LanguageType.CHINESE);
+                        LanguageUtil.applyLanguage(mActivity, LanguageType.CHINESE);
                         updateLanguage();
                     }
                 });
@@ -342,7 +342,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int position) {
-                        LanguageUtil.setLanguage(mActivity, LanguageType.ENGLISH);
+                        LanguageUtil.applyLanguage(mActivity, LanguageType.ENGLISH);
                         updateLanguage();
                     }
                 });
@@ -350,7 +350,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
 
     private void updateLanguage() {
-        LanguageType languageType = LanguageUtil.getLanguage(mActivity);
+        LanguageType languageType = LanguageUtil.getLanguage2(mActivity);
         // Picking the language already in use does nothing. Otherwise a fresh LoginFragment is
         // launched first, and then the existing activities are finished.
         if (languageType != mLanguageType) {

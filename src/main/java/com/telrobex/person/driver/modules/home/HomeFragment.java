@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         titleBar.initStyle();
         titleBar.setLeftImage(R.mipmap.ic_menu_new).setOnClickListener(v -> ((HomeActivity) mActivity).registerNetReceiverIfNeeded().openDrawer(Gravity.START));
         titleBar.addImage(R.mipmap.ic_logo_project, MulaTitleBar.Position.MID, null);
-        titleBar.setRightImage(R.mipmap.ic_lock_white_24dp).setOnClickListener(v -> AppUtil.openJumpActivity(mActivity));
+        titleBar.setRightIcon(R.mipmap.ic_lock_white_24dp).setOnClickListener(v -> AppUtil.openJumpActivity(mActivity));
     }
 
     @Override
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
 
     @Override
     public void receiveMessage(final PushMessage message) {
-        PushType pushType = PushTypeUtil.parseType(message.getType());
+        PushType pushType = PushTypeUtil.getPushType(message.getType());
         if (pushType == PushType.TYPE_220 || pushType == PushType.TYPE_246) {
             MessageDialog dialog = new MessageDialog(mActivity);
             dialog.setContentText(getString(R.string.driver_is_not_authed));

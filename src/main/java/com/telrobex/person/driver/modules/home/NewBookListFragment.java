@@ -65,7 +65,7 @@ public class NewBookListFragment extends BaseFragment implements NewBookManager.
     @Override
     protected void initView() {
         titleBar.showBack();
-        titleBar.setTitle(getString(2131624590));
+        titleBar.setTitleText(getString(2131624590));
         // The right text both names the current sort and toggles the sort panel.
         titleBar.setRightText(getString(2131624448)).setOnClickListener(view -> {
             if (llSort.isShown()) {

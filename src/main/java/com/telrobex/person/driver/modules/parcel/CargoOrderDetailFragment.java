@@ -830,7 +830,7 @@ public class CargoOrderDetailFragment extends BaseFragment<CargoOrderMapPresente
             layoutParams.bottomMargin = padding;
             LinearLayout layout = (LinearLayout) llTakedPictures.getChildAt(i / 3);
             layout.addView(imageView, layoutParams);
-            ImageLoader.load(imageView, urls[i], 2131492897);
+            ImageLoader.loadImage(imageView, urls[i], 2131492897);
         }
     }
 

@@ -235,7 +235,7 @@ public class CargoOrderMapFragment extends CommonMapFragment<CargoOrderFlowPrese
         super.initView();
 
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        btnRight = titleBar.addRightButton("");
+        btnRight = titleBar.setRightText("");
 
         // Runs only while no order is held. If the view is rebuilt with an order already set, the
         // order is not re-read and no second detail fragment is added.
@@ -486,7 +486,7 @@ public class CargoOrderMapFragment extends CommonMapFragment<CargoOrderFlowPrese
     @Override
     public void receiveMessage(PushMessage pushModel) {
 
-        PushType pushType = PushTypeUtil.toPushType(pushModel.getType());
+        PushType pushType = PushTypeUtil.getPushType(pushModel.getType());
         // isAdded() drops pushes that arrive while the fragment is detached. Cancel-order types
         // are never handled here.
         boolean needReceive = isAdded() && PushTypeUtil.isOrderType(pushModel.getType());

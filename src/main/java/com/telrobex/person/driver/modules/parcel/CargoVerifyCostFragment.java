@@ -210,7 +210,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
         // exAllPrice keeps the door and long-distance charges.
         if (cargoOrder.getIsEnterprise() == 1) {
             ViewVisibilityUtil.showOnlyIds(mRootView, R.id.rl_package_price, R.id.tv_real_payment, R.id.rl_package_price, R.id.v_dash_line, R.id.f_pachag_tip, R.id.ll_real_payment, R.id.tv_initiated_payment);
-            String cost = ContactUtil.formatPrice(cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice());
+            String cost = ContactUtil.formatMoney(cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice());
             tvPackagePrice.setText(cost);
             this.personpayRM.setText(cost);
         } else {
@@ -269,7 +269,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
         double doorServicePrice = Double.parseDouble(cargoOrder.getUpDoorServicePrice());
         // This runs before exAllPrice is reduced on the next line, so it shows the full amount
         // minus the coupon.
-        personpayRM.setText(ContactUtil.formatPrice(cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
+        personpayRM.setText(ContactUtil.formatMoney(cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
         // From here on, exAllPrice excludes the door and long-distance charges. The editable
         // fields carry them and every recompute adds them back. E.g. 50 with door 5 and
         // long-distance 10 becomes 35.
@@ -277,20 +277,20 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
 
         // The view's existing text serves as the format pattern for the car type name.
         tvCarStyle.setText(String.format(tvCarStyle.getText().toString(), cargoOrder.getDriver().getCargoTypeName()));
-        tvStartingPrice.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatPrice(cargoOrder.getStartPrice())));
+        tvStartingPrice.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatMoney(cargoOrder.getStartPrice())));
         tvOverDistance.setText(String.format(getString(R.string.caculate_over_distance), String.valueOf(cargoOrder.getOverMileage())));
-        tvOverDistancePrice.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatPrice(cargoOrder.getOverMileagePrice())));
-        tvNightServiceCharge.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatPrice(cargoOrder.getNightPrice())));
-        tvCouponDeductionValue.setText(String.format(getString(R.string.caculate_coupon_desc), ContactUtil.formatPrice(cargoOrder.getOfferPrice())));
+        tvOverDistancePrice.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatMoney(cargoOrder.getOverMileagePrice())));
+        tvNightServiceCharge.setText(String.format(getString(R.string.caculate_money), ContactUtil.formatMoney(cargoOrder.getNightPrice())));
+        tvCouponDeductionValue.setText(String.format(getString(R.string.caculate_coupon_desc), ContactUtil.formatMoney(cargoOrder.getOfferPrice())));
 
         // The door field is filled only when door service was booked; otherwise it stays empty and
         // counts as 0.
         if (cargoOrder.getUpDoorService() == 1) {
-            etDoorServiceCharge.setText(ContactUtil.formatDecimal(doorServicePrice));
+            etDoorServiceCharge.setText(ContactUtil.formatMoney(doorServicePrice));
         }
         // Setting these texts fires the watchers, which redraw personpayRM from the reduced
         // exAllPrice plus the field values.
-        etLongDistanceSurcharge.setText(ContactUtil.formatDecimal(cargoOrder.getDistantAddPrice()));
+        etLongDistanceSurcharge.setText(ContactUtil.formatMoney(cargoOrder.getDistantAddPrice()));
     }
 
     /**
@@ -323,7 +323,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
         double highSpeedCharge = getHighSpeedCharge();
         double longDistanceSurcharge = getLongDistanceSurcharge();
         doorServiceCharge = doorServiceCharge + highSpeedCharge + longDistanceSurcharge;
-        personpayRM.setText(ContactUtil.formatPrice(doorServiceCharge + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
+        personpayRM.setText(ContactUtil.formatMoney(doorServiceCharge + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
     }
 
     /**
@@ -384,7 +384,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
         double lastValue = "".equals(text) ? 0d : Double.parseDouble(text);
         double highSpeedCharge = getHighSpeedCharge();
         double orderPrice = doorServiceCharge + highSpeedCharge + lastValue;
-        personpayRM.setText(ContactUtil.formatPrice(orderPrice + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
+        personpayRM.setText(ContactUtil.formatMoney(orderPrice + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
     }
 
     /**
@@ -414,7 +414,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
         double longDistanceSurcharge = getLongDistanceSurcharge();
         lastValue = doorServiceCharge + lastValue + longDistanceSurcharge;
 
-        personpayRM.setText(ContactUtil.formatPrice(lastValue + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
+        personpayRM.setText(ContactUtil.formatMoney(lastValue + cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice()));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FeedbackBankFragment extends BaseFragment<FeedbackBankPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.common_bank));
+        titleBar.setTitleText(getString(R.string.common_bank));
 
     }
 

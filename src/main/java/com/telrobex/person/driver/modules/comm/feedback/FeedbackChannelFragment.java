@@ -37,7 +37,7 @@ public class FeedbackChannelFragment extends BaseFragment<FeedbackChannelPresent
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.common_channel));
+        titleBar.setTitleText(getString(R.string.common_channel));
     }
 
     @Override

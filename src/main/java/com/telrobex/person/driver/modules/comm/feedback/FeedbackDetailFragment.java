@@ -87,7 +87,7 @@ public class FeedbackDetailFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.common_detail));
+        titleBar.setTitleText(getString(R.string.common_detail));
 
     }
 

@@ -494,7 +494,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
         titleBar.setFocusable(true);
         titleBar.setFocusableInTouchMode(true);
         titleBar.requestFocus();
-        DebugConfig.hideSoftInput(mActivity);
+        DebugConfig.hideKeyboard(mActivity);
     }
 
     @Override

@@ -340,23 +340,23 @@ public class DriverAuthFragment extends BaseFragment<DriverAuthPresenter>
     // The title must be set before updateAuthStatus, because the pending tip copies the title
     // text.
     if (mAuthInfo instanceof AuthBean.AvatarAuthInfoBean) {
-      titleBar.setTitle(getString(R.string.steering_picture));
+      titleBar.setTitleText(getString(R.string.steering_picture));
     }else if(mAuthInfo instanceof  AuthBean.RealNameAuthInfoBean){
-      titleBar.setTitle(getString(R.string.id_pic));
+      titleBar.setTitleText(getString(R.string.id_pic));
     }else if(mAuthInfo instanceof AuthBean.VahicleAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_vehicle));
+      titleBar.setTitleText(getString(R.string.auth_vehicle));
     }else if(mAuthInfo instanceof AuthBean.LicenseAuthInfoBean){
-      titleBar.setTitle(getString(R.string.driver_licence));
+      titleBar.setTitleText(getString(R.string.driver_licence));
     }else if(mAuthInfo instanceof AuthBean.TravelcardAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_travelcard));
+      titleBar.setTitleText(getString(R.string.auth_travelcard));
     }else if(mAuthInfo instanceof AuthBean.BusinessInsuranceAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_business_insurance));
+      titleBar.setTitleText(getString(R.string.auth_business_insurance));
     }else if(mAuthInfo instanceof AuthBean.PsvAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_psv));
+      titleBar.setTitleText(getString(R.string.auth_psv));
     }else if(mAuthInfo instanceof AuthBean.VehicleInspectionAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_vehicle_inspection));
+      titleBar.setTitleText(getString(R.string.auth_vehicle_inspection));
     }else if(mAuthInfo instanceof AuthBean.EvpAuthInfoBean){
-      titleBar.setTitle(getString(R.string.auth_evp));
+      titleBar.setTitleText(getString(R.string.auth_evp));
     }
 
     updateAuthStatus();

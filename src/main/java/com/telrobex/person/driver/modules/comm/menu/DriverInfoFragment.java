@@ -116,7 +116,7 @@ public class DriverInfoFragment extends BaseFragment<DriverInfoPresenter> implem
    */
   private void initUserInfo() {
     if (mDriver != null) {
-      ImageLoader.load(ivPhoto, mDriver.getImage());
+      ImageLoader.loadImage(ivPhoto, mDriver.getImage());
       tvPhone.setText(mDriver.getPhone());
       tvName.setText(mDriver.getUsername());
       tvScore.setText(ContactUtil.formatNumber(mDriver.getDrivierScore()));
@@ -346,7 +346,7 @@ public class DriverInfoFragment extends BaseFragment<DriverInfoPresenter> implem
    * Only the image of the cached driver is replaced; its other fields are kept.
    */
   public void uploadAvatarResult(Driver driver) {
-    ImageLoader.load(ivPhoto, driver.getImage());
+    ImageLoader.loadImage(ivPhoto, driver.getImage());
     Driver currentDriver = HomeDataCache.getCurrentDriver();
     currentDriver.setImage(driver.getImage());
     HomeDataCache.setCurrentDriver(currentDriver);

@@ -82,7 +82,7 @@ public class DriverReferralDetailFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.driver_referral_detail));
+        titleBar.setTitleText(getString(R.string.driver_referral_detail));
     }
 
     @Override
@@ -102,10 +102,10 @@ public class DriverReferralDetailFragment extends BaseFragment {
                 case "1":
                     tvReward.setText(R.string.driver_referral_status1);
                     break;
-                // Only status "2" appends an amount, as "RM" plus ContactUtil.formatAmount; the
+                // Only status "2" appends an amount, as "RM" plus ContactUtil.formatMoney; the
                 // Object cast selects that overload.
                 case "2":
-                    tvReward.setText(getString(R.string.driver_referral_status2) + "RM" + ContactUtil.formatAmount((Object) mBean.getAmount()));
+                    tvReward.setText(getString(R.string.driver_referral_status2) + "RM" + ContactUtil.formatMoney((Object) mBean.getAmount()));
                     break;
                 case "3":
                     tvReward.setText(R.string.driver_referral_status3);

@@ -69,7 +69,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.driver_referral_title));
+        titleBar.setTitleText(getString(R.string.driver_referral_title));
 
         // The share button stays hidden until a response reports the feature enabled.
         tvShare.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class DriverReferralFragment extends BaseFragment<DriverReferralPresenter
         ImageLoader.loadImage(ivImage, mBean.getReward().getInvitationImageUrl());
         // Header values are refreshed from every page's response, not only page 1.
         tvNum.setText(getString(R.string.referral_num_tip, mBean.getTotalNum()));
-        tvMoney.setText("RM" + ContactUtil.formatAmount((Object) mBean.getAmount()));
+        tvMoney.setText("RM" + ContactUtil.formatMoney((Object) mBean.getAmount()));
 
         if (mBean.isEnable()) {
             tvRule.setVisibility(View.VISIBLE);

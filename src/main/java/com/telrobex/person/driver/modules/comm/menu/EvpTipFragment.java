@@ -26,7 +26,7 @@ public class EvpTipFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.tip_title));
+        titleBar.setTitleText(getString(R.string.tip_title));
         // Built without arguments, the text keeps its layout default. A missing or null "tip"
         // becomes "" through getString's default.
         if (getArguments() != null) {

@@ -43,7 +43,7 @@ public class FareChargesFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.fare_charges));
+        titleBar.setTitleText(getString(R.string.fare_charges));
     }
 
     /**

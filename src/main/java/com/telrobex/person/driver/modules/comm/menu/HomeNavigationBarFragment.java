@@ -239,7 +239,7 @@ public class HomeNavigationBarFragment extends BaseFragment {
             } else {
                 tvNickname.setText("");
             }
-            ImageLoader.load(imageAvatar, driver.getImage());
+            ImageLoader.loadImage(imageAvatar, driver.getImage());
             tvScore.setVisibility(View.VISIBLE);
             tvScore.setText(ContactUtil.formatScore(driver.getDrivierScore()));
         } else {

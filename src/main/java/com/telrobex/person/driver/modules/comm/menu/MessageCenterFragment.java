@@ -55,7 +55,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
 
   @Override
   protected void initView() {
-    titleBar.setTitle(getString(R.string.message_center));
+    titleBar.setTitleText(getString(R.string.message_center));
   }
 
   @Override

@@ -45,7 +45,7 @@ public class MessageDetailFragment extends BaseFragment {
   @Override
   protected void initView() {
     if (getArguments() != null) {
-      titleBar.setTitle(getArguments().getString("title"));
+      titleBar.setTitleText(getArguments().getString("title"));
       // Missing content defaults to empty, which leaves the text view untouched.
       String content = getArguments().getString("content", "");
       if (!TextUtils.isEmpty(content)) {

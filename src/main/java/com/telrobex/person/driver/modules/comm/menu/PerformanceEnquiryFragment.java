@@ -78,8 +78,8 @@ public class PerformanceEnquiryFragment extends BaseFragment<PerformanceEnquiryP
     protected void initView() {
         titleBar.initStyle();
         titleBar.setTitleText(getString(R.string.text_performance_enquiry));
-        rightImage = titleBar.addRightImage(R.mipmap.icon_head_calendar);
-        rightText = titleBar.addRightText(getString(R.string.text_week));
+        rightImage = titleBar.setRightIcon(R.mipmap.icon_head_calendar);
+        rightText = titleBar.setRightText(getString(R.string.text_week));
         // The text switches back to week mode, so it shows only while a range is active. The
         // calendar icon shows otherwise.
         rightText.setVisibility(View.GONE);

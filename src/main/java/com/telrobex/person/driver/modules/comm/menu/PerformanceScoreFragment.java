@@ -164,7 +164,7 @@ public class PerformanceScoreFragment extends BaseFragment<PerformanceScorePrese
 
     @Override
     protected void initView() {
-        titleBar.setDefaultStyle();
+        titleBar.initStyle();
         titleBar.setTitleText(getString(2131624553));
         weekTime.setPrevIcons(2131492960, 2131492961);
         weekTime.setNextIcons(2131492991, 2131492992);

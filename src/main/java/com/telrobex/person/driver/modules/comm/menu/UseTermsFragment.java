@@ -45,7 +45,7 @@ public class UseTermsFragment extends BaseFragment {
     protected void initView() {
         // Only the title is set here. The five entries come from the layout and are wired through
         // onClick.
-        titleBar.setTitle(getString(R.string.my_comm_use_terms));
+        titleBar.setTitleText(getString(R.string.my_comm_use_terms));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhonePresenter> implemen
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.my_comm_change_phone));
+        titleBar.setTitleText(getString(R.string.my_comm_change_phone));
         // A cached current driver must exist before this screen opens. The area code is shown with
         // a leading "+" only when one is stored; otherwise the layout's text stays.
         Driver currentDriver = HomeDataCache.getCurrentDriver();
@@ -120,7 +120,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhonePresenter> implemen
     public void onPause() {
         super.onPause();
         // Hiding the keyboard on pause keeps it from staying open over the next screen.
-        ContactUtil.hideKeyboard(mActivity);
+        ContactUtil.hideSoftInput(mActivity);
     }
 
     @OnClick({R.id.tv_get_code, R.id.tv_submit, R.id.btn_country_code})

@@ -37,7 +37,7 @@ public class BoundPhoneFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.my_comm_change_phone));
+        titleBar.setTitleText(getString(R.string.my_comm_change_phone));
         updatePhoneNum();
     }
 

@@ -51,7 +51,7 @@ public class SafetyContactFragment extends BaseFragment<SafetyContactPresenter> 
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.emergency_contact_title));
+        titleBar.setTitleText(getString(R.string.emergency_contact_title));
         // The "+" in the title bar opens an empty contact dialog. Its visibility is later set from
         // the list size.
         TextView rightText = titleBar.setRightText("+");

@@ -199,7 +199,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.vehicle_authentication));
+        titleBar.setTitleText(getString(R.string.vehicle_authentication));
         // The selected state doubles as a "has changes" flag outside registration mode.
         // setDisabled clears it, and edits to either end date or a new licence or insurance photo
         // set it again. An update is only sent while it is selected.
@@ -240,7 +240,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 return false;
             }
         });
@@ -401,17 +401,17 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
                         IFragmentParams<Integer>(Integer.valueOf(cityIndex)), CITYSELECT);
                 break;
             case R.id.tv_register_date:
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 DatePickDialog registerDialog = new DatePickDialog(mActivity, tvRegisterDate, "year", "date");
                 registerDialog.show(tvRegisterDate);
                 break;
             case R.id.tv_licence_end_date:
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 DatePickDialog endDateDialog = new DatePickDialog(mActivity, tvLicenseEndDate, "strict", "date");
                 endDateDialog.show(tvLicenseEndDate);
                 break;
             case R.id.tv_insurance_end_date:
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 DatePickDialog insuranceDateDialog = new DatePickDialog(mActivity, tvInsuranceEndDate, "strict", "date");
                 insuranceDateDialog.show(tvInsuranceEndDate);
                 break;
@@ -560,7 +560,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
      * reads it back from the field for takeCode.
      */
     private void openTake(int selectCode, int takeCode) {
-        File file = new File(FileUtil.getCacheDir(mActivity.getApplicationContext()), System.currentTimeMillis() +
+        File file = new File(FileUtil.getCacheDirectory(mActivity.getApplicationContext()), System.currentTimeMillis() +
                 ".jpg");
         if (selectCode == TAKE_DRIVER_LICENSE) {
             driverLicensePath = file.getPath();

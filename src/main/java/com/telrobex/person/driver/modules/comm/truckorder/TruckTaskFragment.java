@@ -224,8 +224,8 @@ public class TruckTaskFragment extends BaseFragment<TruckTaskPresenter> implemen
 
   @Override
   protected void initView() {
-    titleBar.setTitle(getString(R.string.record_act));
-    titleBar.addRightIcon(R.mipmap.icon_action_sheet).setOnClickListener(v -> {
+    titleBar.setTitleText(getString(R.string.record_act));
+    titleBar.setRightIcon(R.mipmap.icon_action_sheet).setOnClickListener(v -> {
       showCalendarFragment();
     });
     ContactUtil.setTint(titleBar.getRightImage().getDrawable(),

@@ -219,7 +219,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(R.string.recharge_info));
+        titleBar.setTitleText(getString(R.string.recharge_info));
     }
 
     @Override
@@ -316,13 +316,13 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
                         new IFragmentParams(2), BANKSELECT);
                 break;
             case R.id.rl_recharge_date://Recharge date
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 DateTimePicker dateTimePicker = new DateTimePicker(mActivity, 3, tvRechargeDate,
                         "befor_YMD", "date");
                 dateTimePicker.show(tvRechargeDate);
                 break;
             case R.id.rl_recharge_time:// Recharge Time
-                ContactUtil.hideKeyboard(mActivity);
+                ContactUtil.hideSoftInput(mActivity);
                 DateTimePicker dateTimePicker1 = new DateTimePicker(mActivity, tvRechargeTime, "hourmin", "time");
                 dateTimePicker1.show(tvRechargeTime);
                 break;

@@ -76,7 +76,7 @@ public class MyWalletCashFragment extends BaseFragment<MyWalletCashPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.initDefaultStyle();
+        titleBar.initStyle();
         titleBar.setTitleText(getString(R.string.my_wallet_cash));
     }
 

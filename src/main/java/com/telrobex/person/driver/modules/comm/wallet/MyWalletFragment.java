@@ -87,7 +87,7 @@ public class MyWalletFragment extends BaseFragment<MyWalletPresenter> implements
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(2131624445));
+        titleBar.setTitleText(getString(2131624445));
         //客服中心
         titleBar.setRightIcon(2131492908).setOnClickListener(v -> FragmentLauncher.startFragment(mActivity, FeedbackFragment.class, null));
 

@@ -94,8 +94,8 @@ public class MyWalletFundFragment extends BaseFragment<MyWalletFundPresenter> im
 
     @Override
     protected void initView() {
-        titleBar.reset();
-        titleBar.setTitle(getString(2131624278));
+        titleBar.initStyle();
+        titleBar.setTitleText(getString(2131624278));
     }
 
     @OnClick({2131231750, 2131231656, 2131231751})

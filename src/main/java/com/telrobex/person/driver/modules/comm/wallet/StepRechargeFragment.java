@@ -109,7 +109,7 @@ public class StepRechargeFragment extends BaseFragment<StepRechargePresenter> im
 
     @Override
     protected void initView() {
-        titleBar.setTitle(getString(2131624798));
+        titleBar.setTitleText(getString(2131624798));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class WithdrawalsFragment extends BaseFragment<WithdrawalsPresenter> impl
     @Override
     protected void initView() {
         titleBar.setTitleText(getString(R.string.withdraw));
-        titleBar.setCancelText(getString(R.string.tip))
+        titleBar.setRightText(getString(R.string.tip))
                 .setOnClickListener(v -> FragmentLauncher.startFragment(mActivity,
                         DriverWebFragment.class,
                         new IFragmentParams<>(new RequestParam(RequestType.WithdrawalsExplain))));

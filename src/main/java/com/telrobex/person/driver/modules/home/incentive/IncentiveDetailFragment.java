@@ -175,7 +175,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
     @Override
     protected void initView() {
         titleBar.setTitleText(getString(R.string.title_incentive_detail));
-        titleBar.showBackButton();
+        titleBar.showBack();
 
         // Content stays hidden until getRewardInfoSuccess() makes it visible.
         llContent.setVisibility(View.GONE);
@@ -369,12 +369,12 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
 
         // 接单率
         if (item.getAcceptanceRate() > 0) { // 标准
-            tvDataAcceptRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_accept, ContactUtil.formatRequirement(Double.valueOf(item.getAcceptanceRate()))));
+            tvDataAcceptRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_accept, ContactUtil.formatNumber(Double.valueOf(item.getAcceptanceRate()))));
             if (result.isTurnoverRateStatus()) { // 实际
-                tvDataAcceptActual.setText(getString(R.string.text_incentive_require_actual_rate_self, ContactUtil.formatRate((Object) result.getTurnoverRate())));
+                tvDataAcceptActual.setText(getString(R.string.text_incentive_require_actual_rate_self, ContactUtil.formatNumber((Object) result.getTurnoverRate())));
                 tvDataAcceptActual.setTextColor(Color.parseColor("#3CB34A"));
             } else {
-                tvDataAcceptActual.setText(getString(R.string.text_incentive_require_actual_rate_real, ContactUtil.formatRate((Object) result.getTurnoverRate())));
+                tvDataAcceptActual.setText(getString(R.string.text_incentive_require_actual_rate_real, ContactUtil.formatNumber((Object) result.getTurnoverRate())));
                 tvDataAcceptActual.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_primary));
             }
         } else {
@@ -384,12 +384,12 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
 
         // 拒单率
         if (item.getCancellationRate() > 0) { // 标准
-            tvDataRefuseRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_refuse, ContactUtil.formatRequirement(Double.valueOf(item.getCancellationRate()))));
+            tvDataRefuseRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_refuse, ContactUtil.formatNumber(Double.valueOf(item.getCancellationRate()))));
             if (result.isRejectionRateStatus()) { // 实际
-                tvDataRefuseActual.setText(getString(R.string.text_incentive_require_actual_rate_self, ContactUtil.formatRate((Object) result.getRejectionRate())));
+                tvDataRefuseActual.setText(getString(R.string.text_incentive_require_actual_rate_self, ContactUtil.formatNumber((Object) result.getRejectionRate())));
                 tvDataRefuseActual.setTextColor(Color.parseColor("#3CB34A"));
             } else {
-                tvDataRefuseActual.setText(getString(R.string.text_incentive_require_actual_rate_real, ContactUtil.formatRate((Object) result.getRejectionRate())));
+                tvDataRefuseActual.setText(getString(R.string.text_incentive_require_actual_rate_real, ContactUtil.formatNumber((Object) result.getRejectionRate())));
                 tvDataRefuseActual.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_primary));
             }
         } else {
@@ -399,7 +399,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
 
         // 在线时长
         if (item.getOnlineTime() > 0) { // 标准
-            tvDataOnlineRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_online, ContactUtil.formatRequirement(Double.valueOf(item.getOnlineTime()))));
+            tvDataOnlineRequire.setText(++dataPosition + "." + getString(R.string.text_incentive_require_item_online, ContactUtil.formatNumber(Double.valueOf(item.getOnlineTime()))));
             if (result.isOnlineTimeStatus()) { // 实际
                 tvDataOnlineActual.setText(getString(R.string.text_incentive_require_actual_online_self, ContactUtil.formatNumber((Object) result.getOnlineTime())));
                 tvDataOnlineActual.setTextColor(Color.parseColor("#3CB34A"));
