@@ -55,7 +55,7 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
         // Ticks every second after a one-second delay and stops with the owner's lifecycle. Each
         // tick lowers every booking's downTime by one and removes bookings already at zero. A
         // booking with downTime 3 counts 2, 1, 0 and is removed on the fourth tick.
-        TimerUtil.schedule(() -> {
+        TimerUtil.scheduleRepeating(() -> {
             // Nothing is refreshed while the list is empty.
             if (dataList.size() > 0) {
                 // Removal goes through the iterator; removing from dataList inside this loop would

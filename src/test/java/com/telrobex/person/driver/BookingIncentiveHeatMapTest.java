@@ -1,0 +1,171 @@
+package com.telrobex.person.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixdatro.common.base.activity.CommonActivity;
+import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.home.HomeActivity;
+import com.telrobex.person.driver.modules.home.NewBookListFragment;
+import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.HomeDataCache;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendServer;
+
+/** Issue 9: new bookings, incentives and the heat map, from the home screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingIncentiveHeatMapTest {
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = BackendServer.launch();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void bookingAcceptedAndGoneFromTheList() throws Exception {
+        String taken = book("2", "KLCC");
+        String mine = book("2", "Bukit Bintang");
+        HomeActivity home = openHome();
+        CommonActivity screen = open(home, R.id.tv_news);
+        ListView list = screen.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // Another driver takes the first: its card shows it is gone and leaves the list.
+        call("api/tms/mannedTask/driverAcceptTask?driverId=1002&taskId=" + taken);
+        int at = row(list, "KLCC");
+        list.getChildAt(at).findViewById(R.id.cv_receving).performClick();
+        settle();
+        layOut(list);
+        assertEquals(screen.getString(R.string.order_already_received),
+                ((TextView) list.getChildAt(at).findViewById(R.id.textView_action)).getText().toString());
+        Thread.sleep(4500);
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+
+        // The driver opens the other one, sees it on the map and takes it; home again, the stand-in lists it no more.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        settle();
+        assertEquals("Bukit Bintang", ((TextView) detail.findViewById(R.id.tv_start_name)).getText().toString());
+        detail.findViewById(R.id.ll_receive).performClick();
+        settle();
+        assertEquals("1001", backend.store.first("orders", "id", mine).get("driverId").getAsString());
+        assertNotNull(started(HomeActivity.class));
+        assertEquals(0, call("api/v2/order/driverGetNewTaskList?driverId=1001&businessType=1").getAsJsonArray("list").size());
+    }
+
+    /** A booking (orderType 2, 3 or 5) ordered by the stand-in's passenger two hours ahead; returns its id. */
+    private String book(String orderType, String from) {
+        Map<String, String> params = new HashMap<>();
+        params.put("orderType", orderType);
+        params.put("startLat", "3.139");
+        params.put("startLng", "101.6869");
+        params.put("startAddressName", from);
+        params.put("startAddress", from);
+        params.put("endLat", "3.1579");
+        params.put("endLng", "101.7116");
+        params.put("endAddressName", "Titiwangsa");
+        params.put("endAddress", "Jalan Temerloh");
+        params.put("appointedDate", LocalDateTime.now().plusHours(2).withNano(0).toString().replace('T', ' '));
+        return backend.orders.createOrder(params).get("id").getAsString();
+    }
+
+    /** Runs the layout pass the list asked for, which binds its rows again. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private static int row(ListView list, String start) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (start.equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_start_address)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row from " + start);
+    }
+
+    /** Lets the stand-in's answers arrive, and the screen's delayed work (refresh animation, layout) run. */
+    private static void settle() throws InterruptedException {
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+    }
+
+    private HomeActivity openHome() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Taps a view of the home screen and opens the screen it starts. */
+    private CommonActivity open(Activity from, int id) throws Exception {
+        settle();
+        from.findViewById(id).performClick();
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The latest activity of type the app started since the last look. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " started", found);
+        return found;
+    }
+
+    /** A request to the stand-in as another device would make it; returns the envelope's result. */
+    private JsonObject call(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes()), JsonObject.class).getAsJsonObject("result");
+        }
+    }
+}
