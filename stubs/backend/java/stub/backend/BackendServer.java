@@ -95,6 +95,7 @@ public class BackendServer {
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
         new BookingRoutes(store).register(routes);
+        new RewardRoutes(store).register(routes);
     }
 
     public int port() {

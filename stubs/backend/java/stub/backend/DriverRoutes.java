@@ -36,12 +36,6 @@ class DriverRoutes {
                 .filter(m -> m.get("isRead").getAsInt() == 0).count());
         routes.put("api/v2/safety/getSafetyInfo", r -> store.object("safety"));
         routes.put("api/tms/tmsDataUpdateRecord/updateApp", this::updateApp);
-        routes.put("api/tms/new/orderReward/rewardList", r -> {
-            JsonObject page = new JsonObject();
-            page.add("tmsOrderRewards", store.collection("rewards"));
-            page.addProperty("remainderPage", 0);
-            return page;
-        });
         routes.put("api/v2/common/getAd", r -> {
             JsonObject ads = new JsonObject();
             ads.add("list", store.collection("ads"));

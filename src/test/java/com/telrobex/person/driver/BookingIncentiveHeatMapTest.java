@@ -11,14 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.util.jump.ActivityParams;
+import com.telrobex.person.driver.modules.car.MyTaskFragment;
+import com.telrobex.person.driver.modules.home.incentive.IncentiveSubFragment;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.NewBookListFragment;
@@ -92,6 +99,78 @@ public class BookingIncentiveHeatMapTest {
         assertEquals("1001", backend.store.first("orders", "id", mine).get("driverId").getAsString());
         assertNotNull(started(HomeActivity.class));
         assertEquals(0, call("api/v2/order/driverGetNewTaskList?driverId=1001&businessType=1").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void incentiveProgressAfterACompletedOrder() throws Exception {
+        // A trip the driver finished inside the incentive's fence, and one outside it.
+        finishedTrip("done-1", 3.139, 101.6869);
+        finishedTrip("done-2", 3.300, 101.500);
+        HomeActivity home = openHome();
+        CommonActivity screen = open(home, R.id.fl_help);
+        IncentiveSubFragment today = tab(screen, 0);
+        ListView list = today.getView().findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("KL city centre rush", ((TextView) list.getChildAt(0).findViewById(R.id.tv_incentive_title)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        settle();
+        assertEquals(detail.getString(R.string.text_incentive_current, "1"), text(detail, R.id.tv_order_current));
+        assertEquals("1." + detail.getString(R.string.text_incentive_require_item_score, "4.5"), text(detail, R.id.tv_data_score_require));
+        assertEquals(detail.getString(R.string.text_incentive_require_actual_self, "4.8"), text(detail, R.id.tv_data_score_actual));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_data_accept).getVisibility());
+        // The reward nodes 1, 3 and 5: the first reached.
+        ViewGroup nodes = detail.findViewById(R.id.ll_order_node);
+        assertEquals(3, nodes.getChildCount());
+        assertEquals("3", ((TextView) nodes.getChildAt(1).findViewById(R.id.tv_order_node_number)).getText().toString());
+        // The fence on both maps.
+        Fragment fragment = detail.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, map(fragment, R.id.ll_map_small_content).polygons.size());
+        assertEquals(4, map(fragment, R.id.ll_map_big_content).polygons.get(0).getPoints().size());
+
+        // Its orders: the driver's task list for this incentive.
+        detail.findViewById(R.id.tv_order_look).performClick();
+        ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        assertEquals(MyTaskFragment.class, params.getFragmentClazz());
+    }
+
+    /** A ride of the driver's, finished now, picked up at lat, lng. */
+    private void finishedTrip(String id, double lat, double lng) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("driverId", "1001");
+        order.addProperty("kind", "person");
+        order.addProperty("price", 10.0);
+        order.addProperty("startLatitude", lat);
+        order.addProperty("startLongitude", lng);
+        order.addProperty("finishTime", System.currentTimeMillis());
+        backend.store.add("orders", order);
+    }
+
+    /** The incentive screen's page at index (0 today, 1 notice, 2 history), shown. */
+    private static IncentiveSubFragment tab(CommonActivity screen, int index) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(index);
+        settle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IncentiveSubFragment && fragment.isResumed()) {
+                return (IncentiveSubFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    /** The map stand-in's map in the container of host. */
+    private static GoogleMap map(Fragment host, int containerId) throws Exception {
+        Fragment page = host.getChildFragmentManager().findFragmentById(containerId);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) page.getChildFragmentManager().getFragments().get(0)).getMapAsync(ready -> map[0] = ready);
+        settle();
+        return map[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A booking (orderType 2, 3 or 5) ordered by the stand-in's passenger two hours ahead; returns its id. */
