@@ -96,6 +96,7 @@ public class BackendServer {
         pushes.register(routes);
         new BookingRoutes(store).register(routes);
         new RewardRoutes(store).register(routes);
+        new HeatMapRoutes(store).register(routes);
     }
 
     public int port() {

@@ -2,22 +2,28 @@ package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
@@ -30,6 +36,7 @@ import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.NewBookListFragment;
 import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
 import java.io.InputStream;
@@ -133,6 +140,66 @@ public class BookingIncentiveHeatMapTest {
         detail.findViewById(R.id.tv_order_look).performClick();
         ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
         assertEquals(MyTaskFragment.class, params.getFragmentClazz());
+    }
+
+    @Test
+    public void heatZonesDrawnFromTheStandInsData() throws Exception {
+        // Another driver waits online at KL Sentral, a queue zone.
+        JsonObject other = backend.store.first("drivers", "id", "1002");
+        other.addProperty("workStatus", 1);
+        JsonObject fix = new JsonObject();
+        fix.addProperty("driverId", "1002");
+        fix.addProperty("lat", 3.134);
+        fix.addProperty("lng", 101.686);
+        fix.addProperty("time", System.currentTimeMillis());
+        backend.store.add("positions", fix);
+        HomeActivity home = openHome();
+        locateAt(3.139, 101.6869);
+        CommonActivity screen = open(home, R.id.ll_heat_map);
+        Fragment fragment = screen.getSupportFragmentManager().getFragments().get(0);
+        GoogleMap map = map(fragment, R.id.mv_order_point_map);
+
+        // Around the car: the two heat zones of Kuala Lumpur, one priced up, and the queue zone,
+        // whose marker shows its count; the car marker.
+        assertEquals(3, map.polygons.size());
+        assertEquals(Color.parseColor("#ff0000"), map.polygons.get(0).getFillColor() | 0xFF000000);
+        assertEquals(1, map.groundOverlays.size());
+        assertEquals(2, map.markers.size());
+        assertEquals(3.139, map.getCameraPosition().target.latitude, 1e-6);
+
+        // Panned to Penang: its zone replaces them.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new com.google.android.gms.maps.model.LatLng(5.436, 100.310), 12));
+        settle();
+        assertEquals(1, map.polygons.size());
+        assertEquals(5.440, map.polygons.get(0).getPoints().get(0).latitude, 1e-6);
+
+        // Back to the car, and the route there through a navigation app.
+        screen.findViewById(R.id.llReturn2Self).performClick();
+        settle();
+        assertEquals(3.139, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(3, map.polygons.size());
+        screen.findViewById(R.id.llMyRoute).performClick();
+        PopupWindow route = shadowOf(app).getLatestPopupWindow();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) route.getContentView()).getChildAt(0);
+        choices.getChildAt(2).performClick();
+        Intent navigation = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", navigation.getPackage());
+        assertTrue(navigation.getDataString().startsWith("google.navigation:q=3.13"));
+    }
+
+    /** The app's location service running, with a fix at lat, lng. */
+    private void locateAt(double lat, double lng) throws Exception {
+        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppRunner.settle();
+        // Play services' location is missing here; the service's first check, 5 s on, starts the
+        // platform provider the app fell back to.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        settle();
     }
 
     /** A ride of the driver's, finished now, picked up at lat, lng. */
