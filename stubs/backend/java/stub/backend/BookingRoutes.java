@@ -9,6 +9,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -63,16 +64,16 @@ class BookingRoutes {
             }
             rows.add(row(order, parcel, secondsLeft, away));
         }
+        // The orders stand in the order they were made.
+        Collections.reverse(rows);
         String sort = r.get("orderByType");
-        Comparator<JsonObject> order = "2".equals(sort) ? Comparator.comparing(o -> o.get("appointedDate").getAsString())
-                : "3".equals(sort) ? Comparator.comparingDouble(o -> o.get("distanceStartMileage").getAsDouble())
-                : Comparator.comparing((JsonObject o) -> o.get("createOrderTime").getAsLong()).reversed();
-        rows.sort(order);
+        if ("2".equals(sort)) {
+            rows.sort(Comparator.comparing(o -> o.get("appointedDate").getAsString()));
+        } else if ("3".equals(sort)) {
+            rows.sort(Comparator.comparingDouble(o -> o.get("distanceStartMileage").getAsDouble()));
+        }
         JsonArray list = new JsonArray();
-        rows.forEach(row -> {
-            row.remove("createOrderTime");
-            list.add(row);
-        });
+        rows.forEach(list::add);
         JsonObject answer = new JsonObject();
         answer.add("list", list);
         return answer;
@@ -83,7 +84,6 @@ class BookingRoutes {
         JsonObject row = new JsonObject();
         row.addProperty("id", order.get("id").getAsString());
         row.addProperty("orderType", order.get("orderType").getAsString());
-        row.addProperty("createOrderTime", order.get("createOrderTime").getAsLong());
         row.addProperty("downTime", secondsLeft);
         row.addProperty("distanceStartMileage", String.valueOf(Math.round(away * 100) / 100.0));
         row.addProperty("remark", order.get("remark").getAsString());

@@ -30,9 +30,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.util.jump.ActivityParams;
+import com.ixdatro.common.widget.MulaTitleBar;
 import com.telrobex.person.driver.modules.car.MyTaskFragment;
 import com.telrobex.person.driver.modules.home.incentive.IncentiveSubFragment;
 import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.comm.NewBookNotifyActivity;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.NewBookListFragment;
 import com.telrobex.person.driver.modules.home.SplashActivity;
@@ -77,35 +79,62 @@ public class BookingIncentiveHeatMapTest {
 
     @Test
     public void bookingAcceptedAndGoneFromTheList() throws Exception {
-        String taken = book("2", "KLCC");
-        String mine = book("2", "Bukit Bintang");
+        String mine = book("2", "Bukit Bintang", 3);
+        book("3", "Pavilion", 4);
+        String taken = book("2", "KLCC", 2);
         HomeActivity home = openHome();
         CommonActivity screen = open(home, R.id.tv_news);
         ListView list = screen.findViewById(R.id.listView);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
 
-        // Another driver takes the first: its card shows it is gone and leaves the list.
+        // Another driver takes one: its card shows it is gone and leaves the list.
         call("api/tms/mannedTask/driverAcceptTask?driverId=1002&taskId=" + taken);
-        int at = row(list, "KLCC");
-        list.getChildAt(at).findViewById(R.id.cv_receving).performClick();
+        // Newest first.
+        assertEquals("KLCC", startOf(list, 0));
+        list.getChildAt(0).findViewById(R.id.cv_receving).performClick();
         settle();
         layOut(list);
         assertEquals(screen.getString(R.string.order_already_received),
-                ((TextView) list.getChildAt(at).findViewById(R.id.textView_action)).getText().toString());
+                ((TextView) list.getChildAt(0).findViewById(R.id.textView_action)).getText().toString());
         Thread.sleep(4500);
         settle();
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
 
-        // The driver opens the other one, sees it on the map and takes it; home again, the stand-in lists it no more.
+        // Sorted by time, the soonest first.
+        assertEquals("Pavilion", startOf(list, 0));
+        ((MulaTitleBar) screen.findViewById(R.id.titleBar)).getRightText().performClick();
+        settle();
+        screen.findViewById(R.id.tvSortTime).performClick();
+        settle();
+        layOut(list);
+        assertEquals("Bukit Bintang", startOf(list, 0));
+
+        // The driver opens it, sees it on the map and takes it; home again, the stand-in lists it no more.
         list.performItemClick(list.getChildAt(0), 0, 0);
         CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
         settle();
         assertEquals("Bukit Bintang", ((TextView) detail.findViewById(R.id.tv_start_name)).getText().toString());
+        Fragment fragment = detail.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(2, map(fragment, R.id.fragment_map).markers.size());
         detail.findViewById(R.id.ll_receive).performClick();
         settle();
         assertEquals("1001", backend.store.first("orders", "id", mine).get("driverId").getAsString());
         assertNotNull(started(HomeActivity.class));
-        assertEquals(0, call("api/v2/order/driverGetNewTaskList?driverId=1001&businessType=1").getAsJsonArray("list").size());
+        assertEquals(1, call("api/v2/order/driverGetNewTaskList?driverId=1001&businessType=1").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void newBookingPolledAndAnnounced() throws Exception {
+        HomeActivity home = openHome();
+        book("3", "Pavilion", 2);
+        // The first poll, 10 s after the manager starts, finds a booking it had not seen.
+        Thread.sleep(10500);
+        settle();
+        assertEquals(home.getString(R.string.hint_new_order) + "(1)", text(home, R.id.tv_new_order));
+        Activity notice = Robolectric.buildActivity(NewBookNotifyActivity.class, started(NewBookNotifyActivity.class)).setup().get();
+        notice.findViewById(R.id.ll_card).performClick();
+        ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        assertEquals(NewBookListFragment.class, params.getFragmentClazz());
     }
 
     @Test
@@ -119,6 +148,14 @@ public class BookingIncentiveHeatMapTest {
         ListView list = today.getView().findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("KL city centre rush", ((TextView) list.getChildAt(0).findViewById(R.id.tv_incentive_title)).getText().toString());
+        // An ended one, whose target was missed, under history; one still to come under notice.
+        ListView history = tab(screen, 2).getView().findViewById(R.id.listView);
+        assertEquals("Year-end weekend", ((TextView) history.getChildAt(0).findViewById(R.id.tv_incentive_title)).getText().toString());
+        assertEquals(screen.getString(R.string.txt_incentive_completed), ((TextView) history.getChildAt(0).findViewById(R.id.tv_incentive_status)).getText().toString());
+        assertEquals(View.VISIBLE, history.getChildAt(0).findViewById(R.id.reward_layout).getVisibility());
+        ListView notice = tab(screen, 1).getView().findViewById(R.id.listView);
+        assertEquals(1, notice.getAdapter().getCount());
+        tab(screen, 0);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
@@ -240,8 +277,8 @@ public class BookingIncentiveHeatMapTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A booking (orderType 2, 3 or 5) ordered by the stand-in's passenger two hours ahead; returns its id. */
-    private String book(String orderType, String from) {
+    /** A booking (orderType 2, 3 or 5) ordered by the stand-in's passenger for hours ahead; returns its id. */
+    private String book(String orderType, String from, int hours) {
         Map<String, String> params = new HashMap<>();
         params.put("orderType", orderType);
         params.put("startLat", "3.139");
@@ -252,7 +289,7 @@ public class BookingIncentiveHeatMapTest {
         params.put("endLng", "101.7116");
         params.put("endAddressName", "Titiwangsa");
         params.put("endAddress", "Jalan Temerloh");
-        params.put("appointedDate", LocalDateTime.now().plusHours(2).withNano(0).toString().replace('T', ' '));
+        params.put("appointedDate", LocalDateTime.now().plusHours(hours).withNano(0).toString().replace('T', ' '));
         return backend.orders.createOrder(params).get("id").getAsString();
     }
 
@@ -263,20 +300,17 @@ public class BookingIncentiveHeatMapTest {
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
-    private static int row(ListView list, String start) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (start.equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_start_address)).getText().toString())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row from " + start);
+    private static String startOf(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.txt_start_address)).getText().toString();
     }
+
 
     /** Lets the stand-in's answers arrive, and the screen's delayed work (refresh animation, layout) run. */
     private static void settle() throws InterruptedException {
         AppRunner.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRunner.settle();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private HomeActivity openHome() throws Exception {
