@@ -74,6 +74,8 @@ public class BookingIncentiveHeatMapTest {
 
     @After
     public void stop() {
+        // Runs what the last taps left queued, such as butterknife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -177,6 +179,7 @@ public class BookingIncentiveHeatMapTest {
         detail.findViewById(R.id.tv_order_look).performClick();
         ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
         assertEquals(MyTaskFragment.class, params.getFragmentClazz());
+        assertEquals("r-1", params.getFragmentParams().params);
     }
 
     @Test
