@@ -49,6 +49,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Multipart file parts' contents, by part name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String path) {
             this.path = path;
@@ -65,6 +67,17 @@ public class BackendServer {
                 throw new Refusal("1001", "Missing parameter " + key);
             }
             return value;
+        }
+    }
+
+    /** An answer sent as it is (a page, a picture), not in the JSON envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
         }
     }
 
@@ -94,6 +107,7 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        new CargoRoutes(store, push).register(routes);
     }
 
     public int port() {
@@ -124,6 +138,10 @@ public class BackendServer {
             synchronized (store) {
                 result = handler.handle(request);
             }
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).type, ((Raw) result).body);
+                return;
+            }
             envelope.addProperty("code", "success");
             envelope.addProperty("message", "");
             envelope.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
@@ -132,8 +150,11 @@ public class BackendServer {
             envelope.addProperty("message", refusal.getMessage());
             envelope.add("result", refusal.result);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -148,7 +169,7 @@ public class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
-            readMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), request.params);
+            readMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), request);
         } else if (body.length > 0) {
             readForm(new String(body, StandardCharsets.UTF_8), request.params);
         }
@@ -167,8 +188,9 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the text parts; a file part is recorded by its file name. */
-    private static void readMultipart(String body, String boundary, Map<String, String> into) {
+    /** Keeps the text parts; a file part is recorded by its file name, and its contents in files. */
+    private static void readMultipart(String body, String boundary, Request request) {
+        Map<String, String> into = request.params;
         for (String part : body.split("--" + boundary)) {
             int headerEnd = part.indexOf("\r\n\r\n");
             int nameAt = part.indexOf("name=\"");
@@ -182,6 +204,9 @@ public class BackendServer {
                     ? headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10))
                     : new String(part.substring(headerEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             into.put(name, value);
+            if (fileAt >= 0) {
+                request.files.put(name, part.substring(headerEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1));
+            }
         }
     }
 

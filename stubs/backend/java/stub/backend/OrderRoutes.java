@@ -148,6 +148,14 @@ public class OrderRoutes {
         double price;
         if (parcel) {
             price = round(setting(fare, "parcelBase", 5.0) + setting(fare, "parcelPerKm", 1.5) * km);
+            // Door service and a long trip's surcharge are asked on top; the driver may change them at the sender.
+            double door = "1".equals(r.get("upDoorService")) ? setting(fare, "parcelDoorPrice", 5.0) : 0;
+            double distant = km > setting(fare, "parcelFarKm", 50) ? setting(fare, "parcelFarPrice", 10.0) : 0;
+            order.addProperty("overMileage", km);
+            order.addProperty("overMileagePrice", round(setting(fare, "parcelPerKm", 1.5) * km));
+            order.addProperty("nightPrice", 0.0);
+            order.addProperty("upDoorServicePrice", String.valueOf(door));
+            order.addProperty("distantAddPrice", distant);
             order.addProperty("orderNo", "P" + now.format(DAY) + id);
             order.addProperty("state", CARGO_WAITING);
             order.addProperty("tmsCargoTaskId", id);
@@ -164,7 +172,7 @@ public class OrderRoutes {
             order.addProperty("exElon", endLng);
             order.addProperty("exMileage", km);
             order.addProperty("exTime", Math.round(km / 30 * 60));
-            order.addProperty("exAllPrice", price);
+            order.addProperty("exAllPrice", round(price + door + distant));
             order.addProperty("startPrice", setting(fare, "parcelBase", 5.0));
             order.addProperty("exCargoWeight", number(r, "cargoWeight", 1));
             order.addProperty("exPaymentMode", r.get("paymentMode").isEmpty() ? 1 : Integer.parseInt(r.get("paymentMode")));
@@ -417,6 +425,8 @@ public class OrderRoutes {
         order.addProperty("state", state);
         order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));
         if (isParcel(order)) {
+            // A booked parcel waits to be started (129); one for now is under way at once.
+            order.addProperty("state", order.get("orderType").getAsInt() == 5 ? CargoRoutes.NOT_STARTED : state);
             JsonObject vehicle = store.first("vehicles", "driverId", driver.get("id").getAsString());
             JsonObject about = new JsonObject();
             for (String key : new String[]{"id", "name", "username", "phone", "areaCode", "image", "sex"}) {
@@ -430,6 +440,7 @@ public class OrderRoutes {
                 about.addProperty("carBrandName", vehicle.get("brand").getAsString());
                 about.addProperty("carModelName", vehicle.get("model").getAsString());
                 about.addProperty("carColorName", vehicle.get("color").getAsString());
+                about.addProperty("cargoTypeName", "Car");
             }
             order.add("driver", about);
         }
