@@ -2,6 +2,7 @@ package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,6 +41,7 @@ import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.modules.parcel.CargoShootGoodsFragment;
+import com.telrobex.person.driver.modules.parcel.PayResultFragment;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
@@ -110,16 +113,7 @@ public class ParcelTest {
         confirm(shoot);
         assertEquals(app.getString(R.string.app_shoot_picture_empty), ShadowToast.getTextOfLatestToast());
 
-        // The camera app writes the shot where the capture intent says.
-        tapAddTile(shoot, R.string.app_take_photo);
-        ShadowActivity.IntentForResult capture = shadowOf(shoot).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            picture(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(shoot).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        AppRunner.settle();
+        takePhoto(shoot);
         assertEquals(1, photoTiles(shoot));
 
         // Two more from the album, read from the media store.
@@ -161,6 +155,133 @@ public class ParcelTest {
         assertEquals(3, backend.store.where("photos", "orderId", id).size());
     }
 
+    @Test
+    public void bookedParcelRunsFromHomeToDelivery() throws Exception {
+        JsonObject created = parcel("5");
+        String id = created.get("id").getAsString();
+        JsonObject order = backend.store.first("orders", "id", id);
+        assertEquals(129, order.get("state").getAsInt());
+        HomeActivity home = openHome();
+        ListView list = home.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        AppRunner.settle();
+        Activity map = open(started(CommonActivity.class));
+
+        // Booked for two hours on: going now asks first, then goes with forcePickUp.
+        tap(map, R.id.tv_bottom_right);
+        assertEquals(129, order.get("state").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals(122, order.get("state").getAsInt());
+
+        // A kilometre short of the sender the arrival is confirmed against the warning.
+        fixAt(3.130, 101.6869);
+        tap(map, R.id.tv_bottom_right);
+        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        AppRunner.settle();
+        assertEquals(123, order.get("state").getAsInt());
+
+        // The charges: toll 12.50 and long distance 3, with the fare of 5 + 1.5/km.
+        tap(map, R.id.tv_bottom_right);
+        Activity cost = open(started(CommonActivity.class));
+        ((EditText) cost.findViewById(R.id.et_high_speed_charge)).setText("12.5");
+        ((EditText) cost.findViewById(R.id.et_long_distance_surcharge)).setText("3");
+        tap(cost, R.id.tv_initiated_payment);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals(124, order.get("state").getAsInt());
+        double price = Math.round((5 + 1.5 * order.get("exMileage").getAsDouble() + 12.5 + 3) * 100) / 100.0;
+        assertEquals(price, order.get("acAllPrice").getAsDouble(), 0.001);
+        assertTrue(cost.isFinishing());
+
+        // Cash in hand: paid, with the parcel pay result.
+        tap(map, R.id.tv_bottom_right);
+        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        AppRunner.settle();
+        assertEquals(125, order.get("state").getAsInt());
+        ActivityParams result = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        assertEquals(PayResultFragment.class, result.getFragmentClazz());
+
+        // The goods: a count and a photo, at the sender.
+        fixAt(3.139, 101.6869);
+        tap(map, R.id.tv_bottom_right);
+        Activity shoot = open(started(CommonActivity.class));
+        ((EditText) shoot.findViewById(R.id.et_warp_nums)).setText("1");
+        takePhoto(shoot);
+        confirm(shoot);
+        assertEquals(126, order.get("state").getAsInt());
+        assertTrue(shoot.isFinishing());
+
+        // At the receiver, the delivery code the receiver got signs for the goods; a wrong one is refused.
+        fixAt(3.1579, 101.7116);
+        tap(map, R.id.tv_bottom_right);
+        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        AppRunner.settle();
+        assertEquals(127, order.get("state").getAsInt());
+        String code = backend.store.first("deliveryCodes", "orderId", id).get("code").getAsString();
+        tap(map, R.id.tv_bottom_right);
+        enterCode(map, code.equals("0000") ? "1111" : "0000");
+        assertEquals(127, order.get("state").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        enterCode(map, code);
+        assertEquals(128, order.get("state").getAsInt());
+        assertTrue(map.isFinishing());
+    }
+
+    private static void enterCode(Activity map, String code) throws Exception {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(dialog, EditText.class)).setText(code);
+        assertNotNull(clickText(dialog, map.getString(android.R.string.ok)));
+        AppRunner.settle();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The camera app answers the capture intent with a picture written where it says. */
+    private void takePhoto(Activity shoot) throws Exception {
+        tapAddTile(shoot, R.string.app_take_photo);
+        ShadowActivity.IntentForResult capture = shadowOf(shoot).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            picture(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(shoot).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        AppRunner.settle();
+    }
+
+    private static void tap(Activity activity, int id) throws Exception {
+        AppRunner.settle();
+        activity.findViewById(id).performClick();
+        AppRunner.settle();
+    }
+
+    /** The latest activity of type the app started since the last look. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " started", found);
+        return found;
+    }
+
     /** A parcel order of orderType (4 now, 5 booked) the stand-in's passenger gives driver 1002. */
     private JsonObject parcel(String orderType) throws Exception {
         Map<String, String> params = new HashMap<>();
@@ -177,6 +298,7 @@ public class ParcelTest {
         params.put("receiverName", "Nur Aisyah");
         params.put("receiverPhone", "187654321");
         params.put("paymentMode", "3");
+        params.put("appointedDate", java.time.LocalDateTime.now().plusHours(2).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JsonObject order = backend.orders.createOrder(params);
         AppRunner.settle();
         return order;
