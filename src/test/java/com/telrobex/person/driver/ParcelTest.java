@@ -42,6 +42,10 @@ import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.modules.parcel.CargoShootGoodsFragment;
 import com.telrobex.person.driver.modules.parcel.PayResultFragment;
+import com.telrobex.person.driver.modules.parcel.CargoOrderMapFragment;
+import com.telrobex.person.driver.entity.order.TruckTaskInfo;
+import com.ixdatro.common.widget.MulaTitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
@@ -227,6 +231,65 @@ public class ParcelTest {
         enterCode(map, code);
         assertEquals(128, order.get("state").getAsInt());
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void taskListPagesByTenGroupsByDayAndOpensAnOrder() throws Exception {
+        // Eleven parcels: eight today, three two days ago of which two were delivered.
+        List<JsonObject> orders = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            orders.add(backend.store.first("orders", "id", parcel("4").get("id").getAsString()));
+        }
+        String earlier = java.time.LocalDate.now().minusDays(2) + " 09:";
+        for (int i = 8; i < 11; i++) {
+            orders.get(i).addProperty("createOrderDate", earlier + (i + 10) + ":00");
+        }
+        for (int i = 9; i < 11; i++) {
+            orders.get(i).addProperty("state", 128);
+            orders.get(i).addProperty("acAllPrice", 20.0);
+            orders.get(i).addProperty("payPrice", 20.0);
+        }
+        HomeActivity home = openHome();
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Activity tasks = open(started(CommonActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.settle();
+        ListView list = tasks.findViewById(R.id.listview);
+        assertEquals(10, list.getAdapter().getCount());
+        TruckTaskInfo first = (TruckTaskInfo) list.getAdapter().getItem(0);
+        assertEquals(java.time.LocalDate.now().toString(), first.getDates());
+        assertEquals(8, first.getOrderCount());
+        TruckTaskInfo last = (TruckTaskInfo) list.getAdapter().getItem(9);
+        assertEquals("40.0", last.getMoney());
+        assertEquals(3, last.getOrderCount());
+
+        // The next page, and the day's header over the list once it scrolls into that day.
+        ((SmartRefreshLayout) tasks.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.settle();
+        assertEquals(11, list.getAdapter().getCount());
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.rl_head_title).getVisibility());
+        assertEquals(last.getDates(), ((TextView) tasks.findViewById(R.id.tv_week)).getText().toString());
+        assertEquals("RM40.0", ((TextView) tasks.findViewById(R.id.tv_week_money)).getText().toString());
+        assertEquals("3", ((TextView) tasks.findViewById(R.id.tv_age)).getText().toString());
+
+        // The calendar's range (today, as it opens) keeps today's orders.
+        ((MulaTitleBar) tasks.findViewById(R.id.titleBar)).getRightImage().performClick();
+        AppRunner.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_select).performClick();
+        AppRunner.settle();
+        assertEquals(8, list.getAdapter().getCount());
+        assertEquals(java.time.LocalDate.now().toString(), ((TruckTaskInfo) list.getAdapter().getItem(0)).getDates());
+
+        // A row opens its order.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.truck_task_detail_layout).performClick();
+        AppRunner.settle();
+        ActivityParams opened = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        assertEquals(CargoOrderMapFragment.class, opened.getFragmentClazz());
+        assertEquals(((TruckTaskInfo) list.getAdapter().getItem(0)).getMulaOrder().getId(), ((CargoOrder) opened.getFragmentParams().params).getId());
     }
 
     private static void enterCode(Activity map, String code) throws Exception {
