@@ -26,7 +26,9 @@ import java.util.Random;
  * sent}), the receiver's side, never in the order the driver sees.
  * <p>
  * The passenger side: stub/passenger/payCargo?orderId= pays an order whose payment was asked
- * online (235 to the driver).
+ * online (235 to the driver). The operator's: stub/operator/startCargo?orderId= starts a booked
+ * parcel when its time comes (129 → 122, 251 to the driver). The driver's device is also told of
+ * the pickup (247) and the signing (248).
  */
 public class CargoRoutes {
     static final int NOT_STARTED = 129;
@@ -79,6 +81,7 @@ public class CargoRoutes {
             return new BackendServer.Raw("image/jpeg", java.util.Base64.getDecoder().decode(photo.get("data").getAsString()));
         });
         routes.put("stub/passenger/payCargo", this::passengerPays);
+        routes.put("stub/operator/startCargo", this::dispatcherStarts);
     }
 
     /** 129 → 122; a booked parcel fetched early asks first (2104) unless forcePickUp is 1. */
@@ -148,12 +151,27 @@ public class CargoRoutes {
             throw new BackendServer.Refusal("3020", "Nothing to pay for this order now");
         }
         JsonObject answer = (JsonObject) paid(order, order.get("exPaymentMode").getAsInt());
-        push.toDriver(store.first("drivers", "id", order.get("driverId").getAsString()), "235", "The customer has paid", order.get("id").getAsString(), answer);
+        tellDriver(order, "235", "The customer has paid");
         return answer;
+    }
+
+    private Object dispatcherStarts(BackendServer.Request r) {
+        JsonObject order = order(r.require("orderId"));
+        if (order.get("state").getAsInt() != NOT_STARTED) {
+            throw new BackendServer.Refusal("3020", "This order is not waiting to start");
+        }
+        order.addProperty("state", ACCEPTED);
+        tellDriver(order, "251", "Your booked parcel order has started");
+        return order.deepCopy();
+    }
+
+    private void tellDriver(JsonObject order, String type, String title) {
+        push.toDriver(store.first("drivers", "id", order.get("driverId").getAsString()), type, title, order.get("id").getAsString(), order);
     }
 
     private Object paid(JsonObject order, int mode) {
         order.addProperty("acPaymentMode", mode);
+        order.addProperty("payPrice", order.get("acAllPrice").getAsDouble());
         order.addProperty("paymentDate", now());
         order.addProperty("state", PAID);
         return order.deepCopy();
@@ -195,6 +213,7 @@ public class CargoRoutes {
         code.addProperty("code", String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
         code.addProperty("sent", 1);
         store.add("deliveryCodes", code);
+        tellDriver(order, "247", "Delivery has started");
         return order.deepCopy();
     }
 
@@ -230,6 +249,7 @@ public class CargoRoutes {
         order.addProperty("finishTime", System.currentTimeMillis());
         order.addProperty("price", order.get("acAllPrice").getAsDouble());
         order.addProperty("state", SIGNED);
+        tellDriver(order, "248", "The parcel has been signed for");
         return order.deepCopy();
     }
 

@@ -45,6 +45,8 @@ import com.telrobex.person.driver.modules.parcel.PayResultFragment;
 import com.telrobex.person.driver.modules.parcel.CargoOrderMapFragment;
 import com.telrobex.person.driver.entity.order.TruckTaskInfo;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.common.util.ContactUtil;
+import com.ixdatro.common.util.AppUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
@@ -71,6 +73,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
+import stub.backend.Push;
+import app.build.config.ApiConfig;
 
 /** A parcel driver's orders, goods photos and task list, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,8 +207,20 @@ public class ParcelTest {
         assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(125, order.get("state").getAsInt());
-        ActivityParams result = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
-        assertEquals(PayResultFragment.class, result.getFragmentClazz());
+        Activity paidScreen = open(started(CommonActivity.class));
+        assertNotNull(((CommonActivity) paidScreen).getSupportFragmentManager().findFragmentByTag(PayResultFragment.class.getSimpleName()));
+        assertEquals("RM" + price, ((TextView) paidScreen.findViewById(R.id.tv_amount)).getText().toString());
+
+        // Paid, the price opens the stand-in's page of the charges.
+        tap(map, R.id.tv_order_price);
+        Activity web = open(started(CommonActivity.class));
+        // The page's WebView is made a moment after the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String page = shadowOf((android.webkit.WebView) find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(page.startsWith(ApiConfig.BASE_URL + "api/tms/toH5/getParcelDetailsOfCharges?orderId=" + id));
+        try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("<td>Total</td><td>RM " + price + "</td>"));
+        }
 
         // The goods: a count and a photo, at the sender.
         fixAt(3.139, 101.6869);
@@ -222,15 +238,120 @@ public class ParcelTest {
         assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(127, order.get("state").getAsInt());
-        String code = backend.store.first("deliveryCodes", "orderId", id).get("code").getAsString();
+        JsonObject code = backend.store.first("deliveryCodes", "orderId", id);
         tap(map, R.id.tv_bottom_right);
-        enterCode(map, code.equals("0000") ? "1111" : "0000");
+        // The receiver asks for the code again.
+        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(R.string.resend_verification_code)));
+        AppRunner.settle();
+        assertEquals(2, code.get("sent").getAsInt());
+        enterCode(map, code.get("code").getAsString().equals("0000") ? "1111" : "0000");
         assertEquals(127, order.get("state").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         AppRunner.settle();
-        enterCode(map, code);
+        enterCode(map, code.get("code").getAsString());
         assertEquals(128, order.get("state").getAsInt());
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void chargesAreCheckedThenTheWalletPaysAndAnUnpaidOrderIsCancelled() throws Exception {
+        JsonObject paying = backend.store.first("orders", "id", parcel("4").get("id").getAsString());
+        JsonObject cancelled = backend.store.first("orders", "id", parcel("4").get("id").getAsString());
+        paying.addProperty("state", 123);
+        HomeActivity home = openHome();
+        ListView list = home.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        AppRunner.settle();
+        Activity map = open(started(CommonActivity.class));
+
+        // Each charge field keeps its own limits: toll two digits, door one, long distance three, two decimals.
+        tap(map, R.id.tv_bottom_right);
+        Activity cost = open(started(CommonActivity.class));
+        EditText toll = cost.findViewById(R.id.et_high_speed_charge);
+        EditText door = cost.findViewById(R.id.et_door_service_charge);
+        EditText far = cost.findViewById(R.id.et_long_distance_surcharge);
+        toll.setText("123");
+        assertEquals("12", toll.getText().toString());
+        toll.setText(".5");
+        assertEquals("5", toll.getText().toString());
+        toll.setText("1.234");
+        assertEquals("1.23", toll.getText().toString());
+        door.setText("12");
+        assertEquals("9", door.getText().toString());
+        far.setText("1234");
+        assertEquals("123", far.getText().toString());
+        double price = Math.round((paying.get("exAllPrice").getAsDouble() + 1.23 + 9 + 123) * 100) / 100.0;
+        assertEquals(ContactUtil.formatMoney(price), ((TextView) cost.findViewById(R.id.person_pay_rm)).getText().toString());
+        tap(cost, R.id.tv_initiated_payment);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals(124, paying.get("state").getAsInt());
+        assertEquals(price, paying.get("acAllPrice").getAsDouble(), 0.001);
+
+        // The customer pays from the wallet instead of cash.
+        tap(map, R.id.tv_bottom_paymode);
+        ShadowActivity.IntentForResult payMode = shadowOf(map).getNextStartedActivityForResult();
+        Activity methods = open(payMode.intent);
+        tap(methods, R.id.rb_wallet);
+        tap(methods, R.id.tv_confirm);
+        shadowOf(map).receiveResult(payMode.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        AppRunner.settle();
+        assertEquals(125, paying.get("state").getAsInt());
+        assertEquals(7, paying.get("acPaymentMode").getAsInt());
+        assertEquals(Math.round((200 - price) * 100) / 100.0, backend.store.first("users", "id", "3001").get("modianMy").getAsDouble(), 0.001);
+        assertEquals(map.getString(R.string.cargo_btn_start_delivery), ((TextView) map.findViewById(R.id.tv_bottom_right)).getText().toString());
+
+        // The other order, not yet paid, the driver gives up.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // The pay-mode screen, already looked at.
+        }
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount() + 1), list.getHeaderViewsCount() + 1, 0);
+        AppRunner.settle();
+        Activity other = open(started(CommonActivity.class));
+        ((MulaTitleBar) other.findViewById(R.id.titleBar)).getRightText().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals(112, cancelled.get("state").getAsInt());
+        assertEquals(other.getString(R.string.order_be_cancelled), ((MulaTitleBar) other.findViewById(R.id.titleBar)).getTitleText().getText().toString());
+    }
+
+    @Test
+    public void pushesUpdateTheOpenOrder() throws Exception {
+        openHome();
+        assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
+        String id = parcel("5").get("id").getAsString();
+        // Assigned by push (244): confirming opens it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Activity map = open(started(CommonActivity.class));
+        TextView next = map.findViewById(R.id.tv_bottom_right);
+        assertEquals(map.getString(R.string.cargo_btn_go_pickup), next.getText().toString());
+
+        // The dispatcher starts the booked parcel (251).
+        call("stub/operator/startCargo?orderId=" + id);
+        assertEquals(map.getString(R.string.cargo_btn_arrive_pickup), next.getText().toString());
+
+        // Payment asked online, the customer pays (235).
+        JsonObject order = backend.store.first("orders", "id", id);
+        order.addProperty("state", 124);
+        order.addProperty("exPaymentMode", 12);
+        order.addProperty("acAllPrice", 30.0);
+        call("stub/passenger/payCargo?orderId=" + id);
+        assertEquals(map.getString(R.string.cargo_btn_start_delivery), next.getText().toString());
+
+        // The customer cancels (241).
+        backend.orders.cancelOrder(id, "No longer needed");
+        AppRunner.settle();
+        assertEquals(map.getString(R.string.error_order_canceled),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(map.getString(R.string.order_be_cancelled), ((MulaTitleBar) map.findViewById(R.id.titleBar)).getTitleText().getText().toString());
+    }
+
+    /** A request to the stand-in as the passenger's or the operator's side makes it. */
+    private void call(String pathAndQuery) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery).openStream()) {
+            in.readAllBytes();
+        }
+        AppRunner.settle();
     }
 
     @Test
@@ -333,12 +454,17 @@ public class ParcelTest {
         AppRunner.settle();
     }
 
-    /** The latest activity of type the app started since the last look. */
-    private Intent started(Class<? extends Activity> type) {
+    /** The latest activity of type the app started since the last look, waiting a while for it. */
+    private Intent started(Class<? extends Activity> type) throws Exception {
         Intent found = null;
-        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found = intent;
+        for (int i = 0; i < 5 && found == null; i++) {
+            for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found = intent;
+                }
+            }
+            if (found == null) {
+                AppRunner.settle();
             }
         }
         assertNotNull(type.getSimpleName() + " started", found);

@@ -9,7 +9,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixdatro.base.http.result.MulaResult;
+import com.ixdatro.base.net.ApiClient;
+import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.common.entity.CargoOrder;
+import com.ixdatro.common.util.toast.ToastUtils;
+import com.telrobex.person.driver.ApiService;
+import com.telrobex.person.driver.R;
 import com.ixdatro.common.util.text.TextUtil;
 
 /**
@@ -38,6 +44,17 @@ public class ReceiptCodeDialog extends Dialog {
         codeInput.setSingleLine(true);
         codeInput.setTextColor(DialogViews.COLOR_TEXT);
         DialogViews.add(card, codeInput, 12);
+        // Sends the receiver the delivery code again.
+        TextView resend = DialogViews.text(context, context.getString(R.string.resend_verification_code), 14, DialogViews.COLOR_ACCENT, false);
+        resend.setGravity(Gravity.END);
+        resend.setOnClickListener(v -> ApiClient.wrap(ApiClient.create(ApiService.class).sendPickupCode(order.getId()))
+                .execute(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(MulaResult<Object> response) {
+                        ToastUtils.showText(context.getString(R.string.send_code_success));
+                    }
+                }));
+        DialogViews.add(card, resend, 8);
 
         TextView[] buttons = DialogViews.buttonBar(card, context.getString(android.R.string.cancel),
                 context.getString(android.R.string.ok));
