@@ -151,6 +151,10 @@ public class ParcelTest {
         shadowOf(shoot).receiveResult(album.intent, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
         AppRunner.settle();
         assertEquals(3, photoTiles(shoot));
+        // Deleting the first leaves two, still three to a row.
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) shoot.findViewById(R.id.ll_shoot_pictures_container)).getChildAt(0);
+        firstRow.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, photoTiles(shoot));
 
         confirm(shoot);
         assertEquals(app.getString(R.string.location_error), ShadowToast.getTextOfLatestToast());
@@ -159,8 +163,8 @@ public class ParcelTest {
         JsonObject stored = backend.store.first("orders", "id", id);
         assertEquals(126, stored.get("state").getAsInt());
         assertEquals(2, stored.get("goodsNum").getAsInt());
-        assertEquals(3, stored.get("imageUrl").getAsString().split("\\|").length);
-        assertEquals(3, backend.store.where("photos", "orderId", id).size());
+        assertEquals(2, stored.get("imageUrl").getAsString().split("\\|").length);
+        assertEquals(2, backend.store.where("photos", "orderId", id).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telrobex.person.driver;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The Application of every test: Robolectric takes a class named "Test" + the manifest's
@@ -11,7 +12,7 @@ import java.lang.reflect.Field;
  */
 public class TestMulaApplication extends MulaApplication {
 
-    /** Class and static field, back to their fresh-process value (null, 0, false). */
+    /** Class and static field, back to their fresh-process value (null, 0, false, an empty map). */
     private static final String[][] PROCESS_STATE = {
             {"com.ixdatro.common.util.ActivityStack", "instance"},
             {"com.ixdatro.common.util.ClickUtil", "lastClickTime"},
@@ -37,6 +38,9 @@ public class TestMulaApplication extends MulaApplication {
             {"com.google.firebase.FirebaseApp", "instance"},
             {"com.google.firebase.iid.FirebaseInstanceId", "instance"},
             {"de.greenrobot.event.EventBus", "defaultInstance"},
+            {"com.ixdatro.common.widget.photo.internal.MediaDataManager", "instance"},
+            {"com.ixdatro.common.widget.photo.internal.MediaDataManager", "scanned"},
+            {"androidx.core.content.FileProvider", "sCache"},
     };
 
     @Override
@@ -52,6 +56,11 @@ public class TestMulaApplication extends MulaApplication {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
             Class<?> type = field.getType();
+            if (Map.class.isAssignableFrom(type)) {
+                // A cache the class made at load: empty in a fresh process.
+                ((Map<?, ?>) field.get(null)).clear();
+                return;
+            }
             field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
