@@ -39,6 +39,7 @@ import com.ixdatro.common.widget.photo.internal.ImageGridActivity;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
+import com.telrobex.person.driver.modules.comm.ReceiveOrderActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.modules.parcel.CargoShootGoodsFragment;
 import com.telrobex.person.driver.modules.parcel.PayResultFragment;
@@ -348,6 +349,28 @@ public class ParcelTest {
         assertEquals(map.getString(R.string.error_order_canceled),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(map.getString(R.string.order_be_cancelled), ((MulaTitleBar) map.findViewById(R.id.titleBar)).getTitleText().getText().toString());
+    }
+
+    @Test
+    public void parcelOfferAcceptedOpensTheOrder() throws Exception {
+        openHome();
+        assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
+        backend.store.first("drivers", "id", "1002").addProperty("workStatus", 1);
+        fixAt(3.14, 101.69);
+        Map<String, String> params = new HashMap<>();
+        params.put("orderType", "4");
+        params.put("startLat", "3.139");
+        params.put("startLng", "101.6869");
+        params.put("endLat", "3.1579");
+        params.put("endLng", "101.7116");
+        String id = backend.orders.createOrder(params).get("id").getAsString();
+        AppRunner.settle();
+        Activity offer = open(started(ReceiveOrderActivity.class));
+        offer.findViewById(R.id.action_button_layout).performClick();
+        AppRunner.settle();
+        assertEquals("1002", backend.store.first("orders", "id", id).get("driverId").getAsString());
+        Activity map = open(started(CommonActivity.class));
+        assertEquals(map.getString(R.string.cargo_btn_arrive_pickup), ((TextView) map.findViewById(R.id.tv_bottom_right)).getText().toString());
     }
 
     /** A request to the stand-in as the passenger's or the operator's side makes it. */

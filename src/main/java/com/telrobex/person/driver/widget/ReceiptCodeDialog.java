@@ -21,7 +21,8 @@ import com.ixdatro.common.util.text.TextUtil;
 /**
  * Lets the driver type the receipt code that the receiver got, to sign for the goods. The
  * receiver's name and number are shown so the driver can ask for it. Confirm does nothing while
- * the box is empty; otherwise it closes the dialog and passes on the trimmed code.
+ * the box is empty; otherwise it closes the dialog and passes on the trimmed code. Resend asks the
+ * server to send the receiver the code again.
  */
 public class ReceiptCodeDialog extends Dialog {
 
