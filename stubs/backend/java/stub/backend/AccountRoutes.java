@@ -1,0 +1,275 @@
+// Part of the backend stand-in: SMS codes (with the phone's inbox at stub/phone/inbox), registering a driver, passwords, phone change, bank card binding, the register pickers and terms pages.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Map;
+
+class AccountRoutes {
+    /** sendSms types: a code to register (or bind) a number no driver has, and one to reset a password. */
+    private static final String REGISTER = "1";
+    private static final String FORGET = "2";
+    private static final String PAGES = "/stub/pages/";
+
+    private final Store store;
+    private final DriverRoutes drivers;
+    private final SecureRandom random = new SecureRandom();
+
+    /** The terms pages are served by the server itself, under /stub/pages/. */
+    AccountRoutes(Store store, HttpServer server) {
+        this.store = store;
+        this.drivers = new DriverRoutes(store);
+        pages(server);
+    }
+
+    void register(Map<String, BackendServer.Handler> routes) {
+        routes.put("api/tms/tmsDriver/sendSms", this::sendSms);
+        routes.put("stub/phone/inbox", r -> inbox(r.require("areaCode"), r.require("phone")));
+        routes.put("api/tms/tmsDriver/verificationCode", r -> {
+            checkCode(r.require("areaCode"), r.require("phone"), r.get("code"));
+            return null;
+        });
+        routes.put("api/tms/tmsDriver/forgetPassword", this::forgetPassword);
+        routes.put("api/tms/tmsDriver/registerDateEcho", r -> store.first("registrations", "phone", r.require("areaCode") + r.require("phone")));
+        routes.put("api/tms/tmsDriver/newDriverRegister", this::newDriver);
+        routes.put("api/tms/tmsDriver/updatePassword", this::updatePassword);
+        routes.put("api/tms/tmsDriver/updateDriverPhone", this::updatePhone);
+        routes.put("api/tms/area/getArea", r -> store.collection("areas"));
+        routes.put("api/v2/car/getCarTypeList", r -> {
+            JsonObject answer = new JsonObject();
+            JsonArray types = new JsonArray();
+            store.where("carTypes", "businessType", r.require("type")).forEach(types::add);
+            answer.add("carTypeList", types);
+            return answer;
+        });
+        routes.put("api/tms/tmsCarBrand/findAll", r -> store.collection("carBrands"));
+        routes.put("api/tms/tmsVehicle/getColor", r -> store.collection("colors"));
+        routes.put("api/tms/tmsBank/getBankList", r -> store.where("banks", "type", r.require("type")));
+        routes.put("api/tms/driverWallet/getDriverBankCard", this::bankCard);
+        routes.put("api/tms/driverWallet/addBank", this::addBank);
+        for (String page : store.object("termPages").keySet()) {
+            routes.put("api/tms/tmsArticle/" + page, r -> {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", "http://" + r.headers.get("host") + PAGES + page);
+                return answer;
+            });
+        }
+    }
+
+    /** Serves the terms pages named in the seed's "termPages" as small HTML pages. */
+    private void pages(HttpServer server) {
+        server.createContext(PAGES, exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(PAGES.length());
+            JsonElement title = store.object("termPages").get(name);
+            byte[] body = (title == null ? "" : "<html><body><h1>" + title.getAsString() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(title == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    /**
+     * Issues a random six-digit code to the number, as an SMS the phone receives: type 1 only for a
+     * number no driver has, type 2 only for a registered one.
+     */
+    private Object sendSms(BackendServer.Request r) {
+        String areaCode = r.require("areaCode");
+        String phone = r.require("phone");
+        String type = r.require("type");
+        boolean registered = registered(areaCode, phone) != null;
+        if (REGISTER.equals(type) && registered) {
+            throw new BackendServer.Refusal("2003", "This phone number is already registered");
+        }
+        if (FORGET.equals(type) && !registered) {
+            throw new BackendServer.Refusal("2001", "This phone number is not registered");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        store.collection("smsCodes").forEach(e -> {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(areaCode + phone)) {
+                e.getAsJsonObject().addProperty("used", true);
+            }
+        });
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", areaCode + phone);
+        sms.addProperty("code", code);
+        sms.addProperty("used", false);
+        sms.addProperty("content", "Your verification code is " + code);
+        store.add("smsCodes", sms);
+        return null;
+    }
+
+    /** The phone's side: the last SMS the number received. */
+    private Object inbox(String areaCode, String phone) {
+        List<JsonObject> received = store.where("smsCodes", "phone", areaCode + phone);
+        if (received.isEmpty()) {
+            throw new BackendServer.Refusal("3001", "No SMS for this number");
+        }
+        JsonObject last = received.get(received.size() - 1).deepCopy();
+        last.remove("used");
+        return last;
+    }
+
+    /** The code last sent to the number must match, and is spent by the step it completes. */
+    private JsonObject checkCode(String areaCode, String phone, String code) {
+        for (JsonObject sms : store.where("smsCodes", "phone", areaCode + phone)) {
+            if (!sms.get("used").getAsBoolean() && sms.get("code").getAsString().equals(code)) {
+                return sms;
+            }
+        }
+        throw new BackendServer.Refusal("2004", "Incorrect verification code");
+    }
+
+    private JsonObject registered(String areaCode, String phone) {
+        for (JsonObject driver : store.where("drivers", "phone", phone)) {
+            if (driver.get("areaCode").getAsString().equals(areaCode)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    private Object forgetPassword(BackendServer.Request r) {
+        String areaCode = r.require("areaCode");
+        String phone = r.require("phone");
+        JsonObject driver = registered(areaCode, phone);
+        if (driver == null) {
+            throw new BackendServer.Refusal("2001", "This phone number is not registered");
+        }
+        checkCode(areaCode, phone, r.get("code")).addProperty("used", true);
+        driver.addProperty("password", r.require("password"));
+        return null;
+    }
+
+    private Object updatePassword(BackendServer.Request r) {
+        JsonObject driver = drivers.driver(r);
+        if (!driver.get("password").getAsString().equals(r.get("password"))) {
+            throw new BackendServer.Refusal("2005", "The old password is incorrect");
+        }
+        driver.addProperty("password", r.require("newPassword"));
+        return null;
+    }
+
+    /** The new number needs the code sent to it and must not belong to another driver. */
+    private Object updatePhone(BackendServer.Request r) {
+        JsonObject driver = drivers.driver(r);
+        String areaCode = r.require("areaCode");
+        String phone = r.require("newPhone");
+        if (!driver.get("phone").getAsString().equals(r.get("oldPhone"))) {
+            throw new BackendServer.Refusal("2006", "The old phone number does not match");
+        }
+        if (registered(areaCode, phone) != null) {
+            throw new BackendServer.Refusal("2003", "This phone number is already registered");
+        }
+        checkCode(areaCode, phone, r.get("code")).addProperty("used", true);
+        driver.addProperty("areaCode", areaCode);
+        driver.addProperty("phone", phone);
+        return null;
+    }
+
+    /**
+     * Registers the driver with the vehicle, as sent in one multipart form: the code sent to the
+     * number, every required item, and the photos, kept by their file names. The driver's papers
+     * await review (auth state 2) and the driver can log in at once.
+     */
+    private Object newDriver(BackendServer.Request r) {
+        String areaCode = r.require("areaCode");
+        String phone = r.require("phone");
+        if (registered(areaCode, phone) != null) {
+            throw new BackendServer.Refusal("2003", "This phone number is already registered");
+        }
+        JsonObject sms = checkCode(areaCode, phone, r.get("code"));
+        String id = String.valueOf(2001 + store.collection("drivers").size());
+        JsonObject driver = new JsonObject();
+        driver.addProperty("id", id);
+        driver.addProperty("areaCode", areaCode);
+        driver.addProperty("phone", phone);
+        driver.addProperty("password", r.require("password"));
+        String name = r.require("firstName") + " " + r.require("lastName");
+        driver.addProperty("name", name);
+        driver.addProperty("username", name);
+        driver.addProperty("email", r.require("email"));
+        driver.addProperty("card", r.require("card"));
+        driver.addProperty("sex", Integer.parseInt(r.require("sex")));
+        driver.addProperty("licenseDate", r.require("licenseDate"));
+        driver.addProperty("secret", "s-" + id);
+        driver.addProperty("image", "");
+        driver.addProperty("status", 1);
+        driver.addProperty("usersAuth", 2);
+        driver.addProperty("vehicleAuth", 2);
+        driver.addProperty("driverType", Integer.parseInt(r.require("driverType")));
+        driver.addProperty("businessType", Integer.parseInt(r.require("businessType")));
+        driver.addProperty("areaId", r.require("areaId"));
+        driver.addProperty("workStatus", 0);
+        driver.addProperty("tmsVehicle", "v-" + id);
+        driver.addProperty("type", "1");
+        for (String photo : new String[]{"cardImage1", "cardImage2", "licenseImage1"}) {
+            driver.addProperty(photo, r.require(photo));
+        }
+        driver.addProperty("licenseImage2", r.get("licenseImage2"));
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("id", "v-" + id);
+        vehicle.addProperty("driverId", id);
+        for (String key : new String[]{"plateNumber", "vehicleThePerson", "carTypeId", "carBrandId", "vehicleColorId",
+                "travelcardDateS", "travelcardDateE", "businessInsuranceDate", "travelcardImage", "carImage1"}) {
+            vehicle.addProperty(key, r.require(key));
+        }
+        vehicle.addProperty("businessInsuranceImage", r.get("businessInsuranceImage"));
+        vehicle.addProperty("presentNumber", r.get("presentNumber"));
+        sms.addProperty("used", true);
+        store.add("drivers", driver);
+        store.add("vehicles", vehicle);
+        return null;
+    }
+
+    /** The driver's default card, or an empty card for a driver without one. */
+    private Object bankCard(BackendServer.Request r) {
+        JsonObject answer = new JsonObject();
+        for (JsonObject card : store.where("bankCards", "driverId", drivers.id(r))) {
+            if (card.get("isDefault").getAsInt() == 1) {
+                answer.addProperty("id", card.get("id").getAsString());
+                answer.addProperty("bankName", card.get("bankName").getAsString());
+                answer.addProperty("bankCard", card.get("cardNo").getAsString());
+                answer.addProperty("isDefault", 1);
+            }
+        }
+        return answer;
+    }
+
+    /** Binds the card as the driver's default; the holder must be the driver, the bank one of the list. */
+    private Object addBank(BackendServer.Request r) {
+        JsonObject driver = drivers.driver(r);
+        JsonObject bank = store.first("banks", "bankCode", r.require("bankCode"));
+        if (bank == null) {
+            throw new BackendServer.Refusal("2007", "Unknown bank");
+        }
+        String number = r.require("bankNumber");
+        if (!number.matches("\\d{8,19}")) {
+            throw new BackendServer.Refusal("2008", "Invalid bank account number");
+        }
+        if (!driver.get("phone").getAsString().equals(r.get("userPhone"))) {
+            throw new BackendServer.Refusal("2009", "The card holder must be the driver");
+        }
+        for (JsonObject card : store.where("bankCards", "driverId", drivers.id(r))) {
+            card.addProperty("isDefault", 0);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "b-" + (3001 + store.collection("bankCards").size()));
+        card.addProperty("driverId", drivers.id(r));
+        card.addProperty("bankName", bank.get("bankName").getAsString());
+        card.addProperty("bankCode", bank.get("bankCode").getAsString());
+        card.addProperty("cardNo", number);
+        card.addProperty("name", r.require("userName"));
+        card.addProperty("isDefault", 1);
+        store.add("bankCards", card);
+        return null;
+    }
+}
