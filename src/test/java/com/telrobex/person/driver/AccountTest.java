@@ -25,6 +25,8 @@ import com.telrobex.person.driver.modules.comm.register.RegisterFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
+import com.telrobex.person.driver.util.SessionUtils;
+import com.ixdatro.common.widget.MulaTitleBar;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -152,5 +155,112 @@ public class AccountTest {
         assertEquals(false, logIn(login, "123456789", "driver123"));
         assertEquals("Incorrect password", toast());
         assertTrue(logIn(login, "123456789", "newpass123"));
+    }
+
+    /** Home of the seeded driver, as the login left it, and its settings screen from the drawer. */
+    private Activity settings(String driverId) throws Exception {
+        HomeDataCache.setCurrentDriver(new Gson().fromJson(driver(driverId), Driver.class));
+        Activity home = launch();
+        assertTrue(home instanceof HomeActivity);
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getAdapter().getView(8, null, menu), 8, 8);
+        return next(home);
+    }
+
+    /** Confirms the dialog shown last. */
+    private static void confirm() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+    }
+
+    /** After a logout: the login screen opened, the session is gone, and the next start shows login. */
+    private void loggedOut(Activity from, String driverId) throws Exception {
+        Activity login = next(from);
+        assertTrue(screen(login) instanceof LoginFragment);
+        assertEquals(false, SessionUtils.isLoggedIn());
+        assertEquals(0, driver(driverId).get("workStatus").getAsInt());
+        assertTrue(screen(launch()) instanceof LoginFragment);
+    }
+
+    @Test
+    public void changedPasswordLogsOutAndTheNewOneLogsIn() throws Exception {
+        Activity settings = settings("1001");
+        tap(settings, R.id.rl_modifyPassword);
+        Activity change = next(settings);
+        type(change, R.id.et_old_pswd, "driver123");
+        type(change, R.id.et_new_pswd, "changed123");
+        // The two new passwords must match, and follow the password rules.
+        type(change, R.id.et_new_pswd2, "changed124");
+        tap(change, R.id.tv_confirm);
+        assertEquals(change.getString(R.string.new_passwords_not_match), toast());
+        type(change, R.id.et_new_pswd2, "abc");
+        tap(change, R.id.tv_confirm);
+        assertEquals("driver123", driver("1001").get("password").getAsString());
+        // The old password is checked by the stand-in.
+        type(change, R.id.et_old_pswd, "wrong123");
+        type(change, R.id.et_new_pswd2, "changed123");
+        tap(change, R.id.tv_confirm);
+        assertEquals("The old password is incorrect", toast());
+
+        type(change, R.id.et_old_pswd, "driver123");
+        tap(change, R.id.tv_confirm);
+        assertEquals("changed123", driver("1001").get("password").getAsString());
+        loggedOut(change, "1001");
+        Activity login = loginScreen();
+        assertEquals(false, logIn(login, "123456789", "driver123"));
+        assertTrue(logIn(login, "123456789", "changed123"));
+    }
+
+    @Test
+    public void changedPhoneLogsOutAndTheNewPhoneLogsIn() throws Exception {
+        Activity settings = settings("1001");
+        tap(settings, R.id.tv_phoneNumber);
+        Activity bound = next(settings);
+        assertEquals(bound.getString(R.string.mine_phone_bind) + "123456789", ((TextView) bound.findViewById(R.id.tv_bind_phone)).getText().toString());
+        tap(bound, R.id.btn_bind_phone);
+        Activity bind = next(bound);
+        // Another driver's number gets no code.
+        type(bind, R.id.et_phone, "123456780");
+        tap(bind, R.id.tv_get_code);
+        assertEquals("This phone number is already registered", toast());
+        type(bind, R.id.et_phone, "187654321");
+        tap(bind, R.id.tv_get_code);
+        type(bind, R.id.et_code, sms("60", "187654321"));
+        tap(bind, R.id.tv_submit);
+        assertEquals("187654321", driver("1001").get("phone").getAsString());
+        loggedOut(bind, "1001");
+        Activity login = loginScreen();
+        assertEquals(false, logIn(login, "123456789", "driver123"));
+        assertTrue(logIn(login, "187654321", "driver123"));
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        backend.store.first("drivers", "id", "1002").addProperty("workStatus", 1);
+        Activity settings = settings("1002");
+        tap(settings, R.id.logout);
+        confirm();
+        loggedOut(settings, "1002");
+    }
+
+    @Test
+    public void languageRestartsHomeInThatLanguage() throws Exception {
+        Activity settings = settings("1001");
+        tap(settings, R.id.rl_languageSettings);
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        Activity language = Robolectric.buildActivity(CommonActivity.class, pick).setup().get();
+        language.findViewById(R.id.rbChinese).performClick();
+        ((MulaTitleBar) language.findViewById(R.id.titleBar)).getRightText().performClick();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, null);
+        AppRunner.settle();
+        // The transition screen restarts the app through the launcher activity, once the others are finished.
+        Activity transition = next(settings);
+        assertTrue(settings.isFinishing());
+        Activity splash = next(transition);
+        assertTrue(splash instanceof SplashActivity);
+        Activity home = next(splash);
+        assertTrue(home instanceof HomeActivity);
+        assertEquals("zh", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(home.getString(R.string.start_taking_orders), ((TextView) ((android.view.ViewGroup) home.findViewById(R.id.ll_order_open)).getChildAt(0)).getText().toString());
     }
 }

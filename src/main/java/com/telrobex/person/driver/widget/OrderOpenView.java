@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrobex.person.driver.R;
+
 /**
  * The home screen's order-taking switch. A tap only asks the listener: onOpen while closed,
  * onClose while open. What it shows changes when the owner calls showOpened or showClosed, i.e.
@@ -66,7 +68,7 @@ public class OrderOpenView extends LinearLayout {
      */
     public void showOpened() {
         opened = true;
-        label.setText("Stop taking orders");
+        label.setText(R.string.stop_taking_orders);
         background.setColor(COLOR_CLOSE_ACTION);
     }
 
@@ -75,7 +77,7 @@ public class OrderOpenView extends LinearLayout {
      */
     public void showClosed() {
         opened = false;
-        label.setText("Start taking orders");
+        label.setText(R.string.start_taking_orders);
         background.setColor(COLOR_OPEN_ACTION);
     }
 }
