@@ -12,6 +12,10 @@ import com.ixdatro.common.base.fragment.BaseFragment;
  */
 public class TransitionHomeFragment extends BaseFragment {
 
+    public static TransitionHomeFragment newInstance() {
+        return new TransitionHomeFragment();
+    }
+
     @Override
     public int getLayoutId() {
         // Same layout as SplashActivity, so the restart looks like a normal launch.
