@@ -263,4 +263,49 @@ public class AccountTest {
         assertEquals("zh", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(home.getString(R.string.start_taking_orders), ((TextView) ((android.view.ViewGroup) home.findViewById(R.id.ll_order_open)).getChildAt(0)).getText().toString());
     }
+
+    /** Hands what the picker answered back to the screen that opened it. */
+    private static void answer(Activity from, Activity picker) throws Exception {
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.settle();
+    }
+
+    @Test
+    public void bankCardBindingLetsADriverWithoutOneGoOnline() throws Exception {
+        backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
+        // The ID number the driver registered with.
+        driver("1001").addProperty("card", "900101145678");
+        HomeDataCache.setCurrentDriver(new Gson().fromJson(driver("1001"), Driver.class));
+        Activity home = launch();
+        tap(home, R.id.ll_order_open);
+        assertEquals(home.getString(R.string.hint_driver_wallet_not_bind_bank_card),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        confirm();
+        Activity bind = next(home);
+        assertEquals("Aiman Rahman", ((TextView) bind.findViewById(R.id.tv_realname)).getText().toString());
+
+        tap(bind, R.id.rl_account_bank);
+        Activity banks = next(bind);
+        ListView list = banks.findViewById(R.id.lv_bank);
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bank_list_name).performClick();
+        answer(bind, banks);
+        assertEquals("CIMB", ((TextView) bind.findViewById(R.id.tv_account_bank)).getText().toString());
+        type(bind, R.id.et_bank_account, "7012345678");
+        // Each agreement must be ticked, each with its own message.
+        tap(bind, R.id.btn_bound_bank);
+        assertEquals(bind.getString(R.string.agree_service_agreement_hint), toast());
+        ((android.widget.CheckBox) bind.findViewById(R.id.cb_mula_agreement)).setChecked(true);
+        tap(bind, R.id.btn_bound_bank);
+        assertEquals(bind.getString(R.string.agree_wallet_agreement_hint), toast());
+        ((android.widget.CheckBox) bind.findViewById(R.id.cb_wallet_agreement)).setChecked(true);
+        tap(bind, R.id.btn_bound_bank);
+        assertTrue(bind.isFinishing());
+        JsonObject card = backend.store.first("bankCards", "driverId", "1001");
+        assertEquals("CIMB", card.get("bankName").getAsString());
+        assertEquals("7012345678", card.get("cardNo").getAsString());
+
+        tap(home, R.id.ll_order_open);
+        assertEquals(1, driver("1001").get("workStatus").getAsInt());
+    }
 }
