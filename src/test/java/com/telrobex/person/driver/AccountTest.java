@@ -9,6 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +34,7 @@ import com.telrobex.person.driver.util.SessionUtils;
 import com.ixdatro.common.widget.MulaTitleBar;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,5 +314,177 @@ public class AccountTest {
 
         tap(home, R.id.ll_order_open);
         assertEquals(1, driver("1001").get("workStatus").getAsInt());
+    }
+
+    /** Clicks the view under root showing text; false when there is none. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps a row of the sheet shown last. */
+    private static void sheet(Activity activity, int text) throws Exception {
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(text)));
+        AppRunner.settle();
+    }
+
+    /** Opens the date picker of a field and confirms what its wheels show. */
+    private void pickDate(Activity activity, int id) throws Exception {
+        tap(activity, id);
+        assertTrue(clickText(shadowOf(app).getLatestPopupWindow().getContentView(), activity.getString(android.R.string.ok)));
+    }
+
+    /** Opens a picker screen from a field, taps the row's view, and hands the answer back. */
+    private void pick(Activity activity, int field, int position, int row) throws Exception {
+        tap(activity, field);
+        Activity picker = next(activity);
+        ListView list = picker.findViewById(R.id.listview);
+        View item = list.getAdapter().getView(position, null, list);
+        if (row == 0) {
+            list.performItemClick(item, position, position);
+        } else {
+            item.findViewById(row).performClick();
+        }
+        answer(activity, picker);
+    }
+
+    /** Takes a photo for a field with the camera: the camera app writes it where the capture intent says. */
+    private void photo(Activity activity, int field, int cameraRow) throws Exception {
+        tap(activity, field);
+        sheet(activity, cameraRow);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        AppRunner.settle();
+    }
+
+    @Test
+    public void newDriverRegistersWithVehicleAndLogsIn() throws Exception {
+        JsonObject config = backend.store.object("config");
+        config.addProperty("isOpenThreePartyDriverRegister", true);
+        config.addProperty("threePartyDriverRegisterUrl", "http://127.0.0.1:" + backend.port() + "/stub/pages/findThreePartyDriversServiceTerms");
+        Activity login = loginScreen();
+        // The third-party entry opens its page in the browser.
+        tap(login, R.id.tv_mate_driver);
+        Intent browser = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(config.get("threePartyDriverRegisterUrl").getAsString(), browser.getDataString());
+
+        // The own entry asks for the area code first.
+        tap(login, R.id.tv_mula_driver);
+        Activity register = next(login);
+        Activity country = next(register);
+        ListView countries = country.findViewById(R.id.country_lv_list);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        answer(register, country);
+        assertEquals("+60", ((TextView) register.findViewById(R.id.tvAreaCode)).getText().toString());
+        type(register, R.id.etPhone, "112233445");
+        tap(register, R.id.getVerifyCodeCdtv);
+        assertEquals(false, register.findViewById(R.id.getVerifyCodeCdtv).isClickable());
+        String code = sms("60", "112233445");
+
+        // The password rules, the mismatch check, and a wrong code refused by the stand-in.
+        type(register, R.id.etPwd, "abc");
+        type(register, R.id.etPwdAgain, "abc");
+        type(register, R.id.etCode, code);
+        tap(register, R.id.tvRegister);
+        assertEquals(register.getString(R.string.toast_pwd_must_6_size), toast());
+        type(register, R.id.etPwd, "a".repeat(17));
+        tap(register, R.id.tvRegister);
+        assertEquals(register.getString(R.string.toast_pwd_must_16_size), toast());
+        type(register, R.id.etPwd, "new driver1");
+        tap(register, R.id.tvRegister);
+        assertEquals(register.getString(R.string.pwd_not_input_space), toast());
+        type(register, R.id.etPwd, "newdriver1");
+        type(register, R.id.etPwdAgain, "newdriver2");
+        tap(register, R.id.tvRegister);
+        assertEquals(register.getString(R.string.error_000781), toast());
+        type(register, R.id.etPwdAgain, "newdriver1");
+        type(register, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        tap(register, R.id.tvRegister);
+        assertEquals("Incorrect verification code", toast());
+        type(register, R.id.etCode, code);
+        tap(register, R.id.tvRegister);
+
+        Activity realname = next(register);
+        type(realname, R.id.et_first_name, "Nur");
+        type(realname, R.id.et_realname, "Aisyah");
+        type(realname, R.id.et_id_card, "950505105566");
+        tap(realname, R.id.tv_gender);
+        sheet(realname, R.string.driver_select_female);
+        // Each required item has its own message.
+        tap(realname, R.id.btn_auditing);
+        assertEquals(realname.getString(R.string.driver_service_type_hint), toast());
+        pick(realname, R.id.tv_service_type, 0, R.id.check_user_service_box);
+        pickDate(realname, R.id.tv_end_date);
+        type(realname, R.id.et_email, "aisyah@example");
+        tap(realname, R.id.btn_auditing);
+        assertEquals(realname.getString(R.string.driver_input_email_hint), toast());
+        type(realname, R.id.et_email, "aisyah@example.com");
+        tap(realname, R.id.btn_auditing);
+        assertEquals(realname.getString(R.string.driver_card_take_positive_hint), toast());
+        photo(realname, R.id.tv_upload_positive, R.string.take_photo);
+        photo(realname, R.id.tv_upload_negative, R.string.take_photo);
+        tap(realname, R.id.btn_auditing);
+        assertEquals(realname.getString(R.string.driver_upload_driving_licence_hint), toast());
+        photo(realname, R.id.tv_driving_licence_1, R.string.take_photo);
+        photo(realname, R.id.tv_driving_licence_2, R.string.take_photo);
+        tap(realname, R.id.btn_auditing);
+
+        Activity vehicle = next(realname);
+        type(vehicle, R.id.et_vehicle_owner, "Nur Aisyah");
+        pickDate(vehicle, R.id.tv_register_date);
+        pick(vehicle, R.id.tv_select_vehicle, 1, R.id.select_item);
+        assertEquals("MPV", ((TextView) vehicle.findViewById(R.id.tv_select_vehicle)).getText().toString());
+        type(vehicle, R.id.et_load_limit, "4");
+        type(vehicle, R.id.et_license_plate, "WQX 8899");
+        pickDate(vehicle, R.id.tv_licence_end_date);
+        pickDate(vehicle, R.id.tv_insurance_end_date);
+        tap(vehicle, R.id.btn_auditing);
+        assertEquals(vehicle.getString(R.string.tip_vehicle_brand), toast());
+        tap(vehicle, R.id.tv_brand);
+        Activity brands = next(vehicle);
+        ListView brandList = brands.findViewById(R.id.listview);
+        brandList.performItemClick(brandList.getAdapter().getView(4, null, brandList), 4, 4);
+        answer(vehicle, brands);
+        assertEquals("Proton·Saga", ((TextView) vehicle.findViewById(R.id.tv_brand)).getText().toString());
+        pick(vehicle, R.id.tv_color, 2, R.id.select_item);
+        pick(vehicle, R.id.tv_register_city, 1, R.id.select_item);
+        assertEquals("Penang", ((TextView) vehicle.findViewById(R.id.tv_register_city)).getText().toString());
+        tap(vehicle, R.id.btn_auditing);
+        assertEquals(vehicle.getString(R.string.tip_images_driving), toast());
+        photo(vehicle, R.id.tv_driving_licence, R.string.photo_camera);
+        photo(vehicle, R.id.tv_vehicle_photo, R.string.photo_camera);
+        tap(vehicle, R.id.btn_auditing);
+
+        // The stand-in keeps the new driver with the photos' names, and the vehicle.
+        JsonObject driver = backend.store.first("drivers", "phone", "112233445");
+        assertEquals("Nur Aisyah", driver.get("name").getAsString());
+        assertEquals(2, driver.get("sex").getAsInt());
+        assertEquals("a-2", driver.get("areaId").getAsString());
+        assertTrue(driver.get("cardImage1").getAsString().endsWith(".jpg"));
+        JsonObject car = backend.store.first("vehicles", "driverId", driver.get("id").getAsString());
+        assertEquals("m-3", car.get("carBrandId").getAsString());
+        assertEquals("ct-2", car.get("carTypeId").getAsString());
+        assertEquals("c-3", car.get("vehicleColorId").getAsString());
+        assertTrue(car.get("carImage1").getAsString().endsWith(".jpg"));
+
+        Activity again = next(vehicle);
+        assertTrue(screen(again) instanceof LoginFragment);
+        assertTrue(logIn(again, "112233445", "newdriver1"));
     }
 }
