@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.comm.DriverWebFragment;
 import com.telrobex.person.driver.modules.comm.LoginFragment;
 import com.telrobex.person.driver.modules.comm.register.RegisterFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
@@ -35,6 +37,7 @@ import com.ixdatro.common.widget.MulaTitleBar;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -277,6 +280,20 @@ public class AccountTest {
         AppRunner.settle();
     }
 
+    private String page(String name) {
+        return "http://127.0.0.1:" + backend.port() + "/stub/pages/" + name;
+    }
+
+    /** The address the terms screen a tap opens loads. */
+    private String termsPage(Activity activity, int id) throws Exception {
+        tap(activity, id);
+        Activity web = next(activity);
+        // The web view is made a moment after the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppRunner.settle();
+        return shadowOf(((DriverWebFragment) screen(web)).webView).getLastLoadedUrl();
+    }
+
     @Test
     public void bankCardBindingLetsADriverWithoutOneGoOnline() throws Exception {
         backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
@@ -299,6 +316,9 @@ public class AccountTest {
         answer(bind, banks);
         assertEquals("CIMB", ((TextView) bind.findViewById(R.id.tv_account_bank)).getText().toString());
         type(bind, R.id.et_bank_account, "7012345678");
+        // The two agreements are the stand-in's pages.
+        assertEquals(page("getDriverWalletLegalTerms"), termsPage(bind, R.id.tv_mula_agreement));
+        assertEquals(page("getDriverWalletClause"), termsPage(bind, R.id.tv_wallet_agreement));
         // Each agreement must be ticked, each with its own message.
         tap(bind, R.id.btn_bound_bank);
         assertEquals(bind.getString(R.string.agree_service_agreement_hint), toast());
@@ -376,7 +396,7 @@ public class AccountTest {
     public void newDriverRegistersWithVehicleAndLogsIn() throws Exception {
         JsonObject config = backend.store.object("config");
         config.addProperty("isOpenThreePartyDriverRegister", true);
-        config.addProperty("threePartyDriverRegisterUrl", "http://127.0.0.1:" + backend.port() + "/stub/pages/findThreePartyDriversServiceTerms");
+        config.addProperty("threePartyDriverRegisterUrl", page("findThreePartyDriversServiceTerms"));
         Activity login = loginScreen();
         // The third-party entry opens its page in the browser.
         tap(login, R.id.tv_mate_driver);
