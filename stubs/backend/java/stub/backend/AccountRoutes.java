@@ -17,6 +17,8 @@ class AccountRoutes {
     private static final String REGISTER = "1";
     private static final String FORGET = "2";
     private static final String PAGES = "/stub/pages/";
+    /** The auth state of papers the review refused; 2 is awaiting review. */
+    private static final int REFUSED = 4;
 
     private final Store store;
     private final DriverRoutes drivers;
@@ -37,7 +39,7 @@ class AccountRoutes {
             return null;
         });
         routes.put("api/tms/tmsDriver/forgetPassword", this::forgetPassword);
-        routes.put("api/tms/tmsDriver/registerDateEcho", r -> store.first("registrations", "phone", r.require("areaCode") + r.require("phone")));
+        routes.put("api/tms/tmsDriver/registerDateEcho", this::registration);
         routes.put("api/tms/tmsDriver/newDriverRegister", this::newDriver);
         routes.put("api/tms/tmsDriver/updatePassword", this::updatePassword);
         routes.put("api/tms/tmsDriver/updateDriverPhone", this::updatePhone);
@@ -79,14 +81,15 @@ class AccountRoutes {
 
     /**
      * Issues a random six-digit code to the number, as an SMS the phone receives: type 1 only for a
-     * number no driver has, type 2 only for a registered one.
+     * number no driver has (or whose registration the review refused), type 2 only for a registered one.
      */
     private Object sendSms(BackendServer.Request r) {
         String areaCode = r.require("areaCode");
         String phone = r.require("phone");
         String type = r.require("type");
-        boolean registered = registered(areaCode, phone) != null;
-        if (REGISTER.equals(type) && registered) {
+        JsonObject driver = registered(areaCode, phone);
+        boolean registered = driver != null;
+        if (REGISTER.equals(type) && registered && !refused(driver)) {
             throw new BackendServer.Refusal("2003", "This phone number is already registered");
         }
         if (FORGET.equals(type) && !registered) {
@@ -178,56 +181,130 @@ class AccountRoutes {
     /**
      * Registers the driver with the vehicle, as sent in one multipart form: the code sent to the
      * number, every required item, and the photos, kept by their file names. The driver's papers
-     * await review (auth state 2) and the driver can log in at once.
+     * await review (auth state 2) and the driver can log in at once. A registration the review
+     * refused is sent again under its id; a photo not sent again keeps the one on file.
      */
     private Object newDriver(BackendServer.Request r) {
         String areaCode = r.require("areaCode");
         String phone = r.require("phone");
-        if (registered(areaCode, phone) != null) {
+        JsonObject existing = registered(areaCode, phone);
+        if (existing != null && !(refused(existing) && existing.get("id").getAsString().equals(r.get("id")))) {
             throw new BackendServer.Refusal("2003", "This phone number is already registered");
         }
         JsonObject sms = checkCode(areaCode, phone, r.get("code"));
-        String id = String.valueOf(2001 + store.collection("drivers").size());
-        JsonObject driver = new JsonObject();
-        driver.addProperty("id", id);
+        // Filled apart and kept only once every item passed.
+        JsonObject driver;
+        JsonObject vehicle;
+        if (existing == null) {
+            String id = String.valueOf(2001 + store.collection("drivers").size());
+            driver = new JsonObject();
+            driver.addProperty("id", id);
+            driver.addProperty("secret", "s-" + id);
+            driver.addProperty("image", "");
+            driver.addProperty("status", 1);
+            driver.addProperty("workStatus", 0);
+            driver.addProperty("tmsVehicle", "v-" + id);
+            driver.addProperty("type", "1");
+            vehicle = new JsonObject();
+            vehicle.addProperty("id", "v-" + id);
+            vehicle.addProperty("driverId", id);
+        } else {
+            driver = existing.deepCopy();
+            vehicle = store.first("vehicles", "driverId", driver.get("id").getAsString()).deepCopy();
+        }
         driver.addProperty("areaCode", areaCode);
         driver.addProperty("phone", phone);
         driver.addProperty("password", r.require("password"));
         String name = r.require("firstName") + " " + r.require("lastName");
+        driver.addProperty("firstName", r.get("firstName"));
+        driver.addProperty("lastName", r.get("lastName"));
         driver.addProperty("name", name);
         driver.addProperty("username", name);
-        driver.addProperty("email", r.require("email"));
-        driver.addProperty("card", r.require("card"));
-        driver.addProperty("sex", Integer.parseInt(r.require("sex")));
-        driver.addProperty("licenseDate", r.require("licenseDate"));
-        driver.addProperty("secret", "s-" + id);
-        driver.addProperty("image", "");
-        driver.addProperty("status", 1);
+        for (String key : new String[]{"email", "card", "licenseDate", "areaId"}) {
+            driver.addProperty(key, r.require(key));
+        }
+        for (String key : new String[]{"sex", "driverType", "businessType"}) {
+            driver.addProperty(key, Integer.parseInt(r.require(key)));
+        }
         driver.addProperty("usersAuth", 2);
         driver.addProperty("vehicleAuth", 2);
-        driver.addProperty("driverType", Integer.parseInt(r.require("driverType")));
-        driver.addProperty("businessType", Integer.parseInt(r.require("businessType")));
-        driver.addProperty("areaId", r.require("areaId"));
-        driver.addProperty("workStatus", 0);
-        driver.addProperty("tmsVehicle", "v-" + id);
-        driver.addProperty("type", "1");
-        for (String photo : new String[]{"cardImage1", "cardImage2", "licenseImage1"}) {
-            driver.addProperty(photo, r.require(photo));
+        photos(driver, r, "cardImage1", "cardImage2");
+        optionalPhotos(driver, r, "licenseImage1", "licenseImage2");
+        if (driver.get("licenseImage1").getAsString().isEmpty() && driver.get("licenseImage2").getAsString().isEmpty()) {
+            throw new BackendServer.Refusal("1001", "Missing parameter licenseImage1");
         }
-        driver.addProperty("licenseImage2", r.get("licenseImage2"));
-        JsonObject vehicle = new JsonObject();
-        vehicle.addProperty("id", "v-" + id);
-        vehicle.addProperty("driverId", id);
         for (String key : new String[]{"plateNumber", "vehicleThePerson", "carTypeId", "carBrandId", "vehicleColorId",
-                "travelcardDateS", "travelcardDateE", "businessInsuranceDate", "travelcardImage", "carImage1"}) {
+                "travelcardDateS", "travelcardDateE", "businessInsuranceDate"}) {
             vehicle.addProperty(key, r.require(key));
         }
-        vehicle.addProperty("businessInsuranceImage", r.get("businessInsuranceImage"));
+        photos(vehicle, r, "travelcardImage", "carImage1");
+        optionalPhotos(vehicle, r, "businessInsuranceImage");
         vehicle.addProperty("presentNumber", r.get("presentNumber"));
         sms.addProperty("used", true);
-        store.add("drivers", driver);
-        store.add("vehicles", vehicle);
+        if (existing == null) {
+            store.add("drivers", driver);
+            store.add("vehicles", vehicle);
+        } else {
+            driver.entrySet().forEach(item -> existing.add(item.getKey(), item.getValue()));
+            JsonObject kept = store.first("vehicles", "driverId", driver.get("id").getAsString());
+            vehicle.entrySet().forEach(item -> kept.add(item.getKey(), item.getValue()));
+        }
         return null;
+    }
+
+    /** Required photos: each sent, or already on file from the refused registration. */
+    private static void photos(JsonObject record, BackendServer.Request r, String... names) {
+        for (String photo : names) {
+            if (!record.has(photo) || !r.get(photo).isEmpty()) {
+                record.addProperty(photo, r.require(photo));
+            }
+        }
+    }
+
+    private static void optionalPhotos(JsonObject record, BackendServer.Request r, String... names) {
+        for (String photo : names) {
+            if (!record.has(photo) || !r.get(photo).isEmpty()) {
+                record.addProperty(photo, r.get(photo));
+            }
+        }
+    }
+
+    private static boolean refused(JsonObject driver) {
+        return driver.get("usersAuth").getAsInt() == REFUSED || driver.get("vehicleAuth").getAsInt() == REFUSED;
+    }
+
+    /**
+     * What the number already registered with, when the review refused it, for the app to show
+     * again: the driver's items and photos, and the vehicle's with the names of its type, brand
+     * and colour. Nothing for any other number.
+     */
+    private Object registration(BackendServer.Request r) {
+        JsonObject driver = registered(r.require("areaCode"), r.require("phone"));
+        if (driver == null || !refused(driver)) {
+            return null;
+        }
+        JsonObject echo = new JsonObject();
+        for (String key : new String[]{"id", "firstName", "lastName", "card", "email", "sex", "businessType", "licenseDate",
+                "cardImage1", "cardImage2", "licenseImage1", "licenseImage2"}) {
+            echo.add(key, driver.get(key));
+        }
+        JsonObject vehicle = store.first("vehicles", "driverId", driver.get("id").getAsString());
+        for (Map.Entry<String, JsonElement> item : vehicle.entrySet()) {
+            if (!item.getKey().equals("id") && !item.getKey().equals("driverId")) {
+                echo.add(item.getKey(), item.getValue());
+            }
+        }
+        echo.addProperty("carTypeName", store.first("carTypes", "id", vehicle.get("carTypeId").getAsString()).get("name").getAsString());
+        echo.addProperty("vehicleColorName", store.first("colors", "id", vehicle.get("vehicleColorId").getAsString()).get("name").getAsString());
+        for (JsonElement brand : store.collection("carBrands")) {
+            for (JsonElement model : brand.getAsJsonObject().getAsJsonArray("modelList")) {
+                if (model.getAsJsonObject().get("id").getAsString().equals(vehicle.get("carBrandId").getAsString())) {
+                    echo.add("carBrandName", brand.getAsJsonObject().get("brandName"));
+                    echo.add("carBrandType", model.getAsJsonObject().get("name"));
+                }
+            }
+        }
+        return echo;
     }
 
     /** The driver's default card, or an empty card for a driver without one. */

@@ -392,6 +392,21 @@ public class AccountTest {
         AppRunner.settle();
     }
 
+    /** The own entry asks for the area code first; then the number and the code it received. */
+    private Activity register(Activity login, String phone) throws Exception {
+        tap(login, R.id.tv_mula_driver);
+        Activity register = next(login);
+        Activity country = next(register);
+        ListView countries = country.findViewById(R.id.country_lv_list);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        answer(register, country);
+        assertEquals("+60", ((TextView) register.findViewById(R.id.tvAreaCode)).getText().toString());
+        type(register, R.id.etPhone, phone);
+        tap(register, R.id.getVerifyCodeCdtv);
+        type(register, R.id.etCode, sms("60", phone));
+        return register;
+    }
+
     @Test
     public void newDriverRegistersWithVehicleAndLogsIn() throws Exception {
         JsonObject config = backend.store.object("config");
@@ -404,23 +419,13 @@ public class AccountTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(config.get("threePartyDriverRegisterUrl").getAsString(), browser.getDataString());
 
-        // The own entry asks for the area code first.
-        tap(login, R.id.tv_mula_driver);
-        Activity register = next(login);
-        Activity country = next(register);
-        ListView countries = country.findViewById(R.id.country_lv_list);
-        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
-        answer(register, country);
-        assertEquals("+60", ((TextView) register.findViewById(R.id.tvAreaCode)).getText().toString());
-        type(register, R.id.etPhone, "112233445");
-        tap(register, R.id.getVerifyCodeCdtv);
+        Activity register = register(login, "112233445");
         assertEquals(false, register.findViewById(R.id.getVerifyCodeCdtv).isClickable());
-        String code = sms("60", "112233445");
+        String code = ((TextView) register.findViewById(R.id.etCode)).getText().toString();
 
         // The password rules, the mismatch check, and a wrong code refused by the stand-in.
         type(register, R.id.etPwd, "abc");
         type(register, R.id.etPwdAgain, "abc");
-        type(register, R.id.etCode, code);
         tap(register, R.id.tvRegister);
         assertEquals(register.getString(R.string.toast_pwd_must_6_size), toast());
         type(register, R.id.etPwd, "a".repeat(17));
@@ -506,5 +511,24 @@ public class AccountTest {
         Activity again = next(vehicle);
         assertTrue(screen(again) instanceof LoginFragment);
         assertTrue(logIn(again, "112233445", "newdriver1"));
+
+        // The review refuses the papers: registering again shows what was sent, and sends it again.
+        driver.addProperty("usersAuth", 4);
+        register = register(loginScreen(), "112233445");
+        type(register, R.id.etPwd, "newdriver1");
+        type(register, R.id.etPwdAgain, "newdriver1");
+        tap(register, R.id.tvRegister);
+        realname = next(register);
+        assertEquals("Aisyah", ((TextView) realname.findViewById(R.id.et_realname)).getText().toString());
+        assertEquals(realname.getString(R.string.driver_select_female), ((TextView) realname.findViewById(R.id.tv_gender)).getText().toString());
+        tap(realname, R.id.btn_auditing);
+        vehicle = next(realname);
+        assertEquals("Proton·Saga", ((TextView) vehicle.findViewById(R.id.tv_brand)).getText().toString());
+        type(vehicle, R.id.et_license_plate, "WQX 9900");
+        tap(vehicle, R.id.btn_auditing);
+        assertEquals(2, driver.get("usersAuth").getAsInt());
+        assertEquals("WQX 9900", car.get("plateNumber").getAsString());
+        assertTrue(car.get("carImage1").getAsString().endsWith(".jpg"));
+        assertEquals(1, backend.store.where("drivers", "phone", "112233445").size());
     }
 }
