@@ -471,6 +471,7 @@ public class AccountTest {
         tap(realname, R.id.btn_auditing);
 
         Activity vehicle = next(realname);
+        assertEquals("Kuala Lumpur", ((TextView) vehicle.findViewById(R.id.tv_register_city)).getText().toString());
         type(vehicle, R.id.et_vehicle_owner, "Nur Aisyah");
         pickDate(vehicle, R.id.tv_register_date);
         pick(vehicle, R.id.tv_select_vehicle, 1, R.id.select_item);

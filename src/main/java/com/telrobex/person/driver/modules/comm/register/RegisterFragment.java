@@ -101,6 +101,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         status = getArguments().getString("status");
         // Every registration from this screen is submitted with driver type 1.
         mRegisterBean.driverType = 1;
+        mRegisterBean.areaId = getArguments().getString("areaId");
         if ("register".equals(status)) {
             titleBar.setTitleText((getString(R.string.register)));
             isOneSelect = true;
@@ -128,10 +129,17 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         return fragment;
     }
 
-    public static RegisterFragment newInstance(IFragmentParams<String> params) {
+    public static RegisterFragment newInstance(IFragmentParams<?> params) {
         RegisterFragment fragment = new RegisterFragment();
         Bundle args = new Bundle();
-        args.putString("status", params.params);
+        // StepRegisterFragment sends the mode, the driver kind and the id of the city picked there.
+        if (params.params instanceof String[]) {
+            String[] step = (String[]) params.params;
+            args.putString("status", step[0]);
+            args.putString("areaId", step[2]);
+        } else {
+            args.putString("status", (String) params.params);
+        }
         fragment.setArguments(args);
         return fragment;
     }

@@ -869,9 +869,11 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
 
     @Override
     public void getCityListResult(List<CitySelect> cityList) {
-        if (cityList != null && cityList.size() > 0) {
+        // The first city is the default, unless one was picked before this screen.
+        if (cityList != null && cityList.size() > 0 && TextUtils.isEmpty(mRegisterBean.areaId)) {
             CitySelect cityData = cityList.get(0);
             mRegisterBean.areaId = cityData.getId();
+            tvRegisterCity.setText(cityData.getName());
         }
     }
 
