@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,10 +35,16 @@ import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.util.SessionUtils;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.common.widget.photo.internal.ImageGridActivity;
+import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -407,6 +414,32 @@ public class AccountTest {
         return register;
     }
 
+    /** Picks a photo for a field from the album: the gallery's one folder (ParcelTest's media store), its one image. */
+    private void album(Activity activity, int field, int albumRow) throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "DCIM-1.jpg");
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ParcelTest.Gallery.files = new ArrayList<>(Collections.singletonList(file));
+        Robolectric.setupContentProvider(ParcelTest.Gallery.class, MediaStore.AUTHORITY);
+        tap(activity, field);
+        sheet(activity, albumRow);
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        Activity folders = Robolectric.buildActivity(PicSelectActivity.class, album.intent).setup().get();
+        AppRunner.settle();
+        GridView folderGrid = folders.findViewById(R.id.gridview);
+        folderGrid.performItemClick(folderGrid.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult folder = shadowOf(folders).getNextStartedActivityForResult();
+        Activity images = Robolectric.buildActivity(ImageGridActivity.class, folder.intent).setup().get();
+        AppRunner.settle();
+        ((GridView) images.findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.image).performClick();
+        AppRunner.settle();
+        shadowOf(folders).receiveResult(folder.intent, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        shadowOf(activity).receiveResult(album.intent, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+        AppRunner.settle();
+    }
+
     @Test
     public void newDriverRegistersWithVehicleAndLogsIn() throws Exception {
         JsonObject config = backend.store.object("config");
@@ -463,7 +496,7 @@ public class AccountTest {
         tap(realname, R.id.btn_auditing);
         assertEquals(realname.getString(R.string.driver_card_take_positive_hint), toast());
         photo(realname, R.id.tv_upload_positive, R.string.take_photo);
-        photo(realname, R.id.tv_upload_negative, R.string.take_photo);
+        album(realname, R.id.tv_upload_negative, R.string.photo_album);
         tap(realname, R.id.btn_auditing);
         assertEquals(realname.getString(R.string.driver_upload_driving_licence_hint), toast());
         photo(realname, R.id.tv_driving_licence_1, R.string.take_photo);
@@ -503,6 +536,7 @@ public class AccountTest {
         assertEquals(2, driver.get("sex").getAsInt());
         assertEquals("a-2", driver.get("areaId").getAsString());
         assertTrue(driver.get("cardImage1").getAsString().endsWith(".jpg"));
+        assertTrue(driver.get("cardImage2").getAsString().endsWith(".jpg"));
         JsonObject car = backend.store.first("vehicles", "driverId", driver.get("id").getAsString());
         assertEquals("m-3", car.get("carBrandId").getAsString());
         assertEquals("ct-2", car.get("carTypeId").getAsString());
