@@ -148,6 +148,9 @@ public class AccountTest {
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         Activity login = loginScreen();
+        // The seed's switches show the own register entry only.
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_mula_driver).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.tv_mate_driver).getVisibility());
         tap(login, R.id.btn_forget_pwd);
         Activity forget = next(login);
         assertTrue(screen(forget) instanceof RegisterFragment);
@@ -446,7 +449,8 @@ public class AccountTest {
         config.addProperty("isOpenThreePartyDriverRegister", true);
         config.addProperty("threePartyDriverRegisterUrl", page("findThreePartyDriversServiceTerms"));
         Activity login = loginScreen();
-        // The third-party entry opens its page in the browser.
+        // The third-party entry, switched on, opens its page in the browser.
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_mate_driver).getVisibility());
         tap(login, R.id.tv_mate_driver);
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
