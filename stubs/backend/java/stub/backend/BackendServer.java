@@ -111,6 +111,7 @@ public class BackendServer {
         new RewardRoutes(store).register(routes);
         new HeatMapRoutes(store).register(routes);
         new CargoRoutes(store, push).register(routes);
+        new AccountRoutes(store, server).register(routes);
     }
 
     public int port() {
