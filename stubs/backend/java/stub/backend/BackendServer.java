@@ -68,6 +68,15 @@ public class BackendServer {
         }
     }
 
+    /** A page of the stand-in's own, answered as HTML rather than in the JSON envelope. */
+    public static class Page {
+        final String html;
+
+        public Page(String title, String text) {
+            html = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+        }
+    }
+
     public interface Handler {
         Object handle(Request request);
     }
@@ -94,6 +103,7 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        new WalletRoutes(store).register(routes);
     }
 
     public int port() {
@@ -124,6 +134,10 @@ public class BackendServer {
             synchronized (store) {
                 result = handler.handle(request);
             }
+            if (result instanceof Page) {
+                send(exchange, "text/html; charset=utf-8", ((Page) result).html);
+                return;
+            }
             envelope.addProperty("code", "success");
             envelope.addProperty("message", "");
             envelope.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
@@ -132,8 +146,12 @@ public class BackendServer {
             envelope.addProperty("message", refusal.getMessage());
             envelope.add("result", refusal.result);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope));
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

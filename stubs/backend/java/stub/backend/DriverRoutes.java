@@ -53,7 +53,6 @@ class DriverRoutes {
             driver(r).addProperty("onlyMark", r.require("onlyMark"));
             return null;
         });
-        routes.put("api/v2/driverWallet/getAccountInfo", r -> store.first("wallets", "driverId", id(r)));
         routes.put("api/v2/driverApp/updateStatus", this::updateStatus);
         routes.put("api/tms/tmsVehicleHistoricalAddress/addPositionList", this::addPositions);
     }
