@@ -20,7 +20,6 @@ import com.telrobex.person.driver.entity.NewBookBean;
 import com.telrobex.person.driver.entity.OrderQueueBean;
 import com.telrobex.person.driver.entity.PerformanceBean;
 import com.telrobex.person.driver.entity.PerformanceScoreBean;
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
 import com.telrobex.person.driver.entity.ReceiveOrderBean;
 import com.telrobex.person.driver.entity.RegisterBean;
 import com.telrobex.person.driver.entity.SafetyContactBean;
@@ -319,7 +318,7 @@ public interface ApiService {
     Call<MulaResult<Object>> driverAddFeedback(@PartMap Map<String, Object> params);
 
     @GET("api/tms/driverWallet/getBankCard")
-    Call<MulaResult<QueryBnakCardInfo>> getBankCard();
+    Call<MulaResult<DefaultBnakCard>> getBankCard();
 
     @GET("api/tms/tmsAccount/bindingBank")
     Call<MulaResult<JsonObject>> bindBank(@QueryMap Map<String, String> params);

@@ -9,17 +9,27 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.build.config.ApiConfig;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.base.fragment.BaseWebFragment;
+import com.ixdatro.common.base.mvp.view.MvpFragment;
+import com.ixdatro.common.util.jump.ActivityParams;
+import com.ixdatro.common.widget.MulaTitleBar;
+import com.telrobex.person.driver.modules.comm.wallet.MyWalletCashFragment;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +83,7 @@ public class WalletTest {
     private Activity tapOpen(Activity screen, int id) throws Exception {
         tap(screen, id);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen started", next);
+        assertNotNull("a screen started; toast " + toast() + ", dialog " + ShadowDialog.getLatestDialog(), next);
         return open(next);
     }
 
@@ -93,8 +103,29 @@ public class WalletTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String rightText(Activity screen, int id) {
-        return text(screen, id).isEmpty() ? "" : ((TextView) screen.findViewById(id).findViewById(R.id.tv_rightText)).getText().toString();
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A wallet screen opened as the app opens it, without going through home (for the rules). */
+    private Activity screen(Class<? extends MvpFragment> fragment) throws Exception {
+        return open(new Intent(app, CommonActivity.class).putExtra("params", new ActivityParams(fragment, null)));
+    }
+
+    /** The address the screen's web page loaded; the page makes its web view a moment after it opens. */
+    private static String loadedUrl(Activity page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        BaseWebFragment web = (BaseWebFragment) ((CommonActivity) page).getSupportFragmentManager().getFragments().get(0);
+        return shadowOf(web.webView).getLastLoadedUrl();
+    }
+
+    private void config(String key, Object value) {
+        backend.store.object("config").add(key, new Gson().toJsonTree(value));
     }
 
     private JsonObject wallet() {
@@ -126,5 +157,80 @@ public class WalletTest {
         assertEquals(null, openWallet());
         assertEquals(app.getString(R.string.hint_driver_wallet_not_bind_bank_card),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void withdrawingPaysOutToTheCardLessTheFee() throws Exception {
+        Activity cash = tapOpen(openWallet(), R.id.aiv_cash_wallet);
+        Activity withdraw = tapOpen(cash, R.id.btn_withdraw);
+        assertEquals("Maybank   5123456789012345", text(withdraw, R.id.withdraw_bankname));
+        assertEquals("RM120.50", text(withdraw, R.id.tv_account_balance));
+        // The instructions page comes from the stand-in.
+        ((MulaTitleBar) withdraw.findViewById(R.id.titleBar)).getRightText().performClick();
+        assertEquals(ApiConfig.BASE_URL + "stub/pages/getDriverWithdrawInstructions", loadedUrl(open(shadowOf(app).getNextStartedActivity())));
+
+        // The fee is the config's 2 %, taken out of the amount.
+        type(withdraw, R.id.withraw_edittext, "100");
+        assertEquals("Credit amount RM98.00 Service fee: RM2.00", text(withdraw, R.id.tv_credited_amount));
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.total_withdraw), toast());
+        assertTrue(withdraw.isFinishing());
+        assertEquals(20.50, wallet().get("balance").getAsDouble(), 1e-9);
+        JsonObject bill = backend.store.collection("bills").get(backend.store.collection("bills").size() - 1).getAsJsonObject();
+        assertEquals("-100.00", bill.get("money").getAsString());
+        assertEquals("To Maybank ****2345|Credited RM98.00, fee RM2.00", bill.get("title").getAsString());
+        assertEquals("20.50", text(cash, R.id.wallet_restmoney));
+
+    }
+
+    @Test
+    public void withdrawChecksComeInOrderAndTheFeeFollowsTheConfig() throws Exception {
+        Activity withdraw = tapOpen(screen(MyWalletCashFragment.class), R.id.btn_withdraw);
+        // The amount cleaner: no leading point or zeros, two decimals, at most the maximum.
+        type(withdraw, R.id.withraw_edittext, ".5");
+        assertEquals("5", text(withdraw, R.id.withraw_edittext));
+        type(withdraw, R.id.withraw_edittext, "007");
+        assertEquals("7", text(withdraw, R.id.withraw_edittext));
+        type(withdraw, R.id.withraw_edittext, "1.234");
+        assertEquals("1.23", text(withdraw, R.id.withraw_edittext));
+        type(withdraw, R.id.withraw_edittext, "6000");
+        assertEquals("5000", text(withdraw, R.id.withraw_edittext));
+        // Empty, below the minimum, above the balance: each stops before the stand-in.
+        type(withdraw, R.id.withraw_edittext, "");
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.toast_data_cant_empty), toast());
+        type(withdraw, R.id.withraw_edittext, "49.99");
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.withdraw_min_text, "50"), toast());
+        type(withdraw, R.id.withraw_edittext, "120.51");
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.withdraw_money, "120.51"), toast());
+
+        // A fee paid on top must fit the balance too.
+        config("withdrawalsFeeDebitWay", 2);
+        withdraw = tapOpen(screen(MyWalletCashFragment.class), R.id.btn_withdraw);
+        type(withdraw, R.id.withraw_edittext, "119");
+        assertEquals("Credit amount RM119.00 Service fee: RM2.38", text(withdraw, R.id.tv_credited_amount));
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.withdraw_money, "119"), toast());
+
+        // Not verified for withdrawals: the config's message, before any other check.
+        config("presentationVerification", false);
+        withdraw = tapOpen(screen(MyWalletCashFragment.class), R.id.btn_withdraw);
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals("Withdrawals are not open for your account yet.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        // The platform bears the fee; without a card the withdrawal is refused last.
+        config("presentationVerification", true);
+        config("withdrawalsFeePayObject", 1);
+        Activity cash = screen(MyWalletCashFragment.class);
+        backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
+        withdraw = tapOpen(cash, R.id.btn_withdraw);
+        type(withdraw, R.id.withraw_edittext, "100");
+        assertEquals("Credit amount RM100.00 ", text(withdraw, R.id.tv_credited_amount));
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals(app.getString(R.string.please_add_bank_card), toast());
+        assertEquals(120.50, wallet().get("balance").getAsDouble(), 1e-9);
     }
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telrobex.person.driver.R;
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.ixdatro.common.adapter.BaseListAdapter;
 
 /**
  * Shows each bank card's bank name and number exactly as stored on the bean, with no masking or
  * formatting here.
  */
-public class BankCardAdapter extends BaseListAdapter<QueryBnakCardInfo> {
+public class BankCardAdapter extends BaseListAdapter<DefaultBnakCard> {
 
     private Activity activity;
 
@@ -36,9 +36,9 @@ public class BankCardAdapter extends BaseListAdapter<QueryBnakCardInfo> {
 
         // Both text fields are overwritten on every bind, so a recycled row never shows the
         // previous card.
-        QueryBnakCardInfo info = dataList.get(position);
+        DefaultBnakCard info = dataList.get(position);
         viewHolder.nameView.setText(info.getBankName());
-        viewHolder.numberView.setText(info.getBankNumber());
+        viewHolder.numberView.setText(info.getBankCard());
 
         return newView;
     }

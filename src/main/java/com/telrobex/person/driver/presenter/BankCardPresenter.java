@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import android.content.Context;
 
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.telrobex.person.driver.presenter.view.QueryBankCardCallback;
 import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
@@ -17,10 +17,10 @@ public class BankCardPresenter extends CommonPresenter<QueryBankCardCallback> {
    * unchanged. Failures are left to HttpCallback.
    */
   public void getBankCard(Context context) {
-    addSubscription(apiStores.getBankCard(), context, new HttpCallback<QueryBnakCardInfo>() {
+    addSubscription(apiStores.getBankCard(), context, new HttpCallback<DefaultBnakCard>() {
 
       @Override
-      public void onSuccess(MulaResult<QueryBnakCardInfo> response) {
+      public void onSuccess(MulaResult<DefaultBnakCard> response) {
         mvpView.getBankCardResult(response.getResult());
       }
 

@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import android.content.Context;
 
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.telrobex.person.driver.presenter.view.WithdrawCallback;
 import com.ixdatro.base.net.callback.HttpCallback;
 import com.ixdatro.base.http.result.MulaResult;
@@ -20,10 +20,10 @@ public class WithdrawalsPresenter extends CommonPresenter<WithdrawCallback> {
 
     public void getBankCard(Context context){
 
-        addSubscription(apiStores.getBankCard(), context, new HttpCallback<QueryBnakCardInfo>() {
+        addSubscription(apiStores.getBankCard(), context, new HttpCallback<DefaultBnakCard>() {
 
                     @Override
-                    public void onSuccess(MulaResult<QueryBnakCardInfo> mulaResult) {
+                    public void onSuccess(MulaResult<DefaultBnakCard> mulaResult) {
                         mvpView.getBankCardResult(mulaResult.getResult());
 
                     }

@@ -1,10 +1,10 @@
 package com.telrobex.person.driver.presenter.view;
 
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 
 /**
- * The card query hands back the whole QueryBnakCardInfo entity in one call.
+ * The card query hands back the whole DefaultBnakCard entity in one call.
  */
 public interface QueryBankCardCallback {
-    void  getBankCardResult(QueryBnakCardInfo queryBnakCardInfo);
+    void  getBankCardResult(DefaultBnakCard queryBnakCardInfo);
 }

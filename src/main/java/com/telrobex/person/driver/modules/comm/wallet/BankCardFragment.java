@@ -4,7 +4,7 @@ import butterknife.BindView;
 
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.adapter.BankCardAdapter;
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.telrobex.person.driver.presenter.BankCardPresenter;
 import com.telrobex.person.driver.presenter.view.QueryBankCardCallback;
 import com.ixdatro.common.base.fragment.BaseFragment;
@@ -54,8 +54,8 @@ public class BankCardFragment extends BaseFragment<BankCardPresenter> implements
     }
 
     @Override
-    public void getBankCardResult(QueryBnakCardInfo mBankListError) {
-        List<QueryBnakCardInfo> list = new ArrayList<>();
+    public void getBankCardResult(DefaultBnakCard mBankListError) {
+        List<DefaultBnakCard> list = new ArrayList<>();
         list.add(mBankListError);
         bankcardadapter.dataList.clear();
         bankcardadapter.dataList.addAll(list);

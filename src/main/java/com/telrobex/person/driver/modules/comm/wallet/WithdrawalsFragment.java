@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.entity.EventBusMsg;
 import com.telrobex.person.driver.entity.EventType;
-import com.telrobex.person.driver.entity.QueryBnakCardInfo;
+import com.telrobex.person.driver.entity.DefaultBnakCard;
 import com.telrobex.person.driver.entity.RequestParam;
 import com.telrobex.person.driver.entity.RequestType;
 import com.telrobex.person.driver.entity.WalletConfig;
@@ -72,7 +72,7 @@ public class WithdrawalsFragment extends BaseFragment<WithdrawalsPresenter> impl
     LinearLayout withdrawLoad;
     @BindView(R.id.tv_rm_explain)
     TextView tvRmExplain;
-    private String withdrawId;
+    private String withdrawId = "";
     /**
      * Balance used as the upper limit in withdrawEnshure; stays null when the config or wallet
      * info is missing.
@@ -330,9 +330,9 @@ public class WithdrawalsFragment extends BaseFragment<WithdrawalsPresenter> impl
     }
 
     @Override
-    public void getBankCardResult(QueryBnakCardInfo queryBnakCardInfo) {
+    public void getBankCardResult(DefaultBnakCard queryBnakCardInfo) {
         withdrawId = queryBnakCardInfo.getId();
-        String str = queryBnakCardInfo.getBankNumber();
+        String str = queryBnakCardInfo.getBankCard();
         // Bank name and number are shown together, separated by three spaces.
         String bankcard = queryBnakCardInfo.getBankName() + "   " + str;
         withdrawBankname.setText("" + bankcard);
