@@ -49,6 +49,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Multipart file parts' contents, by part name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String path) {
             this.path = path;
@@ -68,12 +70,14 @@ public class BackendServer {
         }
     }
 
-    /** A page of the stand-in's own, answered as HTML rather than in the JSON envelope. */
-    public static class Page {
-        final String html;
+    /** An answer sent as it is (a page, a picture), not in the JSON envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
 
-        public Page(String title, String text) {
-            html = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
         }
     }
 
@@ -103,6 +107,7 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        new CargoRoutes(store, push).register(routes);
         new WalletRoutes(store).register(routes);
     }
 
@@ -134,8 +139,8 @@ public class BackendServer {
             synchronized (store) {
                 result = handler.handle(request);
             }
-            if (result instanceof Page) {
-                send(exchange, "text/html; charset=utf-8", ((Page) result).html);
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).type, ((Raw) result).body);
                 return;
             }
             envelope.addProperty("code", "success");
@@ -146,11 +151,10 @@ public class BackendServer {
             envelope.addProperty("message", refusal.getMessage());
             envelope.add("result", refusal.result);
         }
-        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope));
+        send(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -166,7 +170,7 @@ public class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
-            readMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), request.params);
+            readMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), request);
         } else if (body.length > 0) {
             readForm(new String(body, StandardCharsets.UTF_8), request.params);
         }
@@ -185,8 +189,9 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the text parts; a file part is recorded by its file name. */
-    private static void readMultipart(String body, String boundary, Map<String, String> into) {
+    /** Keeps the text parts; a file part is recorded by its file name, and its contents in files. */
+    private static void readMultipart(String body, String boundary, Request request) {
+        Map<String, String> into = request.params;
         for (String part : body.split("--" + boundary)) {
             int headerEnd = part.indexOf("\r\n\r\n");
             int nameAt = part.indexOf("name=\"");
@@ -200,6 +205,9 @@ public class BackendServer {
                     ? headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10))
                     : new String(part.substring(headerEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             into.put(name, value);
+            if (fileAt >= 0) {
+                request.files.put(name, part.substring(headerEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1));
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -82,12 +83,12 @@ class WalletRoutes {
             if (topUp == null) {
                 throw new BackendServer.Refusal("404", "No such payment");
             }
-            return new BackendServer.Page("FPX payment", "Pay RM" + topUp.get("amount").getAsString() + " to top up your fund wallet.");
+            return html("FPX payment", "Pay RM" + topUp.get("amount").getAsString() + " to top up your fund wallet.");
         });
     }
 
     private void page(Map<String, BackendServer.Handler> routes, String name, String title, String text) {
-        routes.put("stub/pages/" + name, r -> new BackendServer.Page(title, text));
+        routes.put("stub/pages/" + name, r -> html(title, text));
         routes.put("api/tms/tmsArticle/" + name, r -> {
             JsonObject url = new JsonObject();
             url.addProperty("url", "stub/pages/" + name);
@@ -96,6 +97,12 @@ class WalletRoutes {
     }
 
     /** One page of the records, newest (last stored) first. */
+    /** A page of the stand-in's own, as HTML. */
+    private static BackendServer.Raw html(String title, String text) {
+        String page = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
     private static JsonArray page(List<JsonObject> records, BackendServer.Request r) {
         Collections.reverse(records);
         int page = r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page"));
