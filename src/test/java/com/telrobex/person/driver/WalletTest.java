@@ -1,6 +1,7 @@
 package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.build.config.ApiConfig;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,12 +33,19 @@ import com.ixdatro.common.base.mvp.view.MvpFragment;
 import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.telrobex.person.driver.modules.comm.wallet.MyWalletCashFragment;
+import com.telrobex.person.driver.modules.comm.wallet.MyWalletFundFragment;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +72,12 @@ public class WalletTest {
         backend = BackendServer.launch();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        // FileProvider keeps the roots of a process it saw before, whose files dir was another test's.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -232,5 +254,150 @@ public class WalletTest {
         tap(withdraw, R.id.tv_withdraw);
         assertEquals(app.getString(R.string.please_add_bank_card), toast());
         assertEquals(120.50, wallet().get("balance").getAsDouble(), 1e-9);
+    }
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fundWalletTopsUpFromCashOnlineAndByAtmProof() throws Exception {
+        Activity fund = tapOpen(openWallet(), R.id.aiv_fund_wallet);
+        Activity step = tapOpen(fund, R.id.tv_account_recharge);
+        assertEquals("Maximum online top-up: RM3000.", text(step, R.id.tv_online_topup_max));
+        assertEquals(ApiConfig.BASE_URL + "stub/pages/findRecharge", loadedUrl(tapOpen(step, R.id.tv_submit)));
+
+        // From the cash wallet: the stand-in moves the money.
+        type(step, R.id.et_recharge_number, "20");
+        ((RadioButton) step.findViewById(R.id.rb_wallet_cash)).setChecked(true);
+        tap(step, R.id.tv_next_step);
+        assertEquals(app.getString(R.string.transfer_to_funds_success), toast());
+        assertTrue(step.isFinishing());
+        assertEquals(100.50, wallet().get("balance").getAsDouble(), 1e-9);
+        assertEquals(40.00, wallet().get("balanceFunds").getAsDouble(), 1e-9);
+        assertEquals("40.00", text(fund, R.id.wallet_restmoney));
+
+        // Online: the browser opens the stand-in's payment page.
+        step = tapOpen(fund, R.id.tv_account_recharge);
+        type(step, R.id.et_recharge_number, "50");
+        ((RadioButton) step.findViewById(R.id.rb_online)).setChecked(true);
+        tap(step, R.id.tv_next_step);
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        try (InputStream page = new URL(browser.getDataString()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Pay RM50.00"));
+        }
+
+        // ATM/CDM: the bank paid into, the date and time paid, the receipt photo.
+        type(step, R.id.et_recharge_number, "30");
+        ((RadioButton) step.findViewById(R.id.rb_atmcdm)).setChecked(true);
+        Activity proof = tapOpen(step, R.id.tv_next_step);
+        assertEquals("30.00", text(proof, R.id.tv_recharge_amount));
+        chooseBank(proof, "Maybank (company account)");
+        tap(proof, R.id.rl_recharge_date);
+        confirmPicker();
+        tap(proof, R.id.rl_recharge_time);
+        confirmPicker();
+        attachReceipt(proof);
+        tap(proof, R.id.tv_instant_recharge);
+        assertEquals(app.getString(R.string.recharge_success), toast());
+        JsonObject recorded = backend.store.where("recharges", "driverId", "1001").get(0);
+        assertEquals("k-1", recorded.get("bankId").getAsString());
+        assertEquals("30.00", recorded.get("amount").getAsString());
+        assertEquals(text(proof, R.id.tv_recharge_date) + " " + text(proof, R.id.tv_recharge_time), recorded.get("rechargeDate").getAsString());
+        assertTrue(recorded.get("image").getAsString().endsWith(".jpg"));
+        assertEquals(40.00, wallet().get("balanceFunds").getAsDouble(), 1e-9);
+        assertEquals("pending", backend.store.first("bills", "type", "Top-up (pending)").get("status").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topUpAmountsKeepTheirLimits() throws Exception {
+        Activity fund = screen(MyWalletFundFragment.class);
+        Activity step = tapOpen(fund, R.id.tv_account_recharge);
+        // The amount cleaner: no leading point or zeros, two decimals, five whole digits.
+        type(step, R.id.et_recharge_number, ".5");
+        assertEquals("5", text(step, R.id.et_recharge_number));
+        type(step, R.id.et_recharge_number, "1.999");
+        assertEquals("1.99", text(step, R.id.et_recharge_number));
+        type(step, R.id.et_recharge_number, "123456");
+        assertEquals("12345", text(step, R.id.et_recharge_number));
+
+        type(step, R.id.et_recharge_number, "0");
+        tap(step, R.id.tv_next_step);
+        assertEquals(app.getString(R.string.recharge_amount_too_small), toast());
+        type(step, R.id.et_recharge_number, "3000.01");
+        ((RadioButton) step.findViewById(R.id.rb_online)).setChecked(true);
+        tap(step, R.id.tv_next_step);
+        assertEquals(app.getString(R.string.online_topup_over_max, "3000"), toast());
+        type(step, R.id.et_recharge_number, "120.51");
+        ((RadioButton) step.findViewById(R.id.rb_wallet_cash)).setChecked(true);
+        tap(step, R.id.tv_next_step);
+        assertEquals(app.getString(R.string.wallet_balance_not_enough), toast());
+        assertEquals(120.50, wallet().get("balance").getAsDouble(), 1e-9);
+
+        // An ATM/CDM proof below the minimum; a bank that prints a receipt number asks for it.
+        type(step, R.id.et_recharge_number, "9.99");
+        ((RadioButton) step.findViewById(R.id.rb_atmcdm)).setChecked(true);
+        Activity proof = tapOpen(step, R.id.tv_next_step);
+        chooseBank(proof, "RHB (company account)");
+        assertEquals(View.VISIBLE, proof.findViewById(R.id.rl_receipt_number).getVisibility());
+        assertEquals(View.GONE, proof.findViewById(R.id.rl_recharge_date).getVisibility());
+        attachReceipt(proof);
+        assertFalse(proof.findViewById(R.id.tv_instant_recharge).isSelected());
+        type(proof, R.id.et_receipt_number, "RHB-778");
+        tap(proof, R.id.tv_instant_recharge);
+        assertEquals(app.getString(R.string.least_raw_amount) + "10.00", toast());
+        assertTrue(backend.store.where("recharges", "driverId", "1001").isEmpty());
+    }
+
+    /** Picks the bank on the bank list the proof screen opens, and hands it back. */
+    private void chooseBank(Activity proof, String name) throws Exception {
+        Activity banks = tapOpen(proof, R.id.rl_account_bank);
+        ListView list = banks.findViewById(R.id.lv_bank);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.bank_list_name);
+            if (name.equals(row.getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertTrue(banks.isFinishing());
+        shadowOf(proof).receiveResult(shadowOf(proof).getNextStartedActivityForResult().intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        AppRunner.settle();
+        assertEquals(name, text(proof, R.id.tv_account_bank));
+    }
+
+    /** Confirms the date-time picker's wheels as they stand. */
+    private void confirmPicker() throws Exception {
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(clickText(picker.getContentView(), app.getString(android.R.string.ok)));
+        AppRunner.settle();
+    }
+
+    /** The receipt photo, taken with the camera app, which writes it where the capture intent says. */
+    private void attachReceipt(Activity proof) throws Exception {
+        tap(proof, R.id.tv_receipt);
+        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.take_a_photo)));
+        ShadowActivity.IntentForResult capture = shadowOf(proof).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap receipt = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        receipt.eraseColor(Color.WHITE);
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            receipt.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(proof).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        AppRunner.settle();
+    }
+
+    private static View clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
