@@ -47,6 +47,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +138,14 @@ public class WalletTest {
     /** A wallet screen opened as the app opens it, without going through home (for the rules). */
     private Activity screen(Class<? extends MvpFragment> fragment) throws Exception {
         return open(new Intent(app, CommonActivity.class).putExtra("params", new ActivityParams(fragment, null)));
+    }
+
+    /** A list screen once its pull-to-refresh, which runs as an animation, has loaded. */
+    private static Activity refreshed(Activity list) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return list;
     }
 
     /** The address the screen's web page loaded; the page makes its web view a moment after it opens. */
@@ -345,6 +355,55 @@ public class WalletTest {
         tap(proof, R.id.tv_instant_recharge);
         assertEquals(app.getString(R.string.least_raw_amount) + "10.00", toast());
         assertTrue(backend.store.where("recharges", "driverId", "1001").isEmpty());
+    }
+
+    @Test
+    public void statementsListByWalletInPagesOfTwentyAndOpenOneBill() throws Exception {
+        for (int i = 1; i <= 24; i++) {
+            JsonObject bill = backend.store.first("bills", "serialNumber", "B0001").deepCopy();
+            bill.addProperty("serialNumber", "B1" + i);
+            bill.addProperty("money", "-" + i + ".00");
+            backend.store.add("bills", bill);
+        }
+        Activity cash = tapOpen(openWallet(), R.id.aiv_cash_wallet);
+        Activity statements = refreshed(tapOpen(cash, R.id.view_rest_detail));
+        ListView list = statements.findViewById(R.id.listView);
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("-24.00", ((TextView) list.getChildAt(0).findViewById(R.id.bill_money_text)).getText().toString());
+        ((RefreshLayout) statements.findViewById(R.id.refreshLayout)).autoLoadMore();
+        refreshed(statements);
+        assertEquals(25, list.getAdapter().getCount());
+
+        list.getChildAt(0).performClick();
+        Activity bill = open(shadowOf(app).getNextStartedActivity());
+        assertEquals("- RM 24.00", text(bill, R.id.tv_money));
+        assertEquals("B124", text(bill, R.id.tv_number));
+        assertEquals("RM120.50", text(bill, R.id.tv_balance));
+
+        // The records from before the two wallets.
+        Activity old = refreshed(tapOpen(statements, R.id.tv_old_records));
+        ListView oldList = old.findViewById(R.id.listView);
+        assertEquals(1, oldList.getAdapter().getCount());
+        assertEquals("+30.00", ((TextView) oldList.getChildAt(0).findViewById(R.id.bill_money_text)).getText().toString());
+        assertEquals("Old account top-up", ((TextView) oldList.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void experienceMoneyAndTheBankCardShow() throws Exception {
+        Activity wallet = openWallet();
+        Activity experience = refreshed(tapOpen(tapOpen(wallet, R.id.aiv_fund_wallet), R.id.tv_experience));
+        ListView list = experience.findViewById(R.id.experience_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("RM30.00", ((TextView) list.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+        assertEquals(app.getString(R.string.wallet_experience_status1), ((TextView) list.getChildAt(0).findViewById(R.id.experience_status)).getText().toString());
+        // What was left of the money past its end date has expired.
+        assertEquals(app.getString(R.string.wallet_experience_status3), ((TextView) list.getChildAt(1).findViewById(R.id.experience_status)).getText().toString());
+        assertEquals("：RM10.00", ((TextView) list.getChildAt(1).findViewById(R.id.expired_money)).getText().toString());
+
+        Activity card = tapOpen(wallet, R.id.aiv_card_manage);
+        ListView cards = card.findViewById(R.id.bankcardlist);
+        assertEquals("Maybank", ((TextView) cards.getChildAt(0).findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("5123456789012345", ((TextView) cards.getChildAt(0).findViewById(R.id.bank_card_number)).getText().toString());
     }
 
     /** Picks the bank on the bank list the proof screen opens, and hands it back. */
