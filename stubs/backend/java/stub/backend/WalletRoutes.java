@@ -23,8 +23,8 @@ import java.util.Map;
  * top-up rules come from "config"; the banks a top-up can be paid into from "banks" (type 2).
  */
 class WalletRoutes {
-    static final String CASH = "balanceWallet";
-    static final String FUND = "moneyWallet";
+    private static final String CASH = "balanceWallet";
+    private static final String FUND = "moneyWallet";
     private static final int PAGE_SIZE = 20;
     private static final int ACTIVE = 0;
     private static final int EXPIRED = 1;
@@ -96,13 +96,13 @@ class WalletRoutes {
         });
     }
 
-    /** One page of the records, newest (last stored) first. */
     /** A page of the stand-in's own, as HTML. */
     private static BackendServer.Raw html(String title, String text) {
         String page = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
         return new BackendServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** One page of the records, newest (last stored) first. */
     private static JsonArray page(List<JsonObject> records, BackendServer.Request r) {
         Collections.reverse(records);
         int page = r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page"));

@@ -365,6 +365,10 @@ public class WalletTest {
             bill.addProperty("money", "-" + i + ".00");
             backend.store.add("bills", bill);
         }
+        // A fund wallet bill stays out of the cash wallet's list.
+        JsonObject fund = backend.store.first("bills", "serialNumber", "B0001").deepCopy();
+        fund.addProperty("walletType", "moneyWallet");
+        backend.store.add("bills", fund);
         Activity cash = tapOpen(openWallet(), R.id.aiv_cash_wallet);
         Activity statements = refreshed(tapOpen(cash, R.id.view_rest_detail));
         ListView list = statements.findViewById(R.id.listView);
