@@ -112,7 +112,8 @@ public class WalletTest {
     }
 
     private static void tap(Activity screen, int id) throws Exception {
-        AppRunner.settle();
+        // Taps within half a second of the last one are ignored.
+        Thread.sleep(500);
         screen.findViewById(id).performClick();
         AppRunner.settle();
     }
