@@ -12,18 +12,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import app.build.config.ApiConfig;
-
 import androidx.core.content.FileProvider;
+
+import app.build.config.ApiConfig;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -32,22 +32,25 @@ import com.ixdatro.common.base.fragment.BaseWebFragment;
 import com.ixdatro.common.base.mvp.view.MvpFragment;
 import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.entity.EventBusMsg;
+import com.telrobex.person.driver.entity.EventType;
 import com.telrobex.person.driver.modules.comm.wallet.MyWalletCashFragment;
 import com.telrobex.person.driver.modules.comm.wallet.MyWalletFundFragment;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,7 +183,7 @@ public class WalletTest {
 
         // A change in the stand-in shows once UPDATE_WALLET_INFO asks for it.
         wallet().addProperty("balance", 99);
-        de.greenrobot.event.EventBus.getDefault().post(new com.telrobex.person.driver.entity.EventBusMsg(com.telrobex.person.driver.entity.EventType.UPDATE_WALLET_INFO));
+        EventBus.getDefault().post(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
         AppRunner.settle();
         assertEquals("99.00", text(cash, R.id.wallet_restmoney));
         assertEquals("RM 99.00", ((TextView) wallet.findViewById(R.id.aiv_cash_wallet).findViewById(R.id.tv_rightText)).getText().toString());
