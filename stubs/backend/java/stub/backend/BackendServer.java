@@ -112,6 +112,7 @@ public class BackendServer {
         new HeatMapRoutes(store).register(routes);
         new CargoRoutes(store, push).register(routes);
         new AccountRoutes(store, server).register(routes);
+        new WalletRoutes(store).register(routes);
     }
 
     public int port() {
