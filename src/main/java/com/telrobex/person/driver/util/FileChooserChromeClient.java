@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.telrobex.person.driver.modules.comm.OpenFileWebFragment;
 import com.ixdatro.common.util.jump.IntentHelper;
@@ -63,8 +64,8 @@ public class FileChooserChromeClient extends WebChromeClient {
     private void launchFileChooser() {
         if (fragment.getActivity() != null) {
             final FragmentActivity hostActivity = fragment.getActivity();
-            PermissionUtils permissions = PermissionUtils.permission("android.permission-group.STORAGE",
-                    "android.permission-group.CAMERA");
+            PermissionUtils permissions = PermissionUtils.permission(PermissionConstants.STORAGE,
+                    PermissionConstants.CAMERA);
             permissions.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> grantedList) {

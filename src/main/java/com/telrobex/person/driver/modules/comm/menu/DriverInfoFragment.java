@@ -132,8 +132,8 @@ public class DriverInfoFragment extends BaseFragment<DriverInfoPresenter> implem
   }
 
   /**
-   * Status codes are strings, and several share one label. For example, 2 and 8 show processing,
-   * 3, 6 and 7 show failed, 4 and 9 show success, and 5 shows not applied. Any other string,
+   * Status codes are strings (DriverAuthFragment's), and several share one label. For example, 2
+   * and 8 show processing, 3, 6 and 7 show success, 4 and 9 show failed, and 5 shows not applied. Any other string,
    * including an empty one, shows not uploaded with the base text color instead of white.
    */
   private void setStatusText(TextView textView, String status) {
@@ -149,17 +149,17 @@ public class DriverInfoFragment extends BaseFragment<DriverInfoPresenter> implem
       case "3":
       case "6":
       case "7":
-        textView.setText(getString(R.string.merchant_apply_check_status_fail));
-        textView.setTextColor(ContextCompat.getColor(mActivity,
-            R.color.white));
-        textView.setBackgroundResource(R.drawable.mula_bg_auth_orange);
-        break;
-      case "4":
-      case "9":
         textView.setText(getString(R.string.merchant_apply_check_status_success));
         textView.setTextColor(ContextCompat.getColor(mActivity,
             R.color.white));
         textView.setBackgroundResource(R.drawable.mula_bg_auth_green);
+        break;
+      case "4":
+      case "9":
+        textView.setText(getString(R.string.merchant_apply_check_status_fail));
+        textView.setTextColor(ContextCompat.getColor(mActivity,
+            R.color.white));
+        textView.setBackgroundResource(R.drawable.mula_bg_auth_orange);
         break;
       case "5":
         textView.setText(getString(R.string.merchant_apply_check_status_no_apply));

@@ -1,0 +1,271 @@
+package com.telrobex.person.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ixdatro.common.adapter.BaseItemAdapter;
+import com.ixdatro.common.base.fragment.BaseWebFragment;
+import com.ixdatro.common.util.jump.ActivityParams;
+import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.common.base.activity.CommonActivity;
+import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.car.MyTaskFragment;
+import com.telrobex.person.driver.modules.comm.menu.PerformanceExplainFragment;
+import com.telrobex.person.driver.modules.home.HomeActivity;
+import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.HomeDataCache;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+/** The drawer's screens (issue 13), from the launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = BackendServer.launch();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private HomeActivity openHome() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppRunner.settle();
+        return home;
+    }
+
+    /** Taps the drawer's row and opens the screen it starts. */
+    private CommonActivity openRow(HomeActivity home, int position) throws Exception {
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+        return next();
+    }
+
+    /** Builds the next screen started, as the system would. */
+    private CommonActivity next() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        // Web screens build their page a moment after they show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppRunner.settle();
+        return screen;
+    }
+
+    private static Fragment fragment(CommonActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static WebView webView(CommonActivity screen) {
+        return ((BaseWebFragment<?>) fragment(screen)).webView;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profileShowsTheCertificationItemsAndTheQrCode() throws Exception {
+        HomeActivity home = openHome();
+        tap(home, R.id.drawable_body);
+        CommonActivity info = next();
+        assertEquals("Approved", text(info, R.id.tv_auth_avatar));
+        assertEquals("Rejected", text(info, R.id.tv_auth_business_insurance));
+        assertEquals("Under review", text(info, R.id.tv_auth_psv));
+        assertEquals("Not uploaded", text(info, R.id.tv_auth_evp));
+
+        // A refused item opens its detail with the reason; the permit without a link, its tip.
+        tap(info, R.id.ll_business_insurance_auth);
+        CommonActivity detail = next();
+        assertTrue(text(detail, R.id.tvStatusTip).contains("The policy number cannot be read"));
+        AppRunner.settle();
+        tap(info, R.id.ll_evp_auth);
+        assertEquals("Apply for your e-hailing vehicle permit at the APAD office.", text(next(), R.id.tvTip));
+
+        // An item not uploaded with a link opens it, and its page can take a picture from the phone.
+        AppRunner.settle();
+        tap(info, R.id.ll_vehicle_inspection_auth);
+        CommonActivity upload = next();
+        assertEquals("http://127.0.0.1:" + backend.port() + "/stub/pages/inspection", shadowOf(webView(upload)).getLastLoadedUrl());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[] chosen = new Uri[1];
+        shadowOf(webView(upload)).getWebChromeClient().onShowFileChooser(webView(upload), uris -> chosen[0] = uris[0], null);
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("content://media/external/images/media/7", chosen[0].toString());
+
+        // The QR code: the plate, with the avatar in the middle, made on the phone; long press saves it.
+        AppRunner.settle();
+        tap(info, R.id.iv_qr_code);
+        CommonActivity qr = next();
+        AppRunner.settle();
+        ImageView code = qr.findViewById(R.id.image_qrcode);
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("WXY 1234", new QRCodeReader().decode(image).getText());
+        code.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(qr.getString(R.string.qr_code_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    /** A ride of the driver's finished today, and a passenger's rating of it. */
+    private void finishedToday(String id, double price, int stars) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("driverId", "1001");
+        order.addProperty("kind", "person");
+        order.addProperty("price", price);
+        order.addProperty("finishTime", System.currentTimeMillis());
+        backend.store.add("orders", order);
+        JsonObject rating = new JsonObject();
+        rating.addProperty("driverId", "1001");
+        rating.addProperty("orderId", id);
+        rating.addProperty("score", stars);
+        rating.addProperty("time", System.currentTimeMillis());
+        backend.store.add("driverRatings", rating);
+    }
+
+    private void offer(String orderId, int closeType) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("orderId", orderId);
+        offer.addProperty("driverId", "1001");
+        offer.addProperty("closeType", closeType);
+        offer.addProperty("time", System.currentTimeMillis());
+        backend.store.add("offers", offer);
+    }
+
+    private static ActivityParams startedParams(Application app) {
+        return (ActivityParams) shadowOf(app).getNextStartedActivity().getSerializableExtra("params");
+    }
+
+    @Test
+    public void kpiShowsTheWeekAndAPickedRange() throws Exception {
+        finishedToday("k-1", 12.5, 5);
+        finishedToday("k-2", 7.5, 4);
+        offer("k-1", 1);
+        offer("k-2", 1);
+        offer("k-3", 3);
+        offer("k-4", 2);
+        HomeActivity home = openHome();
+        CommonActivity kpi = openRow(home, 2);
+        assertEquals("4.5", text(kpi, R.id.tv_score));
+        assertEquals("50", text(kpi, R.id.tv_accept_rate));
+        assertEquals("25", text(kpi, R.id.tv_cancel_rate));
+        assertEquals("RM20.00", text(kpi, R.id.tv_income));
+        assertEquals("2 orders", text(kpi, R.id.tv_order_num));
+        String today = LocalDate.now().toString();
+        ListView days = kpi.findViewById(R.id.lv_performance);
+        assertEquals(LocalDate.now().getDayOfWeek().getValue(), days.getAdapter().getCount());
+
+        // The stars and bars of the week, the explanation, and one day's tasks.
+        tap(kpi, R.id.rl_score);
+        CommonActivity score = next();
+        assertEquals("4.5", text(score, R.id.tv_score));
+        assertTrue(text(score, R.id.tv_num_five).startsWith("1 "));
+        assertTrue(text(score, R.id.tv_num_three).startsWith("0 "));
+        assertEquals(51, ((ProgressBar) score.findViewById(R.id.pb_star_four)).getProgress());
+        AppRunner.settle();
+        tap(kpi, R.id.iv_question);
+        assertEquals(PerformanceExplainFragment.class, startedParams(app).getFragmentClazz());
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        ActivityParams day = startedParams(app);
+        assertEquals(MyTaskFragment.class, day.getFragmentClazz());
+        assertEquals(Arrays.asList(today, today, "performance"), Arrays.asList((String[]) day.getFragmentParams().params));
+
+        // A range from the calendar, from the month's first day to today; asked once, then kept.
+        String first = LocalDate.now().withDayOfMonth(1).toString();
+        pickRange(kpi);
+        assertEquals(first + " to " + today, text(kpi, R.id.range_time));
+        assertEquals("RM20.00", text(kpi, R.id.tv_income));
+        finishedToday("k-5", 10, 5);
+        pickRange(kpi);
+        assertEquals("RM20.00", text(kpi, R.id.tv_income));
+        tap(kpi, R.id.rl_score);
+        CommonActivity rangeScore = next();
+        assertEquals(first + " to " + today, text(rangeScore, R.id.range_time));
+        assertEquals("4.7", text(rangeScore, R.id.tv_score));
+    }
+
+    /** Opens the calendar from the title bar, taps the month's first day and confirms. */
+    private void pickRange(CommonActivity kpi) throws Exception {
+        ((MulaTitleBar) kpi.findViewById(R.id.title_Bar)).getRightImage().performClick();
+        AppRunner.settle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        ViewPager months = calendar.findViewById(R.id.calendar_container);
+        for (int i = 0; i < months.getChildCount(); i++) {
+            View month = months.getChildAt(i);
+            if (month.getLeft() == months.getScrollX()) {
+                GridView grid = month.findViewById(R.id.grid_view);
+                int position = ((BaseItemAdapter<Integer>) grid.getAdapter()).items.indexOf(1);
+                grid.performItemClick(grid.getChildAt(position), position, position);
+            }
+        }
+        calendar.findViewById(R.id.confirm_select).performClick();
+        AppRunner.settle();
+    }
+}
