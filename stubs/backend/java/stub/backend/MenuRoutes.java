@@ -14,6 +14,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -304,6 +305,8 @@ class MenuRoutes {
         String driverId = drivers.driver(r).get("id").getAsString();
         int page = Math.max(1, Integer.parseInt(r.get("page").isEmpty() ? "1" : r.get("page")));
         List<JsonObject> mine = store.where("messages", "driverId", driverId);
+        // Newest first; of those sent in the same moment, the one stored last.
+        Collections.reverse(mine);
         mine.sort(Comparator.comparingLong((JsonObject m) -> m.get("createTime").getAsLong()).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject message : mine.subList(Math.min(mine.size(), (page - 1) * PAGE_SIZE), Math.min(mine.size(), page * PAGE_SIZE))) {

@@ -50,7 +50,11 @@ public class PushRoutes {
                 throw new BackendServer.Refusal("3012", "Unknown driver " + driverId);
             }
             JsonObject message = new JsonObject();
-            message.addProperty("id", "m-" + (store.collection("messages").size() + 1));
+            // Counted apart from the messages kept, which the driver may delete.
+            JsonObject counters = store.object("counters");
+            long next = (counters.has("message") ? counters.get("message").getAsLong() : store.collection("messages").size()) + 1;
+            counters.addProperty("message", next);
+            message.addProperty("id", "m-" + next);
             message.addProperty("driverId", driverId);
             message.addProperty("title", title);
             message.addProperty("content", content);

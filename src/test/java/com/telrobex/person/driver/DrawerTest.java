@@ -2,6 +2,7 @@ package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,9 @@ import com.ixdatro.common.base.fragment.BaseWebFragment;
 import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.entity.MessageBean;
 import com.telrobex.person.driver.modules.car.MyTaskFragment;
 import com.telrobex.person.driver.modules.comm.menu.PerformanceExplainFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,12 +85,20 @@ public class DrawerTest {
         backend.stop();
     }
 
+    private ActivityController<HomeActivity> homeScreen;
+
     private HomeActivity openHome() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         AppRunner.settle();
-        return home;
+        return homeScreen.get();
+    }
+
+    /** The drawer's message row's badge, "" when hidden. */
+    private static String badge(HomeActivity home) {
+        TextView badge = ((ListView) home.findViewById(R.id.lv_navigation)).getChildAt(3).findViewById(R.id.tv_badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
     /** Taps the drawer's row and opens the screen it starts. */
@@ -101,8 +113,8 @@ public class DrawerTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        // Web screens build their page a moment after they show.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // Web screens build their page, and lists start their refresh, a moment after they show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRunner.settle();
         return screen;
     }
@@ -239,11 +251,11 @@ public class DrawerTest {
 
         // A range from the calendar, from the month's first day to today; asked once, then kept.
         String first = LocalDate.now().withDayOfMonth(1).toString();
-        pickRange(kpi);
+        pickRange(kpi, 1);
         assertEquals(first + " to " + today, text(kpi, R.id.range_time));
         assertEquals("RM20.00", text(kpi, R.id.tv_income));
         finishedToday("k-5", 10, 5);
-        pickRange(kpi);
+        pickRange(kpi, 1, LocalDate.now().getDayOfMonth());
         assertEquals("RM20.00", text(kpi, R.id.tv_income));
         tap(kpi, R.id.rl_score);
         CommonActivity rangeScore = next();
@@ -251,8 +263,8 @@ public class DrawerTest {
         assertEquals("4.7", text(rangeScore, R.id.tv_score));
     }
 
-    /** Opens the calendar from the title bar, taps the month's first day and confirms. */
-    private void pickRange(CommonActivity kpi) throws Exception {
+    /** Opens the calendar from the title bar, taps these days of this month and confirms. */
+    private void pickRange(CommonActivity kpi, int... taps) throws Exception {
         ((MulaTitleBar) kpi.findViewById(R.id.title_Bar)).getRightImage().performClick();
         AppRunner.settle();
         Dialog calendar = ShadowDialog.getLatestDialog();
@@ -261,11 +273,56 @@ public class DrawerTest {
             View month = months.getChildAt(i);
             if (month.getLeft() == months.getScrollX()) {
                 GridView grid = month.findViewById(R.id.grid_view);
-                int position = ((BaseItemAdapter<Integer>) grid.getAdapter()).items.indexOf(1);
-                grid.performItemClick(grid.getChildAt(position), position, position);
+                for (int day : taps) {
+                    int position = ((BaseItemAdapter<Integer>) grid.getAdapter()).items.indexOf(day);
+                    grid.performItemClick(grid.getChildAt(position), position, position);
+                }
             }
         }
         calendar.findViewById(R.id.confirm_select).performClick();
         AppRunner.settle();
+    }
+
+    @Test
+    public void messagesAreReadOpenedAndDeleted() throws Exception {
+        HomeActivity home = openHome();
+        assertEquals("1", badge(home));
+        CommonActivity center = openRow(home, 3);
+        ListView list = center.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // Reading the unread message opens it and takes it off the count home shows on its return.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        CommonActivity detail = next();
+        assertEquals("Welcome aboard. Stay safe on the road.", text(detail, R.id.tv_content));
+        assertEquals(1, backend.store.first("messages", "id", "m-1").get("isRead").getAsInt());
+        homeScreen.pause().resume();
+        AppRunner.settle();
+        assertEquals("", badge(home));
+
+        // A message with a link opens it.
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("http://127.0.0.1:" + backend.port() + "/stub/pages/help", shadowOf(webView(next())).getLastLoadedUrl());
+
+        // Long press asks, then deletes.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertNull(backend.store.first("messages", "id", "m-0"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        // The operator's system messages join the list, newest first, ten a page.
+        for (int i = 1; i <= 10; i++) {
+            backend.pushes.sendMessage("1001", "Notice " + i, "Road closure " + i);
+        }
+        ((RefreshLayout) center.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("Notice 10", ((MessageBean) list.getAdapter().getItem(0)).getTitle());
+        ((RefreshLayout) center.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        assertEquals(11, list.getAdapter().getCount());
     }
 }
