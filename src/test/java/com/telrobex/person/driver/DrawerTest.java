@@ -63,6 +63,25 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.LinearLayout;
+import com.ixdatro.common.util.file.FileUtil;
+import com.ixdatro.common.widget.AccountItemView;
+import com.telrobex.person.driver.modules.comm.LanguageSettingsFragment;
+import com.telrobex.person.driver.modules.comm.more.BoundPhoneFragment;
+import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
+import com.telrobex.person.driver.modules.comm.more.UpdatePasswordFragment;
+import com.telrobex.person.driver.modules.comm.truckorder.TruckTaskFragment;
+import com.telrobex.person.driver.util.ForegroundService;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import stub.backend.BackendServer;
 
 /** The drawer's screens (issue 13), from the launcher, against the backend stand-in. */
@@ -324,5 +343,168 @@ public class DrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRunner.settle();
         assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void referralShowsTheRecordsAndShares() throws Exception {
+        HomeActivity home = openHome();
+        CommonActivity referral = openRow(home, 4);
+        assertEquals("You have referred 1 drivers", text(referral, R.id.tvNum));
+        assertEquals("RM50.00", text(referral, R.id.tvMoney));
+        ListView list = referral.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+
+        tap(referral, R.id.tvRule);
+        assertTrue(text(next(), R.id.message_content).contains("Invite a driver and earn RM50 once they finish 10 trips."));
+        AppRunner.settle();
+        tap(referral, R.id.tvShare);
+        String invitation = "Join me as a driver: sign up with my code AIMAN1001.";
+        assertEquals(invitation, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(invitation, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        AppRunner.settle();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, row);
+        CommonActivity detail = next();
+        assertEquals("Kumar Selvam", text(detail, R.id.tvName));
+        assertEquals("Reward: RM50.00", text(detail, R.id.tvReward));
+        assertEquals("Finish 10 trips within 30 days", text(detail, R.id.tvThreeDetail));
+    }
+
+    /** A fix from the phone's location, as HomeTest's trip gets it. */
+    private void fixAt(double lat, double lng) throws Exception {
+        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppRunner.settle();
+    }
+
+    /** The page a web screen loads, as the stand-in serves it. */
+    private static String page(CommonActivity web) throws Exception {
+        String url = shadowOf(webView(web)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void webPagesComeFromTheirEndpoints() throws Exception {
+        HomeActivity home = openHome();
+        fixAt(3.1390, 101.6869);
+        assertTrue(page(openRow(home, 7)).contains("Help center"));
+        AppRunner.settle();
+        CommonActivity settings = openRow(home, 8);
+        tap(settings, R.id.about_us);
+        assertTrue(page(next()).contains("About us"));
+
+        AppRunner.settle();
+        tap(settings, R.id.rl_chargeStandard);
+        CommonActivity fares = next();
+        tap(fares, R.id.aivRideFare);
+        String rides = page(next());
+        assertTrue(rides, rides.contains("Base fare RM3.00, RM1.20 per km."));
+        AppRunner.settle();
+        tap(fares, R.id.aivParcelFare);
+        CommonActivity parcel = next();
+        assertTrue(shadowOf(webView(parcel)).getLastLoadedUrl().endsWith("lat=3.139&lon=101.6869"));
+        assertTrue(page(parcel).contains("Base fare RM5.00, RM1.50 per km."));
+
+        AppRunner.settle();
+        tap(settings, R.id.rl_legalProvisions);
+        CommonActivity terms = next();
+        tap(terms, R.id.aiv_ride_use);
+        assertTrue(page(next()).contains("Rider rules"));
+        AppRunner.settle();
+        tap(terms, R.id.aiv_parcel_embargo);
+        assertTrue(page(next()).contains("Prohibited items"));
+    }
+
+    @Test
+    public void customerServiceListsTheNumbersAndDials() throws Exception {
+        HomeActivity home = openHome();
+        ((MulaTitleBar) home.findViewById(R.id.title_bar)).getRightImage().performClick();
+        Dialog service = ShadowDialog.getLatestDialog();
+        LinearLayout phones = service.findViewById(R.id.ll_title);
+        TextView penang = phones.getChildAt(phones.getChildCount() - 1).findViewById(R.id.tv_city_phone);
+        assertEquals("+604-5550 0200", penang.getText().toString());
+        penang.performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:%2B6045550 0200", dial.getDataString());
+        service.findViewById(R.id.tv_confirm).performClick();
+
+        // The drawer's row opens the same list.
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(5), 5, 5);
+        assertTrue(ShadowDialog.getLatestDialog() != service);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void settingsKeepTheCacheAndThePreBookedSwitch() throws Exception {
+        HomeActivity home = openHome();
+        File cache = FileUtil.getCacheDirectory(app);
+        Files.write(new File(cache, "photo.jpg").toPath(), new byte[3 * 1024 * 1024]);
+        CommonActivity settings = openRow(home, 8);
+        AccountItemView cacheRow = settings.findViewById(R.id.rl_cleanCache);
+        assertEquals("3M", cacheRow.getRightTxt());
+        tap(settings, R.id.rl_cleanCache);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals("0M", cacheRow.getRightTxt());
+        assertEquals(0, cache.list().length);
+
+        // The pre-booked order push: kept by the stand-in, and by the app for the next time.
+        JsonObject driver = backend.store.first("drivers", "id", "1001");
+        tap(settings, R.id.push_switch);
+        AppRunner.settle();
+        assertEquals(1, driver.get("offlineReceivePreBook").getAsInt());
+        assertEquals(1, HomeDataCache.getCurrentDriver().getOfflineReceivePreBook());
+        tap(settings, R.id.push_switch);
+        AppRunner.settle();
+        assertEquals(2, driver.get("offlineReceivePreBook").getAsInt());
+
+        // The entries other jobs fill open their screens.
+        int[] rows = {R.id.rl_modifyPassword, R.id.tv_phoneNumber, R.id.rl_safetyContact, R.id.rl_languageSettings};
+        Class<?>[] screens = {UpdatePasswordFragment.class, BoundPhoneFragment.class, SafetyContactFragment.class, LanguageSettingsFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            AppRunner.settle();
+            tap(settings, rows[i]);
+            assertEquals(screens[i], startedParams(app).getFragmentClazz());
+        }
+        AppRunner.settle();
+        tap(settings, R.id.logout);
+        assertEquals(settings.getString(R.string.text_confirm_logout),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void myTasksOpenByBusinessType() throws Exception {
+        HomeActivity home = openHome();
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        assertEquals(MyTaskFragment.class, startedParams(app).getFragmentClazz());
+        AppRunner.settle();
+        HomeDataCache.getCurrentDriver().setBusinessType(2);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        assertEquals(TruckTaskFragment.class, startedParams(app).getFragmentClazz());
+
+        // Drivers of both kinds choose the list.
+        AppRunner.settle();
+        HomeDataCache.getCurrentDriver().setBusinessType(3);
+        CommonActivity steps = openRow(home, 0);
+        tap(steps, R.id.my_task);
+        assertEquals(MyTaskFragment.class, startedParams(app).getFragmentClazz());
+        AppRunner.settle();
+        tap(steps, R.id.truck_task);
+        assertEquals(TruckTaskFragment.class, startedParams(app).getFragmentClazz());
     }
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  */
 public class TestMulaApplication extends MulaApplication {
 
-    /** Class and static field, back to their fresh-process value (null, 0, false). */
+    /** Class and static field, back to their fresh-process value (null, 0, false, or the one given). */
     private static final String[][] PROCESS_STATE = {
             {"com.ixdatro.common.util.ActivityStack", "instance"},
             {"com.ixdatro.common.util.ClickUtil", "lastClickTime"},
@@ -37,22 +37,25 @@ public class TestMulaApplication extends MulaApplication {
             {"com.google.firebase.FirebaseApp", "instance"},
             {"com.google.firebase.iid.FirebaseInstanceId", "instance"},
             {"de.greenrobot.event.EventBus", "defaultInstance"},
+            // A click re-enables the next one through the main looper, which a test's end empties.
+            {"butterknife.internal.DebouncingOnClickListener", "enabled", "true"},
     };
 
     @Override
     public void onCreate() {
         for (String[] state : PROCESS_STATE) {
-            reset(state[0], state[1]);
+            reset(state[0], state[1], state.length > 2 ? state[2] : null);
         }
         super.onCreate();
     }
 
-    private static void reset(String className, String fieldName) {
+    private static void reset(String className, String fieldName, String value) {
         try {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
             Class<?> type = field.getType();
-            field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
+            field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0
+                    : type == boolean.class ? (Object) Boolean.parseBoolean(value) : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
