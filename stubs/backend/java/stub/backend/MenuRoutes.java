@@ -6,6 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -31,6 +37,7 @@ class MenuRoutes {
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String PAGES = "stub/pages/";
+    private static final String IMAGES = "stub/images/";
 
     private final Store store;
     private final DriverRoutes drivers;
@@ -79,6 +86,21 @@ class MenuRoutes {
         // The fare pages are for the place the driver is at.
         routes.put("api/tms/tmsArticle/findChargeStandard", r -> page("charge?lat=" + r.require("lat") + "&lon=" + r.require("lon")));
         routes.put("api/tms/tmsArticle/findCharge", r -> page("parcelCharge?lat=" + r.require("lat") + "&lon=" + r.require("lon")));
+        // Pictures the activity shows and shares: a plain placeholder, whatever their name.
+        server.createContext("/" + IMAGES, exchange -> {
+            BufferedImage picture = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(new Color(0x22, 0x8E, 0xE9));
+            g.fillRect(0, 0, 120, 80);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
         server.createContext("/" + PAGES, exchange -> {
             String name = exchange.getRequestURI().getPath().substring(PAGES.length() + 1);
             byte[] body;
@@ -131,21 +153,26 @@ class MenuRoutes {
                 auth.add(item, none);
             }
         }
-        // A link to one of the stand-in's pages is given in full, by the address the app called.
         for (String item : items) {
             JsonObject info = auth.getAsJsonObject(item);
-            if (info.has("jumpUrl") && !info.get("jumpUrl").getAsString().startsWith("http")) {
-                info.addProperty("jumpUrl", "http://" + r.headers.get("host") + "/" + info.get("jumpUrl").getAsString());
+            if (info.has("jumpUrl")) {
+                info.addProperty("jumpUrl", absolute(r, info.get("jumpUrl").getAsString()));
             }
         }
+        // The vehicle item tells the vehicle once one has been submitted.
         JsonObject vehicle = driver.has("tmsVehicle") ? store.first("vehicles", "id", driver.get("tmsVehicle").getAsString()) : null;
-        if (vehicle != null) {
+        if (vehicle != null && !"1".equals(auth.getAsJsonObject("vahicleAuthInfo").get("status").getAsString())) {
             JsonObject item = auth.getAsJsonObject("vahicleAuthInfo");
             item.addProperty("plateNumber", vehicle.get("plateNo").getAsString());
             item.addProperty("carColor", vehicle.get("color").getAsString());
             item.addProperty("carType", vehicle.get("brand").getAsString() + " " + vehicle.get("model").getAsString());
         }
         return auth;
+    }
+
+    /** A link to one of the stand-in's pages or pictures in full, by the address the app called. */
+    private static String absolute(BackendServer.Request r, String url) {
+        return url.isEmpty() || url.startsWith("http") ? url : "http://" + r.headers.get("host") + "/" + url;
     }
 
     private Object vehicleAuth(String vehicleId) {
@@ -353,7 +380,13 @@ class MenuRoutes {
         JsonObject activity = store.object("referral");
         JsonObject result = new JsonObject();
         result.addProperty("enable", activity.has("enable") && activity.get("enable").getAsBoolean());
-        result.add("reward", activity.has("reward") ? activity.get("reward").deepCopy() : new JsonObject());
+        JsonObject reward = activity.has("reward") ? activity.getAsJsonObject("reward").deepCopy() : new JsonObject();
+        for (String picture : new String[]{"invitationImageUrl", "shareImageUrl"}) {
+            if (reward.has(picture)) {
+                reward.addProperty(picture, absolute(r, reward.get(picture).getAsString()));
+            }
+        }
+        result.add("reward", reward);
         result.addProperty("totalNum", String.valueOf(records.size()));
         result.addProperty("amount", String.format(Locale.ROOT, "%.2f", paid));
         JsonArray list = new JsonArray();

@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,8 +100,13 @@ public class DrawerTest {
         HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
     }
 
+    private ServiceController<ForegroundService> locationService;
+
     @After
     public void stop() {
+        if (locationService != null) {
+            locationService.destroy();
+        }
         backend.stop();
     }
 
@@ -190,18 +196,30 @@ public class DrawerTest {
         AppRunner.settle();
         tap(info, R.id.iv_qr_code);
         CommonActivity qr = next();
-        AppRunner.settle();
-        ImageView code = qr.findViewById(R.id.image_qrcode);
-        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        assertEquals("WXY 1234", new QRCodeReader().decode(image).getText());
-        code.performLongClick();
+        assertEquals("WXY 1234", decode(qr));
+        qr.findViewById(R.id.image_qrcode).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(qr.getString(R.string.qr_code_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+
+        // Before the vehicle is submitted for certification, the plate comes from the vehicle itself.
+        backend.store.first("authInfo", "driverId", "1001").getAsJsonObject("vahicleAuthInfo").addProperty("status", "1");
+        AppRunner.settle();
+        tap(home, R.id.drawable_body);
+        CommonActivity again = next();
+        tap(again, R.id.iv_qr_code);
+        assertEquals("WXY 1234", decode(next()));
+    }
+
+    /** What the QR code on the screen reads. */
+    private static String decode(CommonActivity qr) throws Exception {
+        AppRunner.settle();
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.image_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        return new QRCodeReader().decode(image).getText();
     }
 
     /** A ride of the driver's finished today, and a passenger's rating of it. */
@@ -346,6 +364,7 @@ public class DrawerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void referralShowsTheRecordsAndShares() throws Exception {
         HomeActivity home = openHome();
         CommonActivity referral = openRow(home, 4);
@@ -356,13 +375,20 @@ public class DrawerTest {
 
         tap(referral, R.id.tvRule);
         assertTrue(text(next(), R.id.message_content).contains("Invite a driver and earn RM50 once they finish 10 trips."));
+        // Sharing: the activity's picture, fetched and put in the gallery, and the text, also copied.
         AppRunner.settle();
         tap(referral, R.id.tvShare);
+        AppRunner.settle();
+        AppRunner.settle();
         String invitation = "Join me as a driver: sign up with my code AIMAN1001.";
         assertEquals(invitation, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(invitation, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(invitation, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         AppRunner.settle();
         int row = list.getHeaderViewsCount();
@@ -375,7 +401,7 @@ public class DrawerTest {
 
     /** A fix from the phone's location, as HomeTest's trip gets it. */
     private void fixAt(double lat, double lng) throws Exception {
-        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        locationService = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         AppRunner.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
