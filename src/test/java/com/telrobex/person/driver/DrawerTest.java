@@ -7,21 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,19 +39,32 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ixdatro.common.adapter.BaseItemAdapter;
-import com.ixdatro.common.base.fragment.BaseWebFragment;
-import com.ixdatro.common.util.jump.ActivityParams;
-import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.base.fragment.BaseWebFragment;
+import com.ixdatro.common.util.file.FileUtil;
+import com.ixdatro.common.util.jump.ActivityParams;
+import com.ixdatro.common.widget.AccountItemView;
+import com.ixdatro.common.widget.MulaTitleBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.entity.MessageBean;
 import com.telrobex.person.driver.modules.car.MyTaskFragment;
+import com.telrobex.person.driver.modules.comm.LanguageSettingsFragment;
 import com.telrobex.person.driver.modules.comm.menu.PerformanceExplainFragment;
+import com.telrobex.person.driver.modules.comm.more.BoundPhoneFragment;
+import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
+import com.telrobex.person.driver.modules.comm.more.UpdatePasswordFragment;
+import com.telrobex.person.driver.modules.comm.truckorder.TruckTaskFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -64,25 +82,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.widget.LinearLayout;
-import com.ixdatro.common.util.file.FileUtil;
-import com.ixdatro.common.widget.AccountItemView;
-import com.telrobex.person.driver.modules.comm.LanguageSettingsFragment;
-import com.telrobex.person.driver.modules.comm.more.BoundPhoneFragment;
-import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
-import com.telrobex.person.driver.modules.comm.more.UpdatePasswordFragment;
-import com.telrobex.person.driver.modules.comm.truckorder.TruckTaskFragment;
-import com.telrobex.person.driver.util.ForegroundService;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import stub.backend.BackendServer;
 
 /** The drawer's screens (issue 13), from the launcher, against the backend stand-in. */
@@ -90,6 +89,8 @@ import stub.backend.BackendServer;
 public class DrawerTest {
     private BackendServer backend;
     private Application app;
+    private ActivityController<HomeActivity> homeScreen;
+    private ServiceController<ForegroundService> locationService;
 
     @Before
     public void logIn() throws Exception {
@@ -100,8 +101,6 @@ public class DrawerTest {
         HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
     }
 
-    private ServiceController<ForegroundService> locationService;
-
     @After
     public void stop() {
         if (locationService != null) {
@@ -109,8 +108,6 @@ public class DrawerTest {
         }
         backend.stop();
     }
-
-    private ActivityController<HomeActivity> homeScreen;
 
     private HomeActivity openHome() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -148,11 +145,11 @@ public class DrawerTest {
         return screen.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void tap(android.app.Activity a, int id) {
+    private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
