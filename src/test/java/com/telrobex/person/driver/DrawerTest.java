@@ -161,8 +161,10 @@ public class DrawerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileShowsTheCertificationItemsAndTheQrCode() throws Exception {
         HomeActivity home = openHome();
+        backend.store.first("drivers", "id", "1001").addProperty("username", "Aiman bin Rahman");
         tap(home, R.id.drawable_body);
         CommonActivity info = next();
+        assertEquals("Aiman bin Rahman", text(info, R.id.tv_name));
         assertEquals("Approved", text(info, R.id.tv_auth_avatar));
         assertEquals("Rejected", text(info, R.id.tv_auth_business_insurance));
         assertEquals("Under review", text(info, R.id.tv_auth_psv));
