@@ -92,6 +92,12 @@ class DriverRoutes {
             long since = driver.remove("onlineSince").getAsLong();
             long total = driver.has("onlineMillis") ? driver.get("onlineMillis").getAsLong() : 0;
             driver.addProperty("onlineMillis", total + System.currentTimeMillis() - since);
+            // Each stretch online, for the performance figures.
+            JsonObject session = new JsonObject();
+            session.addProperty("driverId", id(r));
+            session.addProperty("start", since);
+            session.addProperty("end", System.currentTimeMillis());
+            store.add("onlineSessions", session);
         }
         driver.addProperty("workStatus", status);
         return null;

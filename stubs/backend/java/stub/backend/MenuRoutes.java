@@ -25,13 +25,15 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Certification ("authInfo", one record per driver; the vehicle item's plate comes from the
  * driver's vehicle), performance figures computed from the driver's orders, offers and the
  * passengers' ratings ("driverRatings": {driverId, orderId, score, time}), the driver's messages,
- * referral records ("referral" and "referralRecords") and the stand-in's own small web pages
- * ("pages": name to title and text), served under stub/pages/.
+ * referral records ("referral" and "referralRecords"), the pre-booked order push setting, and
+ * the stand-in's own small web pages ("pages": name to title and text) under stub/pages/ and
+ * placeholder pictures under stub/images/.
  */
 class MenuRoutes {
     private static final int PAGE_SIZE = 10;
@@ -83,7 +85,7 @@ class MenuRoutes {
         routes.put("api/tms/tmsArticle/findUserReg", r -> page("consignment"));
         routes.put("api/tms/tmsArticle/findThreePartyDriversServiceTerms", r -> page("thirdDriver"));
         routes.put("api/tms/tmsArticle/findServiceClauseOfSelfOwnedDriver", r -> page("ownDriver"));
-        // The fare pages are for the place the driver is at.
+        // The fare pages are asked for the driver's place; the stand-in has one fare for everywhere.
         routes.put("api/tms/tmsArticle/findChargeStandard", r -> page("charge?lat=" + r.require("lat") + "&lon=" + r.require("lon")));
         routes.put("api/tms/tmsArticle/findCharge", r -> page("parcelCharge?lat=" + r.require("lat") + "&lon=" + r.require("lon")));
         // Pictures the activity shows and shares: a plain placeholder, whatever their name.
@@ -209,15 +211,17 @@ class MenuRoutes {
     /**
      * Over the range: the orders finished (with their takings, day by day) and cancelled, the
      * share of offers taken and refused, the average rating, and the time online by the driver's
-     * sessions ("onlineSessions": {driverId, start, end}).
+     * stretches online ("onlineSessions": {driverId, start, end}, which going offline records, and
+     * the one under way).
      */
     private Object performance(BackendServer.Request r) {
-        String driverId = drivers.driver(r).get("id").getAsString();
+        JsonObject driver = drivers.driver(r);
+        String driverId = driver.get("id").getAsString();
         LocalDate[] range = range(r);
         int finished = 0;
         int cancelled = 0;
         double amount = 0;
-        Map<LocalDate, double[]> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+        Map<LocalDate, double[]> days = new TreeMap<>(Comparator.reverseOrder());
         for (LocalDate d = range[0]; !d.isAfter(range[1]) && !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
             days.put(d, new double[3]);
         }
@@ -239,7 +243,14 @@ class MenuRoutes {
             }
         }
         long online = 0;
-        for (JsonObject session : store.where("onlineSessions", "driverId", driverId)) {
+        List<JsonObject> sessions = store.where("onlineSessions", "driverId", driverId);
+        if (driver.has("onlineSince")) {
+            JsonObject current = new JsonObject();
+            current.addProperty("start", driver.get("onlineSince").getAsLong());
+            current.addProperty("end", System.currentTimeMillis());
+            sessions.add(current);
+        }
+        for (JsonObject session : sessions) {
             LocalDate d = day(session.get("start").getAsLong());
             if (within(d, range)) {
                 long millis = session.get("end").getAsLong() - session.get("start").getAsLong();

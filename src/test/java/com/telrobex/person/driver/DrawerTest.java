@@ -259,6 +259,11 @@ public class DrawerTest {
         offer("k-2", 1);
         offer("k-3", 3);
         offer("k-4", 2);
+        JsonObject online = new JsonObject();
+        online.addProperty("driverId", "1001");
+        online.addProperty("start", System.currentTimeMillis() - 90 * 60000);
+        online.addProperty("end", System.currentTimeMillis());
+        backend.store.add("onlineSessions", online);
         HomeActivity home = openHome();
         CommonActivity kpi = openRow(home, 2);
         assertEquals("4.5", text(kpi, R.id.tv_score));
@@ -266,6 +271,7 @@ public class DrawerTest {
         assertEquals("25", text(kpi, R.id.tv_cancel_rate));
         assertEquals("RM20.00", text(kpi, R.id.tv_income));
         assertEquals("2 orders", text(kpi, R.id.tv_order_num));
+        assertEquals("1 h 30 min", text(kpi, R.id.tv_time_length));
         String today = LocalDate.now().toString();
         ListView days = kpi.findViewById(R.id.lv_performance);
         assertEquals(LocalDate.now().getDayOfWeek().getValue(), days.getAdapter().getCount());
