@@ -295,9 +295,14 @@ public class DrawerTest {
         String first = LocalDate.now().withDayOfMonth(1).toString();
         pickRange(kpi, 1);
         assertEquals(first + " to " + today, text(kpi, R.id.range_time));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        assertEquals(first, ((TextView) calendar.findViewById(R.id.start_date)).getText().toString());
+        assertEquals(today, ((TextView) calendar.findViewById(R.id.end_date)).getText().toString());
+        assertTrue(!calendar.isShowing());
         assertEquals("RM20.00", text(kpi, R.id.tv_income));
         finishedToday("k-5", 10, 5);
-        pickRange(kpi, 1, LocalDate.now().getDayOfMonth());
+        // Tapped end first: a day before the chosen one becomes the start.
+        pickRange(kpi, LocalDate.now().getDayOfMonth(), 1);
         assertEquals("RM20.00", text(kpi, R.id.tv_income));
         tap(kpi, R.id.rl_score);
         CommonActivity rangeScore = next();
