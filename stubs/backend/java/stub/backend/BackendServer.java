@@ -113,6 +113,7 @@ public class BackendServer {
         new CargoRoutes(store, push).register(routes);
         new AccountRoutes(store, server).register(routes);
         new WalletRoutes(store).register(routes);
+        new MenuRoutes(store).register(routes, server);
     }
 
     public int port() {

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class TestMulaApplication extends MulaApplication {
 
-    /** Class and static field, back to their fresh-process value (null, 0, false, an empty map). */
+    /** Class and static field, back to their fresh-process value (null, 0, false, an empty map, or the one given). */
     private static final String[][] PROCESS_STATE = {
             {"com.ixdatro.common.util.ActivityStack", "instance"},
             {"com.ixdatro.common.util.ClickUtil", "lastClickTime"},
@@ -41,17 +41,19 @@ public class TestMulaApplication extends MulaApplication {
             {"com.ixdatro.common.widget.photo.internal.MediaDataManager", "instance"},
             {"com.ixdatro.common.widget.photo.internal.MediaDataManager", "scanned"},
             {"androidx.core.content.FileProvider", "sCache"},
+            // A click re-enables the next one through the main looper, which a test's end empties.
+            {"butterknife.internal.DebouncingOnClickListener", "enabled", "true"},
     };
 
     @Override
     public void onCreate() {
         for (String[] state : PROCESS_STATE) {
-            reset(state[0], state[1]);
+            reset(state[0], state[1], state.length > 2 ? state[2] : null);
         }
         super.onCreate();
     }
 
-    private static void reset(String className, String fieldName) {
+    private static void reset(String className, String fieldName, String value) {
         try {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
@@ -61,7 +63,8 @@ public class TestMulaApplication extends MulaApplication {
                 ((Map<?, ?>) field.get(null)).clear();
                 return;
             }
-            field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
+            field.set(null, type == long.class ? (Object) 0L : type == int.class ? (Object) 0
+                    : type == boolean.class ? (Object) Boolean.parseBoolean(value) : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
