@@ -94,6 +94,8 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        new SafetyRoutes(store).register(routes);
+        new FeedbackRoutes(store).register(routes);
     }
 
     public int port() {

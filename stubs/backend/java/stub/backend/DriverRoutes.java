@@ -34,7 +34,6 @@ class DriverRoutes {
         routes.put("api/tms/tmsDriver/getDriverWorkInfo", this::workInfo);
         routes.put("api/tms/tmsMessages/detectUnread", r -> store.where("messages", "driverId", id(r)).stream()
                 .filter(m -> m.get("isRead").getAsInt() == 0).count());
-        routes.put("api/v2/safety/getSafetyInfo", r -> store.object("safety"));
         routes.put("api/tms/tmsDataUpdateRecord/updateApp", this::updateApp);
         routes.put("api/tms/new/orderReward/rewardList", r -> {
             JsonObject page = new JsonObject();
