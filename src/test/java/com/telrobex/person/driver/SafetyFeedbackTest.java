@@ -11,7 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +22,19 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.widget.MulaTitleBar;
 import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,12 +69,16 @@ public class SafetyFeedbackTest {
         backend.stop();
     }
 
-    private HomeActivity openHome() throws Exception {
+    private ActivityController<HomeActivity> openHomeRun() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         AppRunner.settle();
         return home;
+    }
+
+    private HomeActivity openHome() throws Exception {
+        return openHomeRun().get();
     }
 
     /** The screen the activity started last, built and settled. */
@@ -133,23 +147,76 @@ public class SafetyFeedbackTest {
 
     @Test
     public void emergencyContactsAreAddedUpToThreeAndDeletedWithConfirm() throws Exception {
-        HomeActivity home = openHome();
+        ActivityController<HomeActivity> homeRun = openHomeRun();
+        HomeActivity home = homeRun.get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_safety_tip).getVisibility());
         tap(home.findViewById(R.id.ll_safety));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAddContact));
         CommonActivity screen = next(home);
-        SafetyContactFragment contacts = fragment(screen, SafetyContactFragment.class);
-        assertNotNull(contacts);
-        View plus = ((com.ixdatro.common.widget.MulaTitleBar) screen.findViewById(R.id.title_bar)).getRightText();
+        assertNotNull(fragment(screen, SafetyContactFragment.class));
+        View plus = ((MulaTitleBar) screen.findViewById(R.id.title_bar)).getRightText();
         assertEquals(View.VISIBLE, plus.getVisibility());
 
+        // The country code comes from CountryCodeFragment (its third row is +65).
         tap(plus);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("+60", ((TextView) dialog.findViewById(R.id.tvPhoneCode)).getText().toString());
+        tap(dialog.findViewById(R.id.tvPhoneCode));
+        Intent pickCode = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        CommonActivity codes = next(screen);
+        ListView codeList = codes.findViewById(R.id.country_lv_list);
+        codeList.performItemClick(codeList.getChildAt(2), 2, 0);
+        shadowOf(screen).receiveResult(pickCode, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         ((TextView) dialog.findViewById(R.id.tvName)).setText("Nur Aisyah");
-        ((TextView) dialog.findViewById(R.id.tvPhoneNum)).setText("123450001");
+        ((TextView) dialog.findViewById(R.id.tvPhoneNum)).setText("81234567");
         tap(dialog.findViewById(R.id.tvConfirm));
         JsonObject added = backend.store.collection("emergencyContacts").get(0).getAsJsonObject();
-        assertEquals("60", added.get("contactAreaCode").getAsString());
+        assertEquals("65", added.get("contactAreaCode").getAsString());
         ListView list = screen.findViewById(R.id.listView);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("+65 81234567", ((TextView) list.getChildAt(0).findViewById(R.id.txt_phone)).getText().toString());
+
+        // A third contact hides "+", and the stand-in refuses a fourth.
+        contact("Lee Wei", "123450002");
+        tap(plus);
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tvName)).setText("Ravi");
+        ((TextView) dialog.findViewById(R.id.tvPhoneNum)).setText("123450003");
+        tap(dialog.findViewById(R.id.tvConfirm));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(View.GONE, plus.getVisibility());
+        Map<String, Object> fourth = new HashMap<>();
+        fourth.put("type", "1");
+        fourth.put("contactName", "Tan");
+        fourth.put("contactCode", "60");
+        fourth.put("contactPhone", "123450004");
+        assertEquals("5001", ApiClient.create(ApiService.class).addEmergencyContact(fourth).execute().body().getCode());
+
+        // Swiping a row left uncovers Delete, which asks before deleting.
+        swipeLeft(list, list.getChildAt(0));
+        View delete = ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        tap(delete);
+        assertEquals(3, backend.store.collection("emergencyContacts").size());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals(2, backend.store.collection("emergencyContacts").size());
+        assertEquals("Lee Wei", backend.store.collection("emergencyContacts").get(0).getAsJsonObject().get("contactName").getAsString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, plus.getVisibility());
+
+        // Back on home, the safety tip is gone.
+        homeRun.pause().resume();
+        AppRunner.settle();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_safety_tip).getVisibility());
+    }
+
+    private static void swipeLeft(ListView list, View row) throws Exception {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {row.getWidth() - 10f, row.getWidth() - 60f, row.getWidth() / 2f, 10f};
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
