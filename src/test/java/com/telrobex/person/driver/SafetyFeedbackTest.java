@@ -9,7 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -206,6 +212,87 @@ public class SafetyFeedbackTest {
         homeRun.pause().resume();
         AppRunner.settle();
         assertEquals(View.GONE, home.findViewById(R.id.ll_safety_tip).getVisibility());
+    }
+
+    @Test
+    public void contactDialogRefusesEmptyBadNumbersAndIllegalNamesAndTakesAPhoneContact() throws Exception {
+        HomeActivity home = openHome();
+        tap(home.findViewById(R.id.ll_safety));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAddContact));
+        CommonActivity screen = next(home);
+        tap(((MulaTitleBar) screen.findViewById(R.id.title_bar)).getRightText());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView name = dialog.findViewById(R.id.tvName);
+        TextView code = dialog.findViewById(R.id.tvPhoneCode);
+        TextView number = dialog.findViewById(R.id.tvPhoneNum);
+
+        tap(dialog.findViewById(R.id.tvConfirm));
+        assertEquals(name.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        name.setText("Nur Aisyah");
+        number.setText("0123450001");
+        tap(dialog.findViewById(R.id.tvConfirm));
+        assertEquals(screen.getString(R.string.phonefirst_not_zero), ShadowToast.getTextOfLatestToast());
+        code.setText("+86");
+        number.setText("123450001");
+        tap(dialog.findViewById(R.id.tvConfirm));
+        assertEquals(screen.getString(R.string.toast_please_submit_right_number), ShadowToast.getTextOfLatestToast());
+        code.setText("+60");
+        name.setText("Nur \uD83D\uDE00");
+        tap(dialog.findViewById(R.id.tvConfirm));
+        assertEquals(screen.getString(R.string.contact_name_illegal_char), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.store.collection("emergencyContacts").size());
+
+        // A contact picked from the phone fills name, code and number.
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        tap(dialog.findViewById(R.id.imgPick));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        tap(dialog.findViewById(R.id.tvConfirm));
+        JsonObject added = backend.store.collection("emergencyContacts").get(0).getAsJsonObject();
+        assertEquals("Siti Aminah", added.get("contactName").getAsString());
+        assertEquals("65", added.get("contactAreaCode").getAsString());
+        assertEquals("81234567", added.get("contactPhone").getAsString());
+    }
+
+    /** The phone's contacts as the picker leaves them: contact 7 with one number. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().startsWith("/contacts/7")) {
+                cursor.addRow(new Object[]{"7", "Siti Aminah"});
+            } else if ("7".equals(args[0])) {
+                cursor.addRow(new Object[]{"+65 8123 4567"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void swipeLeft(ListView list, View row) throws Exception {
