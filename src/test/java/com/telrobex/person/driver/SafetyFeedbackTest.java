@@ -13,6 +13,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -35,6 +37,7 @@ import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
 
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,7 +129,28 @@ public class SafetyFeedbackTest {
     @Test
     public void safetyCenterSosCountsDownThenRecordsAndDials() throws Exception {
         contact("Nur Aisyah", "123450001");
+        // An online driver on a ride (state 105), with a location fix.
+        backend.store.first("drivers", "id", "1001").addProperty("workStatus", 1);
+        Map<String, String> ride = new HashMap<>();
+        ride.put("driverId", "1001");
+        ride.put("startLat", "3.1390");
+        ride.put("startLng", "101.6869");
+        ride.put("endLat", "3.1180");
+        ride.put("endLng", "101.6770");
+        String orderId = backend.orders.createOrder(ride).get("id").getAsString();
+        backend.store.first("orders", "id", orderId).addProperty("state", 105);
         HomeActivity home = openHome();
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService());
+        service.create().startCommand(0, 1);
+        // The platform fallback's location guard starts at its first check, 5 s on.
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(3.1390);
+        fix.setLongitude(101.6869);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        AppRunner.settle();
         tap(home.findViewById(R.id.ll_safety));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SafetyCenterDialog);
@@ -146,9 +171,12 @@ public class SafetyFeedbackTest {
         AppRunner.settle();
         JsonObject record = backend.store.collection("sosRecords").get(0).getAsJsonObject();
         assertEquals("+60123450001", record.getAsJsonArray("recipients").get(0).getAsString());
+        assertEquals(orderId, record.get("orderId").getAsString());
+        assertEquals(3.1390, record.get("lat").getAsDouble(), 1e-6);
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:999", dial.getDataString());
+        service.destroy();
     }
 
     @Test
