@@ -7,13 +7,15 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * A driver's tickets ("feedbacks"), newest first in pages of ten; a recharge ticket (type 1) names
- * a bank of "banks" and a channel and carries one photo, the other types up to four.
+ * a bank of "banks" and a channel and carries one photo, the other types up to four, kept in
+ * "photos" and named in the ticket's image as their stub/photo addresses joined by '|'.
  */
 class FeedbackRoutes {
     private static final int RECHARGE = 1;
@@ -47,17 +49,18 @@ class FeedbackRoutes {
         if (content.length() < 10 || content.length() > (type == RECHARGE ? 100 : 200)) {
             throw new BackendServer.Refusal("6002", "The content must be 10 to " + (type == RECHARGE ? 100 : 200) + " characters");
         }
-        List<String> images = new ArrayList<>();
+        List<byte[]> images = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
-            if (!r.get("image_" + i).isEmpty()) {
-                images.add(r.get("image_" + i));
+            if (r.files.containsKey("image_" + i)) {
+                images.add(r.files.get("image_" + i));
             }
         }
         if (images.isEmpty() || images.size() > (type == RECHARGE ? 1 : 4)) {
             throw new BackendServer.Refusal("6003", "Please attach " + (type == RECHARGE ? "one photo" : "one to four photos"));
         }
         JsonObject ticket = new JsonObject();
-        ticket.addProperty("id", UUID.randomUUID().toString());
+        String ticketId = UUID.randomUUID().toString();
+        ticket.addProperty("id", ticketId);
         ticket.addProperty("driverId", driver.get("id").getAsString());
         ticket.addProperty("feedbackType", type);
         ticket.addProperty("feedbackContent", content);
@@ -70,7 +73,17 @@ class FeedbackRoutes {
             ticket.addProperty("bankCode", bankCode);
             ticket.addProperty("channel", r.require("channel"));
         }
-        ticket.addProperty("image", String.join("|", images));
+        // The photos are kept with the other stored photos and served by stub/photo.
+        List<String> urls = new ArrayList<>();
+        for (byte[] image : images) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", ticketId + "-" + (urls.size() + 1));
+            photo.addProperty("feedbackId", ticketId);
+            photo.addProperty("data", Base64.getEncoder().encodeToString(image));
+            store.add("photos", photo);
+            urls.add("http://" + r.headers.get("host") + "/stub/photo?id=" + photo.get("id").getAsString());
+        }
+        ticket.addProperty("image", String.join("|", urls));
         ticket.addProperty("seeFlag", 0);
         ticket.addProperty("treatmentResult", "");
         ticket.addProperty("submitDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

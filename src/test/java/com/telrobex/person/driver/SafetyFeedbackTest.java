@@ -1,6 +1,7 @@
 package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.database.MatrixCursor;
@@ -34,6 +36,8 @@ import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.comm.feedback.FeedbackFragment;
+import com.telrobex.person.driver.modules.comm.feedback.FeedbackSuccessFragment;
 import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
@@ -41,6 +45,8 @@ import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -321,6 +327,91 @@ public class SafetyFeedbackTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The feedback screen from the drawer's feedback row. */
+    private CommonActivity openFeedback() throws Exception {
+        HomeActivity home = openHome();
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(6), 6, 0);
+        return next(home);
+    }
+
+    /** Picks a photo from the gallery, answering the picker as PicSelectActivity does. */
+    private void addPhoto(CommonActivity screen) throws Exception {
+        tap(screen.findViewById(R.id.ivPicAdd));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.picture)));
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("receipt", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        AppRunner.settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks row `row` of the list screen the feedback screen opens with `id`. */
+    private static void pick(CommonActivity screen, int id, int row) throws Exception {
+        tap(screen.findViewById(id));
+        Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        CommonActivity list = next(screen);
+        ListView rows = list.findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(row), row, 0);
+        shadowOf(screen).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppRunner.settle();
+    }
+
+    @Test
+    public void rechargeFeedbackIsSentAndListedWithItsPhoto() throws Exception {
+        CommonActivity screen = openFeedback();
+        assertNotNull(fragment(screen, FeedbackFragment.class));
+        View commit = screen.findViewById(R.id.tvCommit);
+        assertFalse(commit.isClickable());
+
+        pick(screen, R.id.llBank, 1);
+        assertEquals("CIMB Bank", ((TextView) screen.findViewById(R.id.tvBank)).getText().toString());
+        pick(screen, R.id.llChannel, 2);
+        ((TextView) screen.findViewById(R.id.etContent)).setText("My JomPAY top-up of RM50 has not reached the fund wallet.");
+        addPhoto(screen);
+        assertEquals("1/1", ((TextView) screen.findViewById(R.id.tvPicNum)).getText().toString());
+        assertTrue(commit.isClickable());
+        tap(commit);
+
+        JsonObject ticket = backend.store.collection("feedbacks").get(0).getAsJsonObject();
+        assertEquals(1, ticket.get("feedbackType").getAsInt());
+        assertEquals("CIMB", ticket.get("bankCode").getAsString());
+        assertEquals("JOMPAY", ticket.get("channel").getAsString());
+        assertEquals("aiman@example.com", ticket.get("email").getAsString());
+        assertEquals(1, ticket.get("image").getAsString().split("\\|").length);
+        assertTrue(screen.isFinishing());
+        CommonActivity success = next(screen);
+        assertNotNull(fragment(success, FeedbackSuccessFragment.class));
+
+        tap(((MulaTitleBar) success.findViewById(R.id.titleBar)).getRightText());
+        CommonActivity tickets = next(success);
+        // The list loads through the refresh header's animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.settle();
+        ListView list = tickets.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        CommonActivity detail = next(tickets);
+        assertEquals("My JomPAY top-up of RM50 has not reached the fund wallet.", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image_1).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_image_2).getVisibility());
     }
 
     private static void swipeLeft(ListView list, View row) throws Exception {
