@@ -20,6 +20,7 @@ import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
@@ -45,8 +47,8 @@ import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,8 +78,12 @@ public class SafetyFeedbackTest {
         backend = BackendServer.launch();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
         HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        // FileProvider keeps the roots of a process it saw before, whose cache dir was another test's.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -337,16 +343,15 @@ public class SafetyFeedbackTest {
         return next(home);
     }
 
-    /** Picks a photo from the gallery, answering the picker as PicSelectActivity does. */
+    /** Takes a photo: the camera app writes the shot where the capture intent says. */
     private void addPhoto(CommonActivity screen) throws Exception {
         tap(screen.findViewById(R.id.ivPicAdd));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.picture)));
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("receipt", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.take_photo)));
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         AppRunner.settle();
     }
 
@@ -412,6 +417,44 @@ public class SafetyFeedbackTest {
         assertEquals("My JomPAY top-up of RM50 has not reached the fund wallet.", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image_1).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.iv_image_2).getVisibility());
+    }
+
+    @Test
+    public void feedbackFormLimitsPhotosAndTextByTypeAndRefusesShortContentAndBadEmail() throws Exception {
+        CommonActivity screen = openFeedback();
+        TextView content = screen.findViewById(R.id.etContent);
+        TextView email = screen.findViewById(R.id.etEmail);
+        View commit = screen.findViewById(R.id.tvCommit);
+        // Other types: up to four photos and 200 characters; no bank or channel.
+        tap(screen.findViewById(R.id.rb_feedback_type2));
+        assertEquals(View.GONE, screen.findViewById(R.id.llRecharge).getVisibility());
+        content.setText("x".repeat(250));
+        assertEquals(200, content.length());
+        assertFalse(commit.isClickable());
+        for (int i = 0; i < 4; i++) {
+            addPhoto(screen);
+        }
+        assertEquals("4/4", ((TextView) screen.findViewById(R.id.tvPicNum)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.ivPicAdd).getVisibility());
+        assertTrue(commit.isClickable());
+        email.setText("");
+        assertFalse(commit.isClickable());
+
+        // Recharge keeps the first photo and 100 characters, and needs a bank and a channel.
+        email.setText("aiman@example");
+        tap(screen.findViewById(R.id.rb_recharge));
+        assertEquals("1/1", ((TextView) screen.findViewById(R.id.tvPicNum)).getText().toString());
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.llPic)).getChildCount());
+        assertEquals(100, content.length());
+        assertFalse(commit.isClickable());
+
+        tap(screen.findViewById(R.id.rb_feedback_type4));
+        tap(commit);
+        assertEquals(screen.getString(R.string.please_input_email_right), ShadowToast.getTextOfLatestToast());
+        content.setText("Too short");
+        tap(commit);
+        assertEquals(screen.getString(R.string.please_input_content_limits), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.store.collection("feedbacks").size());
     }
 
     private static void swipeLeft(ListView list, View row) throws Exception {
