@@ -30,11 +30,7 @@ class FeedbackRoutes {
     }
 
     void register(Map<String, BackendServer.Handler> routes) {
-        routes.put("api/tms/tmsBank/getBankList", r -> {
-            JsonArray banks = new JsonArray();
-            store.where("banks", "type", r.require("type")).forEach(banks::add);
-            return banks;
-        });
+        routes.put("api/tms/tmsBank/getBankList", r -> store.where("banks", "type", r.require("type")));
         routes.put("api/tms/tmsFeedback/driverAddFeedback", this::addFeedback);
         routes.put("api/tms/tmsFeedback/driverGetFeedbackList", this::feedbackList);
     }

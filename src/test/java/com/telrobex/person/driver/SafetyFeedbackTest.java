@@ -386,8 +386,9 @@ public class SafetyFeedbackTest {
         View commit = screen.findViewById(R.id.tvCommit);
         assertFalse(commit.isClickable());
 
+        JsonObject bank = backend.store.where("banks", "type", "1").get(1);
         pick(screen, R.id.llBank, 1);
-        assertEquals("CIMB Bank", ((TextView) screen.findViewById(R.id.tvBank)).getText().toString());
+        assertEquals(bank.get("bankName").getAsString(), ((TextView) screen.findViewById(R.id.tvBank)).getText().toString());
         pick(screen, R.id.llChannel, 2);
         ((TextView) screen.findViewById(R.id.etContent)).setText("My JomPAY top-up of RM50 has not reached the fund wallet.");
         addPhoto(screen);
@@ -397,7 +398,7 @@ public class SafetyFeedbackTest {
 
         JsonObject ticket = backend.store.collection("feedbacks").get(0).getAsJsonObject();
         assertEquals(1, ticket.get("feedbackType").getAsInt());
-        assertEquals("CIMB", ticket.get("bankCode").getAsString());
+        assertEquals(bank.get("bankCode").getAsString(), ticket.get("bankCode").getAsString());
         assertEquals("JOMPAY", ticket.get("channel").getAsString());
         assertEquals("aiman@example.com", ticket.get("email").getAsString());
         assertEquals(1, ticket.get("image").getAsString().split("\\|").length);
