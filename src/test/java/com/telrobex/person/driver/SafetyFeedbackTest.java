@@ -285,6 +285,7 @@ public class SafetyFeedbackTest {
         // A contact picked from the phone fills name, code and number.
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         tap(dialog.findViewById(R.id.imgPick));
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,

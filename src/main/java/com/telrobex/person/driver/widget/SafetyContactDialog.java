@@ -1,6 +1,5 @@
 package com.telrobex.person.driver.widget;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.telrobex.person.driver.R;
 import com.telrobex.person.driver.modules.comm.CountryCodeFragment;
@@ -82,7 +82,7 @@ public class SafetyContactDialog extends BaseDialog {
 
     private void pickContact() {
         // The context must be an Activity, and for the denied branch a FragmentActivity as well.
-        PermissionUtils req = PermissionUtils.permission(Manifest.permission_group.CONTACTS);
+        PermissionUtils req = PermissionUtils.permission(PermissionConstants.CONTACTS);
         req.callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> granted) {
