@@ -423,7 +423,15 @@ public class SafetyFeedbackTest {
 
     @Test
     public void feedbackFormLimitsPhotosAndTextByTypeAndRefusesShortContentAndBadEmail() throws Exception {
-        CommonActivity screen = openFeedback();
+        // The form also opens from the wallet screen's title bar (the drawer's wallet row).
+        HomeActivity home = openHome();
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(1), 1, 0);
+        AppRunner.settle();
+        CommonActivity wallet = next(home);
+        tap(((MulaTitleBar) wallet.findViewById(R.id.title_bar)).getRightImage());
+        CommonActivity screen = next(wallet);
+        assertNotNull(fragment(screen, FeedbackFragment.class));
         TextView content = screen.findViewById(R.id.etContent);
         TextView email = screen.findViewById(R.id.etEmail);
         View commit = screen.findViewById(R.id.tvCommit);
