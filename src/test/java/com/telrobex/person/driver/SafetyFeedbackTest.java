@@ -403,6 +403,7 @@ public class SafetyFeedbackTest {
         assertEquals("JOMPAY", ticket.get("channel").getAsString());
         assertEquals("aiman@example.com", ticket.get("email").getAsString());
         assertEquals(1, ticket.get("image").getAsString().split("\\|").length);
+        assertEquals(1, backend.store.where("photos", "feedbackId", ticket.get("id").getAsString()).size());
         assertTrue(screen.isFinishing());
         CommonActivity success = next(screen);
         assertNotNull(fragment(success, FeedbackSuccessFragment.class));
