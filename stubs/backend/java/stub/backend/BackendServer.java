@@ -110,6 +110,8 @@ public class BackendServer {
         new BookingRoutes(store).register(routes);
         new RewardRoutes(store).register(routes);
         new HeatMapRoutes(store).register(routes);
+        new SafetyRoutes(store).register(routes);
+        new FeedbackRoutes(store).register(routes);
         new CargoRoutes(store, push).register(routes);
         new AccountRoutes(store, server).register(routes);
         new WalletRoutes(store).register(routes);
