@@ -1,13 +1,10 @@
-// Part of the backend stand-in: SMS codes (with the phone's inbox at stub/phone/inbox), registering a driver, passwords, phone change, bank card binding, the register pickers and terms pages.
+// Part of the backend stand-in: SMS codes (with the phone's inbox at stub/phone/inbox), registering a driver, passwords, phone change, bank card binding and the register pickers.
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +13,6 @@ class AccountRoutes {
     /** sendSms types: a code to register (or bind) a number no driver has, and one to reset a password. */
     private static final String REGISTER = "1";
     private static final String FORGET = "2";
-    private static final String PAGES = "/stub/pages/";
     /** The auth state of papers the review refused; 2 is awaiting review. */
     private static final int REFUSED = 4;
 
@@ -24,11 +20,9 @@ class AccountRoutes {
     private final DriverRoutes drivers;
     private final SecureRandom random = new SecureRandom();
 
-    /** The terms pages are served by the server itself, under /stub/pages/. */
-    AccountRoutes(Store store, HttpServer server) {
+    AccountRoutes(Store store) {
         this.store = store;
         this.drivers = new DriverRoutes(store);
-        pages(server);
     }
 
     void register(Map<String, BackendServer.Handler> routes) {
@@ -56,27 +50,6 @@ class AccountRoutes {
         routes.put("api/tms/tmsBank/getBankList", r -> store.where("banks", "type", r.require("type")));
         routes.put("api/tms/driverWallet/getDriverBankCard", this::bankCard);
         routes.put("api/tms/driverWallet/addBank", this::addBank);
-        for (String page : store.object("termPages").keySet()) {
-            routes.put("api/tms/tmsArticle/" + page, r -> {
-                JsonObject answer = new JsonObject();
-                answer.addProperty("url", "http://" + r.headers.get("host") + PAGES + page);
-                return answer;
-            });
-        }
-    }
-
-    /** Serves the terms pages named in the seed's "termPages" as small HTML pages. */
-    private void pages(HttpServer server) {
-        server.createContext(PAGES, exchange -> {
-            String name = exchange.getRequestURI().getPath().substring(PAGES.length());
-            JsonElement title = store.object("termPages").get(name);
-            byte[] body = (title == null ? "" : "<html><body><h1>" + title.getAsString() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(title == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
     }
 
     /**

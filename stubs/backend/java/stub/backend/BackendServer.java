@@ -79,6 +79,12 @@ public class BackendServer {
             this.type = type;
             this.body = body;
         }
+
+        /** A small page of the stand-in's own. */
+        public static Raw html(String title, String text) {
+            String page = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+            return new Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     public interface Handler {
@@ -113,7 +119,7 @@ public class BackendServer {
         new SafetyRoutes(store).register(routes);
         new FeedbackRoutes(store).register(routes);
         new CargoRoutes(store, push).register(routes);
-        new AccountRoutes(store, server).register(routes);
+        new AccountRoutes(store).register(routes);
         new WalletRoutes(store).register(routes);
         new MenuRoutes(store).register(routes, server);
     }

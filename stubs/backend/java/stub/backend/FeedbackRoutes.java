@@ -30,7 +30,6 @@ class FeedbackRoutes {
     }
 
     void register(Map<String, BackendServer.Handler> routes) {
-        routes.put("api/tms/tmsBank/getBankList", r -> store.where("banks", "type", r.require("type")));
         routes.put("api/tms/tmsFeedback/driverAddFeedback", this::addFeedback);
         routes.put("api/tms/tmsFeedback/driverGetFeedbackList", this::feedbackList);
     }

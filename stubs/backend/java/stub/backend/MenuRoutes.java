@@ -83,6 +83,7 @@ class MenuRoutes {
         routes.put("api/tms/tmsArticle/findLaw", r -> page("law"));
         routes.put("api/tms/tmsArticle/findEmbargo", r -> page("embargo"));
         routes.put("api/tms/tmsArticle/findUserReg", r -> page("consignment"));
+        routes.put("api/tms/tmsArticle/findDriverTerm", r -> page("driverTerm"));
         routes.put("api/tms/tmsArticle/findThreePartyDriversServiceTerms", r -> page("thirdDriver"));
         routes.put("api/tms/tmsArticle/findServiceClauseOfSelfOwnedDriver", r -> page("ownDriver"));
         // The fare pages are asked for the driver's place; the stand-in has one fare for everywhere.
@@ -103,27 +104,14 @@ class MenuRoutes {
                 png.writeTo(out);
             }
         });
-        server.createContext("/" + PAGES, exchange -> {
-            String name = exchange.getRequestURI().getPath().substring(PAGES.length() + 1);
-            byte[] body;
-            synchronized (store) {
-                body = html(name).getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        for (String name : store.object("pages").keySet()) {
+            routes.put(PAGES + name, r -> html(name));
+        }
     }
 
-    /** The page of the seed's "pages" named name, the fare pages with the seed's fares; "" when none. */
-    private String html(String name) {
-        JsonObject pages = store.object("pages");
-        if (!pages.has(name)) {
-            return "";
-        }
-        JsonObject page = pages.getAsJsonObject(name);
+    /** The page of the seed's "pages" named name, the fare pages with the seed's fares. */
+    private BackendServer.Raw html(String name) {
+        JsonObject page = store.object("pages").getAsJsonObject(name);
         String text = page.get("text").getAsString();
         if (name.equals("charge") || name.equals("parcelCharge")) {
             JsonObject fare = store.object("fare");
@@ -131,7 +119,7 @@ class MenuRoutes {
             text += String.format(Locale.ROOT, " Base fare RM%.2f, RM%.2f per km.",
                     fare.get(parcel ? "parcelBase" : "base").getAsDouble(), fare.get(parcel ? "parcelPerKm" : "perKm").getAsDouble());
         }
-        return "<html><head><title>" + page.get("title").getAsString() + "</title></head><body><p>" + text + "</p></body></html>";
+        return BackendServer.Raw.html(page.get("title").getAsString(), text);
     }
 
     /** The URL of one of the stand-in's pages, relative to its address, as the app's articles answer. */

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -42,7 +41,6 @@ class WalletRoutes {
     void register(Map<String, BackendServer.Handler> routes) {
         routes.put("api/v2/driverWallet/getAccountInfo", this::accountInfo);
         routes.put("api/tms/driverWallet/getBankCard", r -> bankCard(drivers.id(r)));
-        routes.put("api/tms/tmsBank/getBankList", r -> store.where("banks", "type", r.require("type")));
         routes.put("api/tms/driverWallet/cashoutToBank", this::cashout);
         routes.put("api/v2/driverWallet/balanceToBalanceFunds", this::toFunds);
         routes.put("api/tms/driverWallet/getFPXMaxTopUpAmount", r -> {
@@ -83,12 +81,12 @@ class WalletRoutes {
             if (topUp == null) {
                 throw new BackendServer.Refusal("404", "No such payment");
             }
-            return html("FPX payment", "Pay RM" + topUp.get("amount").getAsString() + " to top up your fund wallet.");
+            return BackendServer.Raw.html("FPX payment", "Pay RM" + topUp.get("amount").getAsString() + " to top up your fund wallet.");
         });
     }
 
     private void page(Map<String, BackendServer.Handler> routes, String name, String title, String text) {
-        routes.put("stub/pages/" + name, r -> html(title, text));
+        routes.put("stub/pages/" + name, r -> BackendServer.Raw.html(title, text));
         routes.put("api/tms/tmsArticle/" + name, r -> {
             JsonObject url = new JsonObject();
             url.addProperty("url", "stub/pages/" + name);
@@ -96,11 +94,6 @@ class WalletRoutes {
         });
     }
 
-    /** A page of the stand-in's own, as HTML. */
-    private static BackendServer.Raw html(String title, String text) {
-        String page = "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
-        return new BackendServer.Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
 
     /** One page of the records, newest (last stored) first. */
     private static JsonArray page(List<JsonObject> records, BackendServer.Request r) {
