@@ -94,6 +94,7 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        new RideRoutes(store).register(routes);
     }
 
     public int port() {

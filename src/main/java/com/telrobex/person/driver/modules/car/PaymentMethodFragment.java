@@ -138,7 +138,7 @@ public class PaymentMethodFragment extends BaseFragment<PaymentMethodPresenter> 
             // With a coupon, submission waits for couponResult; without one it goes straight out.
             if (!TextUtils.isEmpty(mPaymentInfo.getCoupon())) {
                 // 校验是否有与该coupon可用的支付方式
-                mvpPresenter.validationCouponIsAvailableByPayType(mActivity, mPaymentInfo.getPaymentMode(), mPaymentInfo.getCoupon());
+                mvpPresenter.validationCouponIsAvailableByPayType(mActivity, mPaymentInfo.getCoupon(), mPaymentInfo.getPaymentMode());
             } else {
                 replacePayMode();
             }

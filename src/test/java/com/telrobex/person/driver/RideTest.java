@@ -1,0 +1,389 @@
+package com.telrobex.person.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.util.LocationHelper;
+import com.ixdatro.common.util.jump.ActivityParams;
+import com.telrobex.person.driver.entity.Driver;
+import com.telrobex.person.driver.modules.car.CancelReasonFragment;
+import com.telrobex.person.driver.modules.car.CollectMoneyFragment;
+import com.telrobex.person.driver.modules.car.DriverEvaluationFragment;
+import com.telrobex.person.driver.modules.car.DriverOrderMapFragment;
+import com.telrobex.person.driver.modules.car.MyTaskFragment;
+import com.telrobex.person.driver.modules.car.OrderCancledFragment;
+import com.telrobex.person.driver.modules.car.PayResultFragment;
+import com.telrobex.person.driver.modules.car.PaymentMethodFragment;
+import com.telrobex.person.driver.modules.car.PaymentStatusFragment;
+import com.telrobex.person.driver.util.ForegroundService;
+import com.ixdatro.common.widget.MulaStarBar;
+import com.ixdatro.common.widget.MulaTitleBar;
+import com.telrobex.person.driver.modules.home.HomeActivity;
+import com.telrobex.person.driver.modules.home.SplashActivity;
+import com.telrobex.person.driver.util.HomeDataCache;
+import com.telrobex.person.driver.widget.SlideUnlockView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+/** A passenger ride from assignment to evaluation, driver cancel, and the task history. */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+    private BackendServer backend;
+    private Application app;
+    private ServiceController<ForegroundService> service;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = BackendServer.launch();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+    }
+
+    @After
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+        backend.stop();
+    }
+
+    @Test
+    public void wholeRideFromAssignmentToEvaluation() throws Exception {
+        String orderId = assignRide("1").get("id").getAsString();
+        backend.store.first("orders", "id", orderId).addProperty("coupon", "WALLET5");
+        FragmentActivity trip = openAssignedRide();
+        assertEquals(103, state(orderId));
+        locateAt(3.1390, 101.6869);
+
+        slide(trip);
+        assertEquals(104, state(orderId));
+        slide(trip);
+        confirmDialog();
+        assertEquals(105, state(orderId));
+        locateAt(3.1180, 101.6770);
+        slide(trip);
+        confirmDialog();
+        assertEquals(106, state(orderId));
+
+        FragmentActivity collect = open(CollectMoneyFragment.class);
+        ((EditText) collect.findViewById(R.id.passroad_prices)).setText("2.50");
+        tap(collect.findViewById(R.id.we_chat));
+        confirmDialog();
+        assertEquals(107, state(orderId));
+
+        FragmentActivity status = open(PaymentStatusFragment.class);
+        tap(status.findViewById(R.id.tv_pay_mode));
+        FragmentActivity method = open(PaymentMethodFragment.class);
+        tap(method.findViewById(R.id.rb_cash));
+        tap(method.findViewById(R.id.tv_confirm));
+        // The ride's coupon is for wallet payments only: the driver is warned, and goes on.
+        assertEquals(method.getString(R.string.timeout_coupon_tips),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        confirmDialog();
+        assertEquals("3", backend.store.first("orders", "id", orderId).get("paymentMode").getAsString());
+        shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        AppRunner.settle();
+        tap(status.findViewById(R.id.tv_to_pay));
+        confirmDialog();
+        assertEquals(1, backend.store.first("orders", "id", orderId).get("isPayment").getAsInt());
+
+        FragmentActivity result = open(PayResultFragment.class);
+        tap(result.findViewById(R.id.tv_confirm));
+        FragmentActivity evaluation = open(DriverEvaluationFragment.class);
+        ((MulaStarBar) evaluation.findViewById(R.id.esv_evaluate_star)).setStarMark(4);
+        tap(evaluation.findViewById(R.id.evalution1));
+        ((EditText) evaluation.findViewById(R.id.edit_evalution)).setText("On time");
+        AppRunner.settle();
+        tap(evaluation.findViewById(R.id.commit_evalution));
+        JsonObject rated = backend.store.first("orders", "id", orderId).getAsJsonObject("driverEvaluate");
+        assertEquals(4, rated.get("score").getAsInt());
+        assertEquals("On time", rated.get("comment").getAsString());
+        assertTrue(evaluation.isFinishing());
+    }
+
+    @Test
+    public void aStepOutOfOrderIsRefusedAndACancelledRideClosesTheTrip() throws Exception {
+        String orderId = assignRide("1").get("id").getAsString();
+        FragmentActivity trip = openAssignedRide();
+        locateAt(3.1390, 101.6869);
+        // The driver's other device has already reported the arrival this screen still offers.
+        call("api/tms/mannedOrder/driverArriveStart?orderId=" + orderId + "&latitude=3.139&longitude=101.6869&direction=0");
+        slide(trip);
+        assertEquals("You can only arrive at the pickup of an accepted order", ShadowToast.getTextOfLatestToast());
+        assertEquals(104, state(orderId));
+        assertFalse(trip.isFinishing());
+
+        backend.orders.cancelOrder(orderId, "Change of plans");
+        slide(trip);
+        assertEquals("This order has been cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(trip.isFinishing());
+    }
+
+    @Test
+    public void collectMoneyFieldsKeepThreeDigitsTwoDecimalsAndTheirCaps() throws Exception {
+        String orderId = assignRide("1").get("id").getAsString();
+        for (String step : new String[]{"driverConfirmOrder?", "driverArriveStart?latitude=3.139&longitude=101.6869&direction=0&",
+                "confirmUserCar?latitude=3.139&longitude=101.6869&direction=0&", "driverArriveEnd?latitude=3.118&longitude=101.677&direction=0&"}) {
+            call("api/tms/mannedOrder/" + step + "orderId=" + orderId);
+        }
+        HomeActivity home = openHome();
+        ListView list = home.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        AppRunner.settle();
+        FragmentActivity collect = open(CollectMoneyFragment.class);
+        EditText tolls = collect.findViewById(R.id.passroad_prices);
+        EditText longFee = collect.findViewById(R.id.et_long_fee);
+        TextView total = collect.findViewById(R.id.dpersonpay_RM);
+        String fare = backend.store.first("orders", "id", orderId).getAsJsonObject("orderPrice").get("officeBackPrice").getAsString();
+        assertEquals(fare, total.getText().toString());
+
+        tolls.setText("12.345");
+        assertEquals("12.34", tolls.getText().toString());
+        tolls.setText(".5");
+        assertEquals("5", tolls.getText().toString());
+        tolls.setText("60");
+        assertEquals("50.00", tolls.getText().toString());
+        // At most three whole digits, then the cap.
+        longFee.setText("12345");
+        assertEquals("100.00", longFee.getText().toString());
+        assertEquals(String.format(Locale.ROOT, "%.2f", Double.parseDouble(fare) + 150), total.getText().toString());
+    }
+
+    @Test
+    public void driverCancelBeforePickupCostsTheFeeOnceTheFreeCancelsAreUsed() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            String used = assignRide("1").get("id").getAsString();
+            call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + used);
+            call("api/tms/mannedOrder/driverCancelOrder?orderId=" + used + "&cancelReason=x");
+        }
+        String orderId = assignRide("1").get("id").getAsString();
+        FragmentActivity trip = openAssignedRide();
+        ((MulaTitleBar) trip.findViewById(R.id.title_bar)).getRightText().performClick();
+        FragmentActivity reasons = open(CancelReasonFragment.class);
+        ListView list = reasons.findViewById(R.id.listView);
+        assertEquals("The passenger did not come", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.layout_container).performClick();
+        reasons.findViewById(R.id.tv_ok).performClick();
+        AppRunner.settle();
+        assertEquals(reasons.getString(R.string.cancel_fee_no_free_left, "5"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        confirmDialog();
+        JsonObject order = backend.store.first("orders", "id", orderId);
+        assertEquals(112, order.get("state").getAsInt());
+        assertEquals("The passenger did not come", order.get("cancelReason").getAsString());
+        assertEquals(115.5, backend.store.first("wallets", "driverId", "1001").get("balance").getAsDouble(), 1e-9);
+        assertTrue(reasons.isFinishing());
+        shadowOf(trip).receiveResult(shadowOf(trip).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(trip.isFinishing());
+    }
+
+    @Test
+    public void taskHistoryFiltersByTypeAndDateAndOpensARideByItsState() throws Exception {
+        assignRide("1");
+        String charter = assignRide("3").get("id").getAsString();
+        call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + charter);
+        call("api/tms/mannedOrder/driverCancelOrder?orderId=" + charter + "&cancelReason=x");
+        backend.store.first("orders", "id", assignRide("2").get("id").getAsString()).addProperty("createOrderDate", "2025-01-10 09:00:00");
+        HomeActivity home = openHome();
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        FragmentActivity tasks = open(MyTaskFragment.class);
+        // The list's pull-to-refresh animates before it loads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        ListView rows = tasks.findViewById(R.id.listview);
+        assertEquals(3, rows.getAdapter().getCount());
+
+        TextView typeFilter = findText(tasks.findViewById(R.id.titleBar), tasks.getString(R.string.task_type_all));
+        pickType(typeFilter, 6);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.order_holder).performClick();
+        AppRunner.settle();
+        open(OrderCancledFragment.class);
+
+        pickType(typeFilter, 0);
+        assertEquals(3, rows.getAdapter().getCount());
+        ((ViewGroup) typeFilter.getParent()).getChildAt(0).performClick();
+        AppRunner.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_select).performClick();
+        AppRunner.settle();
+        assertEquals(2, rows.getAdapter().getCount());
+    }
+
+    /** Opens the title bar's type filter and taps its row at index (0 all ... 6 charter, lines between). */
+    private void pickType(TextView typeFilter, int index) throws Exception {
+        typeFilter.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0)).getChildAt(index).performClick();
+        AppRunner.settle();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From home: the assigned ride's row, confirmed, opens the trip screen. */
+    private FragmentActivity openAssignedRide() throws Exception {
+        HomeActivity home = openHome();
+        ListView list = home.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        confirmDialog();
+        return open(DriverOrderMapFragment.class);
+    }
+
+    /** A request to the stand-in as the driver's other device would make it. */
+    private JsonObject call(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery + "&driverId=1001").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static void confirmDialog() throws Exception {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+    }
+
+    private static void tap(View view) throws Exception {
+        // A tap right after another is ignored until the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        AppRunner.settle();
+    }
+
+    /** The app's location service running, with a fix at lat, lng. */
+    private void locateAt(double lat, double lng) throws Exception {
+        if (service == null) {
+            service = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService());
+            service.create().startCommand(0, 1);
+            AppRunner.settle();
+            // Play services' location is missing here; the service's first check, 5 s on, starts
+            // the platform provider the app fell back to.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        } else {
+            // The platform provider hands on a fix at most every 3 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        AppRunner.settle();
+    }
+
+    private int state(String orderId) {
+        return backend.store.first("orders", "id", orderId).get("state").getAsInt();
+    }
+
+    /** Drags the trip's slide bar all the way across and lets its unlock run. */
+    private static void slide(Activity activity) throws Exception {
+        SlideUnlockView bar = activity.findViewById(R.id.slide_to_unlock);
+        long t = SystemClock.uptimeMillis();
+        int width = Math.max(bar.getWidth(), 400);
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width / 2f, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // The scroll's last step, then the pass that finds it finished and unlocks.
+        bar.computeScroll();
+        bar.computeScroll();
+        AppRunner.settle();
+    }
+
+    private HomeActivity openHome() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppRunner.settle();
+        return home;
+    }
+
+    /** Builds the latest screen started, which must show a fragment of type. */
+    private FragmentActivity open(Class<? extends Fragment> type) throws Exception {
+        Intent found = null;
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(CommonActivity.class.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " started", found);
+        assertEquals(type, ((ActivityParams) found.getSerializableExtra("params")).getFragmentClazz());
+        FragmentActivity screen = Robolectric.buildActivity(CommonActivity.class, found).setup().get();
+        AppRunner.settle();
+        return screen;
+    }
+
+    /** A ride of orderType assigned to the driver (state 113), as the passenger interface makes it. */
+    private JsonObject assignRide(String orderType) {
+        Map<String, String> ride = new HashMap<>();
+        ride.put("orderType", orderType);
+        ride.put("driverId", "1001");
+        ride.put("startLat", "3.1390");
+        ride.put("startLng", "101.6869");
+        ride.put("startAddressName", "KLCC");
+        ride.put("endLat", "3.1180");
+        ride.put("endLng", "101.6770");
+        ride.put("endAddressName", "Mid Valley");
+        ride.put("paymentMode", "12");
+        return backend.orders.createOrder(ride);
+    }
+}
