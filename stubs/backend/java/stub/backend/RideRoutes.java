@@ -99,7 +99,8 @@ class RideRoutes {
         order.addProperty("upCarMillis", System.currentTimeMillis());
         order.addProperty("upCarLatitude", lat(r));
         order.addProperty("upCarLongitude", lng(r));
-        return money(setting("base", 3.0));
+        order.addProperty("nowPrice", money(setting("base", 3.0)));
+        return order.get("nowPrice").getAsString();
     }
 
     /** At the destination: the fare from the positions and the time on board becomes the ride's orderPrice. */

@@ -24,7 +24,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,6 +48,7 @@ import com.telrobex.person.driver.modules.car.PaymentStatusFragment;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.ixdatro.common.widget.MulaStarBar;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.telrobex.person.driver.modules.comm.RefuseOrderFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
@@ -101,6 +106,15 @@ public class RideTest {
         FragmentActivity trip = openAssignedRide();
         assertEquals(103, state(orderId));
         locateAt(3.1390, 101.6869);
+        // The passenger's marker is where the stand-in has the passenger.
+        assertTrue(markerAt(trip, 3.1392, 101.6871));
+        // Navigation hands the pickup to the chosen app; calling opens the dialer.
+        tap(trip.findViewById(R.id.iv_navigate));
+        ((ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("waze://?ll=3.139,101.6869&navigate=yes", shadowOf(app).getNextStartedActivity().getDataString());
+        tap(trip.findViewById(R.id.iv_call));
+        confirmDialog();
+        assertEquals("tel:%2B60198765432", shadowOf(app).getNextStartedActivity().getDataString());
 
         slide(trip);
         assertEquals(104, state(orderId));
@@ -117,6 +131,8 @@ public class RideTest {
         tap(collect.findViewById(R.id.we_chat));
         confirmDialog();
         assertEquals(107, state(orderId));
+        // The fare: base 3.00 + 1.20 per km over the 2.58 km the ride covered, and the toll.
+        assertEquals("8.60", backend.store.first("orders", "id", orderId).getAsJsonObject("orderPrice").get("officeBackPrice").getAsString());
 
         FragmentActivity status = open(PaymentStatusFragment.class);
         tap(status.findViewById(R.id.tv_pay_mode));
@@ -146,6 +162,28 @@ public class RideTest {
         assertEquals(4, rated.get("score").getAsInt());
         assertEquals("On time", rated.get("comment").getAsString());
         assertTrue(evaluation.isFinishing());
+    }
+
+    @Test
+    public void charterRideTimesTheTripAndChargesItsBookedHours() throws Exception {
+        String orderId = assignRide("3").get("id").getAsString();
+        FragmentActivity trip = openAssignedRide();
+        locateAt(3.1390, 101.6869);
+        slide(trip);
+        slide(trip);
+        confirmDialog();
+        assertEquals(105, state(orderId));
+        // The timer ticks each second of real time from boarding.
+        TextView duration = trip.findViewById(R.id.tv_trip_duration);
+        String shown = duration.getText().toString();
+        assertTrue(shown, shown.matches("00:00:0[0-9]"));
+        AppRunner.settle();
+        AppRunner.settle();
+        assertTrue(duration.getText().toString().compareTo(shown) > 0);
+        slide(trip);
+        confirmDialog();
+        FragmentActivity collect = open(CollectMoneyFragment.class);
+        assertEquals("RM 120.00", ((TextView) collect.findViewById(R.id.tv_package_price)).getText().toString());
     }
 
     @Test
@@ -197,7 +235,19 @@ public class RideTest {
     }
 
     @Test
-    public void driverCancelBeforePickupCostsTheFeeOnceTheFreeCancelsAreUsed() throws Exception {
+    public void driverRefusesAnAssignedRideAndCancelsAnAcceptedOneForAFeeOnceTheFreeCancelsAreUsed() throws Exception {
+        String refused = assignRide("1").get("id").getAsString();
+        HomeActivity home = openHome();
+        ListView rides = home.findViewById(R.id.list_view);
+        rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount()), rides.getHeaderViewsCount(), 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        FragmentActivity refuse = open(RefuseOrderFragment.class);
+        ListView refuseReasons = refuse.findViewById(R.id.listView);
+        tap(refuseReasons.getChildAt(1).findViewById(R.id.container_holder));
+        tap(refuse.findViewById(R.id.confirm_btn));
+        assertEquals(101, state(refused));
+        assertEquals(refuse.getString(R.string.no_finish), backend.store.first("offers", "orderId", refused).get("refuseReason").getAsString());
+
         for (int i = 0; i < 3; i++) {
             String used = assignRide("1").get("id").getAsString();
             call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + used);
@@ -287,6 +337,30 @@ public class RideTest {
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         confirmDialog();
         return open(DriverOrderMapFragment.class);
+    }
+
+    /** Whether the trip's map holds a marker at lat, lng. */
+    private static boolean markerAt(FragmentActivity trip, double lat, double lng) {
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment(trip.getSupportFragmentManager()).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Marker marker : map[0].markers) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static SupportMapFragment mapFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            SupportMapFragment found = fragment instanceof SupportMapFragment ? (SupportMapFragment) fragment
+                    : mapFragment(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A request to the stand-in as the driver's other device would make it. */
