@@ -48,6 +48,8 @@ import com.telrobex.person.driver.modules.car.PaymentStatusFragment;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.ixdatro.common.widget.MulaStarBar;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.map.google.GoogleKeyLoader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.telrobex.person.driver.modules.comm.RefuseOrderFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
@@ -118,6 +120,9 @@ public class RideTest {
 
         slide(trip);
         assertEquals(104, state(orderId));
+        // The wait for the passenger is timed from the arrival on.
+        DriverOrderMapFragment map = (DriverOrderMapFragment) trip.getSupportFragmentManager().findFragmentByTag("DriverOrderMapFragment");
+        assertTrue(map.getMulaOrder().getArriveStartTime() > 0);
         slide(trip);
         confirmDialog();
         assertEquals(105, state(orderId));
@@ -281,15 +286,24 @@ public class RideTest {
         call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + charter);
         call("api/tms/mannedOrder/driverCancelOrder?orderId=" + charter + "&cancelReason=x");
         backend.store.first("orders", "id", assignRide("2").get("id").getAsString()).addProperty("createOrderDate", "2025-01-10 09:00:00");
+        for (int i = 0; i < 9; i++) {
+            assignRide("1");
+        }
         HomeActivity home = openHome();
+        // Home fetched the maps key the stand-in keeps.
+        assertEquals("stand-in-maps-key", GoogleKeyLoader.apiKey);
         ListView menu = home.findViewById(R.id.lv_navigation);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         FragmentActivity tasks = open(MyTaskFragment.class);
-        // The list's pull-to-refresh animates before it loads.
+        // The list's pull-to-refresh animates before it loads; then a page of 10, and the rest.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRunner.settle();
         ListView rows = tasks.findViewById(R.id.listview);
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(10, rows.getAdapter().getCount());
+        ((RefreshLayout) tasks.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        assertEquals(12, rows.getAdapter().getCount());
 
         TextView typeFilter = findText(tasks.findViewById(R.id.titleBar), tasks.getString(R.string.task_type_all));
         pickType(typeFilter, 6);
@@ -298,13 +312,15 @@ public class RideTest {
         AppRunner.settle();
         open(OrderCancledFragment.class);
 
-        pickType(typeFilter, 0);
-        assertEquals(3, rows.getAdapter().getCount());
+        // The booked ride ordered on another day is left out of today's range.
+        pickType(typeFilter, 4);
+        assertEquals(1, rows.getAdapter().getCount());
         ((ViewGroup) typeFilter.getParent()).getChildAt(0).performClick();
         AppRunner.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_select).performClick();
         AppRunner.settle();
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.ll_empty).getVisibility());
     }
 
     /** Opens the title bar's type filter and taps its row at index (0 all ... 6 charter, lines between). */

@@ -116,6 +116,7 @@ public class DriverOrderMapFragment extends CommonMapFragment<DriverOrderFlowPre
     clearMapView();
     personOrder.setOrderStatus(OrderStatus.Running_waiting_for_passenger);
     handleOrderChanged();
+    startWaitingTimer();
   }
 
   void moveMapToCurrent() {
