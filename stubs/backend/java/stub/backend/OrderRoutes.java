@@ -349,7 +349,7 @@ public class OrderRoutes {
     private Object confirmAssigned(BackendServer.Request r) {
         JsonObject order = assignedToCaller(r);
         if (order.get("state").getAsInt() == WAITING_CONFIRMATION) {
-            order.addProperty("state", ACCEPTED);
+            order.addProperty("state", RideRoutes.acceptedState(store, order.get("driverId").getAsString()));
             order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));
             JsonObject offer = offerOf(order.get("id").getAsString(), order.get("driverId").getAsString());
             if (offer != null) {
@@ -394,6 +394,7 @@ public class OrderRoutes {
         order.addProperty("cancelOrderDate", LocalDateTime.now().format(DATE_TIME));
         String holder = order.has("driverId") ? order.get("driverId").getAsString() : "";
         if (!holder.isEmpty()) {
+            RideRoutes.startNextRide(store, holder);
             JsonObject driver = store.first("drivers", "id", holder);
             push.toDriver(driver, parcel ? CANCELLED_PARCEL : CANCELLED_PERSON,
                     parcel ? "The parcel order has been cancelled" : "The passenger has cancelled the order", orderId, order);
@@ -413,6 +414,9 @@ public class OrderRoutes {
     }
 
     private void takeBy(JsonObject order, JsonObject driver, int state) {
+        if (state == ACCEPTED) {
+            state = RideRoutes.acceptedState(store, driver.get("id").getAsString());
+        }
         order.addProperty("driverId", driver.get("id").getAsString());
         order.addProperty("state", state);
         order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));

@@ -16,7 +16,8 @@ import java.util.TreeMap;
 
 /**
  * Each step moves a ride of the calling driver on from the state it must be in, else it is refused
- * with its message: 103 (accepted) → driverArriveStart → 104 (waiting for the passenger) →
+ * with its message: 102 (waiting behind another ride of the driver's, until that one is collecting
+ * or cancelled) → 103 (accepted) → driverArriveStart → 104 (waiting for the passenger) →
  * confirmUserCar → 105 (under way) → driverArriveEnd → 106 (at the destination; the fare is
  * computed) → driverLaunchPay (tolls added) → 107 (collecting) → driverConfirmPay (cash) → paid →
  * addEvaluate. The driver may cancel (112) before the passenger is on board. The fare comes from
@@ -25,6 +26,8 @@ import java.util.TreeMap;
  * beyond them).
  */
 class RideRoutes {
+    /** A ride taken while another of the driver's is on its way (103 to 106) waits its turn. */
+    static final int NOT_STARTED = 102;
     static final int ACCEPTED = 103;
     static final int WAITING_PASSENGER = 104;
     static final int UNDER_WAY = 105;
@@ -45,6 +48,29 @@ class RideRoutes {
     RideRoutes(Store store) {
         this.store = store;
         this.drivers = new DriverRoutes(store);
+    }
+
+    /** The state of a ride the driver takes: 102 behind a ride of theirs still on its way, else 103. */
+    static int acceptedState(Store store, String driverId) {
+        for (JsonObject held : store.where("orders", "driverId", driverId)) {
+            int state = held.get("state").getAsInt();
+            if ("person".equals(held.get("kind").getAsString()) && state >= ACCEPTED && state <= AT_DESTINATION) {
+                return NOT_STARTED;
+            }
+        }
+        return ACCEPTED;
+    }
+
+    /** Once the driver's ride on its way ends (collecting, or cancelled), their earliest waiting ride starts. */
+    static void startNextRide(Store store, String driverId) {
+        if (acceptedState(store, driverId) == ACCEPTED) {
+            for (JsonObject held : store.where("orders", "driverId", driverId)) {
+                if (held.get("state").getAsInt() == NOT_STARTED && !held.has("cancelOrderDate")) {
+                    held.addProperty("state", ACCEPTED);
+                    return;
+                }
+            }
+        }
     }
 
     void register(Map<String, BackendServer.Handler> routes) {
@@ -164,6 +190,7 @@ class RideRoutes {
         JsonObject wallet = store.first("users", "id", order.get("userId").getAsString());
         price.addProperty("modianMy", money(wallet.has("balance") ? wallet.get("balance").getAsDouble() : 0));
         order.addProperty("state", COLLECTING);
+        startNextRide(store, order.get("driverId").getAsString());
         order.addProperty("isPayment", 2);
         order.addProperty("isDriverEvaluate", 2);
         order.addProperty("actualAllPrice", money(total));
@@ -264,7 +291,7 @@ class RideRoutes {
     private Object cancel(BackendServer.Request r) {
         JsonObject order = ride(r);
         int state = order.get("state").getAsInt();
-        if (state != ACCEPTED && state != WAITING_PASSENGER) {
+        if (state != NOT_STARTED && state != ACCEPTED && state != WAITING_PASSENGER) {
             throw new BackendServer.Refusal("3027", "This order can no longer be cancelled");
         }
         JsonObject rules = store.object("cancelRules");
@@ -278,6 +305,7 @@ class RideRoutes {
         order.addProperty("cancelReason", r.get("cancelReason"));
         order.addProperty("cancelPrice", money(fee));
         order.addProperty("cancelOrderDate", LocalDateTime.now().format(DATE_TIME));
+        startNextRide(store, driverId);
         return null;
     }
 

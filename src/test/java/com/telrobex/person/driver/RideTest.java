@@ -192,7 +192,7 @@ public class RideTest {
     }
 
     @Test
-    public void aStepOutOfOrderIsRefusedAndACancelledRideClosesTheTrip() throws Exception {
+    public void aStepOutOfOrderIsRefusedAndARideTakenDuringAnotherWaitsItsTurn() throws Exception {
         String orderId = assignRide("1").get("id").getAsString();
         FragmentActivity trip = openAssignedRide();
         locateAt(3.1390, 101.6869);
@@ -203,10 +203,26 @@ public class RideTest {
         assertEquals(104, state(orderId));
         assertFalse(trip.isFinishing());
 
+        // A second ride confirmed meanwhile waits behind the first, and cannot be started yet.
+        String next = assignRide("1").get("id").getAsString();
+        call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + next);
+        assertEquals(102, state(next));
+        ListView rides = openHome().findViewById(R.id.list_view);
+        rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount() + 1), rides.getHeaderViewsCount() + 1, 0);
+        AppRunner.settle();
+        FragmentActivity nextTrip = open(DriverOrderMapFragment.class);
+        slide(nextTrip);
+        assertEquals(nextTrip.getString(R.string.order_has_none_started),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        // The passenger cancels the first: its next step is refused and its screen closes; the second starts.
         backend.orders.cancelOrder(orderId, "Change of plans");
         slide(trip);
         assertEquals("This order has been cancelled", ShadowToast.getTextOfLatestToast());
         assertTrue(trip.isFinishing());
+        assertEquals(103, state(next));
+        slide(nextTrip);
+        assertEquals(104, state(next));
     }
 
     @Test
