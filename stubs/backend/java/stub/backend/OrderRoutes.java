@@ -76,7 +76,7 @@ public class OrderRoutes {
         });
         routes.put("api/tms/mannedOrder/driverConfirmOrder", this::confirmAssigned);
         routes.put("api/tms/mannedOrder/driverRefuseOrder", this::refuseAssigned);
-        routes.put("api/tms/mannedOrder/getOrderById", r -> order("person", r.require("orderId")).deepCopy());
+        routes.put("api/tms/mannedOrder/getOrderById", r -> RideRoutes.asItStands(order("person", r.require("orderId")).deepCopy()));
         routes.put("api/tms/tmsCargoOrder/getCargoById", r -> order("parcel", r.require("cargoOrderId")).deepCopy());
     }
 

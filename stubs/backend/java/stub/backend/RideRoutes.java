@@ -73,6 +73,23 @@ class RideRoutes {
         }
     }
 
+    /**
+     * A ride as the app reads it: arriveStartTime, the seconds waited at the pickup, and
+     * upCarTime, the seconds since the passenger boarded, up to now or to the arrival.
+     */
+    static JsonObject asItStands(JsonObject order) {
+        long now = System.currentTimeMillis();
+        if (order.has("arriveStartMillis")) {
+            long until = order.has("upCarMillis") ? order.get("upCarMillis").getAsLong() : now;
+            order.addProperty("arriveStartTime", (until - order.get("arriveStartMillis").getAsLong()) / 1000);
+        }
+        if (order.has("upCarMillis")) {
+            long until = order.has("arriveEndMillis") ? order.get("arriveEndMillis").getAsLong() : now;
+            order.addProperty("upCarTime", (until - order.get("upCarMillis").getAsLong()) / 1000);
+        }
+        return order;
+    }
+
     void register(Map<String, BackendServer.Handler> routes) {
         routes.put("api/tms/mannedOrder/driverArriveStart", this::arriveStart);
         routes.put("api/tms/mannedOrder/confirmUserCar", this::confirmUserCar);
@@ -111,6 +128,7 @@ class RideRoutes {
         double away = distanceKm(lat(r), lng(r), order.get("startLatitude").getAsDouble(), order.get("startLongitude").getAsDouble());
         order.addProperty("state", WAITING_PASSENGER);
         order.addProperty("arriveStartDate", LocalDateTime.now().format(DATE_TIME));
+        order.addProperty("arriveStartMillis", System.currentTimeMillis());
         JsonObject answer = new JsonObject();
         answer.addProperty("isMinimumAmount", away > NEAR_KM ? "1" : "0");
         answer.addProperty("content", away > NEAR_KM
@@ -146,6 +164,7 @@ class RideRoutes {
             km += distanceKm(track.get(i - 1)[0], track.get(i - 1)[1], track.get(i)[0], track.get(i)[1]);
         }
         long minutes = (System.currentTimeMillis() - boarded) / 60000;
+        order.addProperty("arriveEndMillis", System.currentTimeMillis());
         JsonObject price = order.getAsJsonObject("orderPrice");
         double fare;
         if (order.get("orderType").getAsInt() == 3) {

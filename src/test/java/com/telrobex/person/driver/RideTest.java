@@ -185,6 +185,14 @@ public class RideTest {
         AppRunner.settle();
         AppRunner.settle();
         assertTrue(duration.getText().toString().compareTo(shown) > 0);
+        // Opened again ten minutes into the trip, the ride's screen goes on from there.
+        JsonObject ride = backend.store.first("orders", "id", orderId);
+        ride.addProperty("upCarMillis", ride.get("upCarMillis").getAsLong() - 600_000);
+        ListView rides = openHome().findViewById(R.id.list_view);
+        rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount()), rides.getHeaderViewsCount(), 0);
+        AppRunner.settle();
+        String resumed = ((TextView) open(DriverOrderMapFragment.class).findViewById(R.id.tv_trip_duration)).getText().toString();
+        assertTrue(resumed, resumed.startsWith("00:10:"));
         slide(trip);
         confirmDialog();
         FragmentActivity collect = open(CollectMoneyFragment.class);
