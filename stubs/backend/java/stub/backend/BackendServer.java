@@ -122,6 +122,7 @@ public class BackendServer {
         new AccountRoutes(store).register(routes);
         new WalletRoutes(store).register(routes);
         new MenuRoutes(store).register(routes, server);
+        new RideRoutes(store).register(routes);
     }
 
     public int port() {
