@@ -82,6 +82,8 @@ public class BackendServer {
     public final OrderRoutes orders;
     /** Push identities, and the operator's system messages tests send through. */
     public final PushRoutes pushes;
+    /** Order chat, with the passenger-side interface tests send chat messages through. */
+    public final ChatRoutes chats;
     public Broker broker;
 
     public BackendServer(int port, Store store) throws IOException {
@@ -94,6 +96,7 @@ public class BackendServer {
         orders.register(routes);
         pushes = new PushRoutes(store, push);
         pushes.register(routes);
+        (chats = new ChatRoutes(store)).register(routes);
     }
 
     public int port() {

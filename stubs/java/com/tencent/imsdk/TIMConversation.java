@@ -1,38 +1,34 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: in-process, no network.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: talks to the IM service of the backend stand-in over HTTP.
 package com.tencent.imsdk;
+
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local store of one conversation, newest message first. Sending stores the message here;
- * a message addressed to the signed-in user itself is also handed to the message listeners.
+ * The C2C conversation of the signed-in user with peer, as the IM service stores it: sending
+ * stores the message there (its files uploaded first), pages, unread counts and read marks come
+ * from there.
  */
 public class TIMConversation {
     private final String peer;
-    final List<TIMMessage> messages = new ArrayList<>();
 
     TIMConversation(String peer) {
         this.peer = peer;
     }
 
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
-        String loginUser = TIMManager.getInstance().getLoginUser();
-        if (loginUser == null) {
-            msg.markFailed();
-            callBack.onError(6014, "not logged in");
-            return;
-        }
-        msg.markSent(loginUser, this);
-        synchronized (messages) {
-            messages.add(0, msg);
-        }
-        callBack.onSuccess(msg);
-        if (peer.equals(loginUser)) {
-            List<TIMMessage> incoming = new ArrayList<>();
-            incoming.add(msg);
-            TIMManager.getInstance().dispatchNewMessages(incoming);
-        }
+        TIMServer.async(() -> {
+            try {
+                JsonElement stored = TIMServer.signed("stub/im/send", TIMServer.params("to", peer, "elements", msg.toService().toString()));
+                msg.markSent(stored.getAsJsonObject());
+                return msg;
+            } catch (TIMServer.Failure failure) {
+                msg.markFailed();
+                throw failure;
+            }
+        }, callBack);
     }
 
     /**
@@ -40,52 +36,33 @@ public class TIMConversation {
      * the newest one.
      */
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        List<TIMMessage> result = new ArrayList<>();
-        synchronized (messages) {
-            int start = lastMsg == null ? 0 : messages.indexOf(lastMsg) + 1;
-            for (int i = start; i < messages.size() && result.size() < count; i++) {
-                result.add(messages.get(i));
+        TIMServer.async(() -> {
+            List<TIMMessage> result = new ArrayList<>();
+            String loginUser = TIMManager.getInstance().getLoginUser();
+            for (JsonElement element : TIMServer.signed("stub/im/messages", TIMServer.params("peer", peer, "count", String.valueOf(count),
+                    "before", lastMsg == null ? "" : String.valueOf(lastMsg.seq))).getAsJsonArray()) {
+                result.add(TIMMessage.fromService(element.getAsJsonObject(), loginUser));
             }
-        }
-        callBack.onSuccess(result);
+            return result;
+        }, callBack);
     }
 
     /**
-     * Counts messages from the peer that are not yet marked read.
+     * Counts the peer's messages not yet marked read, as the service has them; 0 when signed out
+     * or the service does not answer.
      */
     public long getUnreadMessageNum() {
-        long count = 0;
-        synchronized (messages) {
-            for (TIMMessage msg : messages) {
-                if (!msg.isSelf() && !msg.read) {
-                    count++;
-                }
-            }
+        try {
+            return TIMServer.signed("stub/im/unread", TIMServer.params("peer", peer)).getAsLong();
+        } catch (TIMServer.Failure failure) {
+            return 0;
         }
-        return count;
     }
 
     /**
-     * Marks the peer's messages up to lastMsg as read; a null lastMsg marks all. In a
-     * conversation with oneself the own messages are the peer's too.
+     * Marks the peer's messages as read at the service.
      */
     public void setReadMessage(TIMMessage lastMsg, TIMCallBack callBack) {
-        boolean withSelf = peer.equals(TIMManager.getInstance().getLoginUser());
-        synchronized (messages) {
-            int start = lastMsg == null ? 0 : Math.max(messages.indexOf(lastMsg), 0);
-            for (int i = start; i < messages.size(); i++) {
-                TIMMessage msg = messages.get(i);
-                if (!msg.isSelf() || withSelf) {
-                    msg.read = true;
-                }
-            }
-        }
-        callBack.onSuccess();
-    }
-
-    boolean remove(TIMMessage msg) {
-        synchronized (messages) {
-            return messages.remove(msg);
-        }
+        TIMServer.async(() -> TIMServer.signed("stub/im/read", TIMServer.params("peer", peer)), callBack);
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: in-process, no network.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: talks to the IM service of the backend stand-in over HTTP.
 package com.tencent.imsdk;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * User profiles, kept in memory. A user nobody has set a profile for gets a blank one.
+ * User profiles, kept by the IM service.
  */
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager instance = new TIMFriendshipManager();
-
-    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
 
     private TIMFriendshipManager() {
     }
@@ -21,24 +21,21 @@ public class TIMFriendshipManager {
         return instance;
     }
 
-    private synchronized TIMUserProfile profileOf(String identifier) {
-        TIMUserProfile profile = profiles.get(identifier);
-        if (profile == null) {
-            profile = new TIMUserProfile(identifier);
-            profiles.put(identifier, profile);
-        }
-        return profile;
-    }
-
     /**
-     * forceUpdate makes no difference, as every profile is local.
+     * forceUpdate makes no difference, as nothing is cached.
      */
     public void getUsersProfile(List<String> identifiers, boolean forceUpdate, TIMValueCallBack<List<TIMUserProfile>> callBack) {
-        List<TIMUserProfile> result = new ArrayList<>();
-        for (String identifier : identifiers) {
-            result.add(profileOf(identifier));
-        }
-        callBack.onSuccess(result);
+        TIMServer.async(() -> {
+            List<TIMUserProfile> result = new ArrayList<>();
+            for (JsonElement element : TIMServer.signed("stub/im/profiles", TIMServer.params("ids", String.join(",", identifiers))).getAsJsonArray()) {
+                JsonObject json = element.getAsJsonObject();
+                TIMUserProfile profile = new TIMUserProfile(json.get("identifier").getAsString());
+                profile.nickName = json.get("nickName").getAsString();
+                profile.faceUrl = json.get("faceUrl").getAsString();
+                result.add(profile);
+            }
+            return result;
+        }, callBack);
     }
 
     public void getSelfProfile(TIMValueCallBack<TIMUserProfile> callBack) {
@@ -47,26 +44,33 @@ public class TIMFriendshipManager {
             callBack.onError(6014, "not logged in");
             return;
         }
-        callBack.onSuccess(profileOf(loginUser));
+        List<String> self = new ArrayList<>();
+        self.add(loginUser);
+        getUsersProfile(self, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
+            }
+
+            @Override
+            public void onSuccess(List<TIMUserProfile> profiles) {
+                callBack.onSuccess(profiles.get(0));
+            }
+        });
     }
 
     /**
-     * Reads the nickname from "Tag_Profile_IM_Nick" and the avatar from "Tag_Profile_IM_Image";
-     * other keys are ignored.
+     * Sends the nickname ("Tag_Profile_IM_Nick") and the avatar ("Tag_Profile_IM_Image"); other
+     * keys are ignored.
      */
     public void modifySelfProfile(HashMap<String, Object> profileMap, TIMCallBack callBack) {
-        String loginUser = TIMManager.getInstance().getLoginUser();
-        if (loginUser == null) {
-            callBack.onError(6014, "not logged in");
-            return;
-        }
-        TIMUserProfile profile = profileOf(loginUser);
+        HashMap<String, String> params = new HashMap<>();
         if (profileMap.containsKey("Tag_Profile_IM_Nick")) {
-            profile.nickName = String.valueOf(profileMap.get("Tag_Profile_IM_Nick"));
+            params.put("nickName", String.valueOf(profileMap.get("Tag_Profile_IM_Nick")));
         }
         if (profileMap.containsKey("Tag_Profile_IM_Image")) {
-            profile.faceUrl = String.valueOf(profileMap.get("Tag_Profile_IM_Image"));
+            params.put("faceUrl", String.valueOf(profileMap.get("Tag_Profile_IM_Image")));
         }
-        callBack.onSuccess();
+        TIMServer.async(() -> TIMServer.signed("stub/im/setProfile", params), callBack);
     }
 }

@@ -1,18 +1,21 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: in-process, no network.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: talks to the IM service of the backend stand-in over HTTP.
 package com.tencent.imsdk;
 
 import android.graphics.BitmapFactory;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * An image. Nothing is uploaded, so the original, thumbnail and large entries of the image list
- * all point at the local file.
+ * An image. Sending uploads the file to the IM service; a received image is fetched from there
+ * into the app's cache the first time its list is read. The original, thumbnail and large entries
+ * of the image list all point at the local file.
  */
 public class TIMImageElem extends TIMElem {
     private String path;
+    private String fileId;
 
     public TIMImageElem() {
         super(TIMElemType.Image);
@@ -23,10 +26,13 @@ public class TIMImageElem extends TIMElem {
     }
 
     /**
-     * Empty while no path is set; otherwise three entries: original, thumbnail, large.
+     * Empty while there is no file; otherwise three entries: original, thumbnail, large.
      */
     public ArrayList<TIMImage> getImageList() {
         ArrayList<TIMImage> images = new ArrayList<>();
+        if (path == null && fileId != null) {
+            path = TIMFiles.fetch(fileId, "");
+        }
         if (path == null) {
             return images;
         }
@@ -38,5 +44,18 @@ public class TIMImageElem extends TIMElem {
             images.add(new TIMImage(path, size, Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)));
         }
         return images;
+    }
+
+    void toService(JsonObject json) throws TIMServer.Failure {
+        if (fileId == null) {
+            fileId = TIMFiles.upload(path);
+        }
+        json.addProperty("file", fileId);
+    }
+
+    static TIMImageElem fromService(JsonObject json) {
+        TIMImageElem elem = new TIMImageElem();
+        elem.fileId = json.get("file").getAsString();
+        return elem;
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: in-process, no network.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), which no registry serves: talks to the IM service of the backend stand-in over HTTP.
 package com.tencent.imsdk;
+
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,12 +10,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 
 /**
- * A voice clip. The recorded file stays where it is; getSoundToFile copies it to the requested
- * path, which is what a download amounts to in-process.
+ * A voice clip. Sending uploads the recorded file to the IM service; getSoundToFile fetches it
+ * from there to the requested path.
  */
 public class TIMSoundElem extends TIMElem {
-    private final String uuid = UUID.randomUUID().toString();
+    private String uuid = UUID.randomUUID().toString();
     private String path;
+    private String fileId;
     private long duration;
     private long dataSize;
 
@@ -49,16 +52,36 @@ public class TIMSoundElem extends TIMElem {
     }
 
     public void getSoundToFile(String outPath, TIMCallBack callBack) {
-        if (path == null || !new File(path).isFile()) {
-            callBack.onError(6004, "sound file not found");
-            return;
+        TIMServer.async(() -> {
+            String from = path != null && new File(path).isFile() ? path : fileId == null ? null : TIMFiles.fetch(fileId, ".sound");
+            if (from == null) {
+                throw new TIMServer.Failure(6004, "sound file not found");
+            }
+            try {
+                Files.copy(new File(from).toPath(), new File(outPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new TIMServer.Failure(6004, e.getMessage());
+            }
+            return null;
+        }, callBack);
+    }
+
+    void toService(JsonObject json) throws TIMServer.Failure {
+        if (fileId == null) {
+            fileId = TIMFiles.upload(path);
         }
-        try {
-            Files.copy(new File(path).toPath(), new File(outPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            callBack.onError(6004, e.getMessage());
-            return;
-        }
-        callBack.onSuccess();
+        json.addProperty("file", fileId);
+        json.addProperty("uuid", uuid);
+        json.addProperty("duration", duration);
+        json.addProperty("dataSize", dataSize);
+    }
+
+    static TIMSoundElem fromService(JsonObject json) {
+        TIMSoundElem elem = new TIMSoundElem();
+        elem.fileId = json.get("file").getAsString();
+        elem.uuid = json.get("uuid").getAsString();
+        elem.duration = json.get("duration").getAsLong();
+        elem.dataSize = json.get("dataSize").getAsLong();
+        return elem;
     }
 }

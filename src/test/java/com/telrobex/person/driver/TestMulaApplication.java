@@ -26,6 +26,7 @@ public class TestMulaApplication extends MulaApplication {
             {"com.ixdatro.base.push.mqtt.MqttEventDispatcher", "singleton"},
             {"com.ixdatro.base.push.mqtt.NotificationHelper", "instance"},
             {"com.ixdatro.common.im.chat.ChatManager", "instance"},
+            {"com.tencent.imsdk.TIMManager", "instance"},
             {"com.telrobex.person.driver.util.DriverStore", "cachedDriver"},
             {"com.telrobex.person.driver.entity.SQLiteManager.dbService.DbService", "instance"},
             {"com.telrobex.person.driver.util.HomeDataCache", "currentDriver"},
