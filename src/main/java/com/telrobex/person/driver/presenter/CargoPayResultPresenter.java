@@ -2,7 +2,7 @@ package com.telrobex.person.driver.presenter;
 
 import com.telrobex.person.driver.presenter.view.RemainTimeCallback;
 import com.ixdatro.common.util.OneByOneSubscriber;
-import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.concurrent.TimeUnit;
 

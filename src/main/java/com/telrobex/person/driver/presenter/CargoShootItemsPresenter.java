@@ -21,7 +21,7 @@ import com.ixdatro.common.widget.LoadingDialog;
 import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.image.ClipBitmapHelper;
-import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

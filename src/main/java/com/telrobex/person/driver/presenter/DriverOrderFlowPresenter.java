@@ -13,7 +13,7 @@ import com.ixdatro.base.http.result.MulaResult;
 import com.ixdatro.base.map.data.LatLng;
 import com.ixdatro.common.entity.OrderStatus;
 import com.ixdatro.common.util.OneByOneSubscriber;
-import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.concurrent.TimeUnit;
 

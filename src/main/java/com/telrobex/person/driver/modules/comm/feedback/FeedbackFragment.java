@@ -44,7 +44,7 @@ import com.ixdatro.common.widget.camera.util.ImageSaver;
 import com.ixdatro.common.widget.photo.image.BitmapUtils;
 import com.ixdatro.common.widget.photo.image.ClipBitmapHelper;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
-import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.io.File;
 import java.util.ArrayList;
