@@ -9,22 +9,33 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.im.chat.ChatManager;
+import com.ixdatro.common.im.chat.MessageConverter;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
+import com.ixdatro.common.modules.im.bean.ChatUser;
 import com.ixdatro.common.util.AppUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrobex.person.driver.modules.home.HomeActivity;
+import com.telrobex.person.driver.util.HomeDataCache;
+import com.telrobex.person.driver.util.SessionUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 import stub.backend.Push;
@@ -49,11 +61,23 @@ public class ChatTest {
     private BackendServer backend;
     private Application app;
     private String orderId;
+    private JsonObject order;
+    private Activity home;
 
     /** From the launcher: the seeded driver signs in, reaches home and its chat signs in; a ride of passenger 3001 is under way. */
     @Before
     public void logInFromStart() throws Exception {
         backend = BackendServer.launch();
+        Map<String, String> params = new HashMap<>();
+        params.put("startLat", "3.139");
+        params.put("startLng", "101.6869");
+        params.put("endLat", "3.1579");
+        params.put("endLng", "101.7116");
+        params.put("userId", "3001");
+        orderId = backend.orders.createOrder(params).get("id").getAsString();
+        order = backend.store.first("orders", "id", orderId);
+        order.addProperty("driverId", "1001");
+        order.addProperty("state", 103);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -62,22 +86,12 @@ public class ChatTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("driver123");
         login.findViewById(R.id.btn_login).performClick();
         AppRunner.settle();
-        open(started(HomeActivity.class));
+        home = open(started(HomeActivity.class));
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         // The chat signs in a second after its signature arrives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRunner.settle();
         assertTrue(ChatManager.getInstance().isLoggedIn());
-        Map<String, String> params = new HashMap<>();
-        params.put("startLat", "3.139");
-        params.put("startLng", "101.6869");
-        params.put("endLat", "3.1579");
-        params.put("endLng", "101.7116");
-        params.put("userId", "3001");
-        orderId = backend.orders.createOrder(params).get("id").getAsString();
-        JsonObject order = backend.store.first("orders", "id", orderId);
-        order.addProperty("driverId", "1001");
-        order.addProperty("state", 103);
     }
 
     @After
@@ -103,6 +117,205 @@ public class ChatTest {
         assertEquals("1001", sent.get("from").getAsString());
         assertEquals("3001", sent.get("to").getAsString());
         assertEquals("Coming", sent.getAsJsonArray("elements").get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void orderListBadgeOpensChatAndReadMarkClearsIt() throws Exception {
+        backend.chats.passengerSends("3001", "1001", orderId, "Where are you?");
+        backend.chats.passengerSends("3001", "1001", orderId, "Hello?");
+        AppRunner.settle();
+        assertEquals("2", ((TextView) orderRow().findViewById(R.id.tv_msg_unread)).getText().toString());
+        Activity chat = openChatFromHome();
+        assertTrue(texts(chat.findViewById(R.id.rcv_msg_list)).contains("Hello?"));
+        assertEquals(0, ChatManager.getInstance().getUnreadCount("3001"));
+        assertEquals(View.GONE, orderRow().findViewById(R.id.tv_msg_unread).getVisibility());
+    }
+
+    /** The unread count is what the passenger sent since the last read mark. */
+    @Test
+    public void unreadCountAfterReadMark() throws Exception {
+        backend.chats.passengerSends("3001", "1001", orderId, "One");
+        assertEquals(1, ChatManager.getInstance().getUnreadCount("3001"));
+        ChatManager.getInstance().markRead("3001");
+        AppRunner.settle();
+        assertEquals(0, ChatManager.getInstance().getUnreadCount("3001"));
+        backend.chats.passengerSends("3001", "1001", orderId, "Two");
+        backend.chats.passengerSends("3001", "1002", orderId, "To someone else");
+        assertEquals(1, ChatManager.getInstance().getUnreadCount("3001"));
+    }
+
+    @Test
+    public void pullLoadsOlderPages() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            backend.chats.passengerSends("3001", "1001", orderId, "Message " + i);
+        }
+        Activity chat = openChatFromHome();
+        RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
+        assertEquals(20, textMessages(list));
+        ((SmartRefreshLayout) chat.findViewById(R.id.refresh_layout)).autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.settle();
+        assertEquals(25, textMessages(list));
+    }
+
+    /** A cancelled order's chat is closed; a finished one stays open for a day, as its chat record says. */
+    @Test
+    public void canChatGateFollowsOrderState() throws Exception {
+        backend.orders.cancelOrder(orderId, "Changed plans");
+        EditText input = openChat(orderId, "111").findViewById(R.id.et_chat_message);
+        assertEquals(false, input.isEnabled());
+        assertEquals(app.getString(R.string.order_cancelled_alert), input.getHint().toString());
+        assertTrue(openChat(finishedOrder(3600_000), "107").findViewById(R.id.et_chat_message).isEnabled());
+        String ended = finishedOrder(2 * 24 * 3600_000);
+        input = openChat(ended, "107").findViewById(R.id.et_chat_message);
+        assertEquals(false, input.isEnabled());
+        assertEquals(app.getString(R.string.trip_finished_cannot_send_msg), input.getHint().toString());
+    }
+
+    @Test
+    public void phrasesAddSendAndDelete() throws Exception {
+        Activity chat = openChatFromHome();
+        ListView phrases = chat.findViewById(R.id.lv_phrase);
+        assertEquals("I have arrived at the pick-up point.", phraseText(phrases, 0));
+        int add = phrases.getAdapter().getCount() - 1;
+        phrases.performItemClick(phrases.getAdapter().getView(add, null, phrases), add, add);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Please wait at the lobby");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+        assertEquals("Please wait at the lobby", backend.store.collection("userSentences").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("Please wait at the lobby", phraseText(phrases, 2));
+        phrases.performItemClick(phrases.getAdapter().getView(0, null, phrases), 0, 0);
+        AppRunner.settle();
+        assertEquals("I have arrived at the pick-up point.", lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject().get("text").getAsString());
+        ViewGroup row = (ViewGroup) phrases.getAdapter().getView(2, null, phrases);
+        clickText(row, app.getString(R.string.delete));
+        AppRunner.settle();
+        assertEquals(0, backend.store.collection("userSentences").size());
+        assertEquals(3, phrases.getAdapter().getCount());
+        chat.findViewById(R.id.rl_bottom_express).performClick();
+        GridView emojis = (GridView) ((ViewGroup) chat.findViewById(R.id.rl_express)).getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.et_chat_message)).getText().toString());
+    }
+
+    @Test
+    public void longPressCopiesDeletesAndQuotes() throws Exception {
+        Activity chat = openChatFromHome();
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText("Gate B please");
+        chat.findViewById(R.id.tv_btn_send).performClick();
+        AppRunner.settle();
+        RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
+        messageView(list, "Gate B please").performLongClick();
+        popup().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Gate B please", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        messageView(list, "Gate B please").performLongClick();
+        popup().findViewById(R.id.tv_add_useful_expressions).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Gate B please", ((EditText) shadowOf(dialog).getView()).getText().toString());
+        dialog.dismiss();
+        messageView(list, "Gate B please").performLongClick();
+        popup().findViewById(R.id.tv_delete).performClick();
+        AppRunner.settle();
+        assertEquals(false, texts(list).contains("Gate B please"));
+        assertEquals("1001", lastMessage().getAsJsonArray("deletedFor").get(0).getAsString());
+    }
+
+    @Test
+    public void failedMessageIsResent() throws Exception {
+        Activity chat = openChatFromHome();
+        backend.stop();
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText("Are you there?");
+        chat.findViewById(R.id.tv_btn_send).performClick();
+        AppRunner.settle();
+        RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_message_status).getVisibility());
+        // The service is back (with a new store): the chat signs in again, with a new signature.
+        backend = BackendServer.launch();
+        AppRunner.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.settle();
+        list.getChildAt(0).findViewById(R.id.iv_message_status).performClick();
+        AppRunner.settle();
+        assertEquals("Are you there?", lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    /** A ride of the passenger that the driver finished the given time ago. */
+    private String finishedOrder(long agoMillis) {
+        Map<String, String> params = new HashMap<>();
+        params.put("startLat", "3.139");
+        params.put("startLng", "101.6869");
+        params.put("endLat", "3.1579");
+        params.put("endLng", "101.7116");
+        JsonObject finished = backend.orders.createOrder(params);
+        JsonObject stored = backend.store.first("orders", "id", finished.get("id").getAsString());
+        stored.addProperty("driverId", "1001");
+        stored.addProperty("state", 107);
+        stored.addProperty("finishTime", System.currentTimeMillis() - agoMillis);
+        return finished.get("id").getAsString();
+    }
+
+    private View orderRow() {
+        ListView orders = home.findViewById(R.id.list_view);
+        return orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
+    }
+
+    /** The chat button (the passenger's picture) of the order's row on the home list. */
+    private Activity openChatFromHome() throws Exception {
+        orderRow().findViewById(R.id.iv_avatar).performClick();
+        Activity chat = open(started(ChatActivity.class));
+        AppRunner.settle();
+        return chat;
+    }
+
+    /** The chat as MessageConverter.openChat opens it from an order screen, for the seeded passenger. */
+    private Activity openChat(String id, String state) throws Exception {
+        ChatUser passenger = new ChatUser("Siti Aminah");
+        passenger.setId("3001");
+        passenger.setUserType("2");
+        MessageConverter.openChat(home, id, state, SessionUtils.toChatUser(HomeDataCache.getCurrentDriver()), passenger);
+        return open(started(ChatActivity.class));
+    }
+
+    private static int textMessages(RecyclerView list) {
+        int count = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == R.layout.item_msg_text_left) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static String phraseText(ListView phrases, int position) {
+        return ((TextView) phrases.getAdapter().getView(position, null, phrases).findViewById(R.id.tv_phrase)).getText().toString();
+    }
+
+    private static View messageView(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = list.getChildAt(i).findViewById(R.id.tv_chat_msg);
+            if (message != null && text.equals(message.getText().toString())) {
+                return message;
+            }
+        }
+        throw new AssertionError("no message " + text);
+    }
+
+    private static ViewGroup popup() {
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private JsonObject lastMessage() {
