@@ -14,6 +14,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,16 +34,27 @@ import com.ixdatro.common.im.chat.MessageConverter;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
 import com.ixdatro.common.modules.im.bean.ChatUser;
 import com.ixdatro.common.util.AppUtil;
+import com.ixdatro.common.util.file.FileUtil;
+import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.common.widget.preview.GPreviewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.util.SessionUtils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +63,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stub.backend.BackendServer;
 import stub.backend.Push;
@@ -239,6 +256,70 @@ public class ChatTest {
         list.getChildAt(0).findViewById(R.id.iv_message_status).performClick();
         AppRunner.settle();
         assertEquals("Are you there?", lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void photoFromCameraIsSentAndPreviewedOnTap() throws Exception {
+        Activity chat = openChatFromHome();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        chat.findViewById(R.id.layout_image_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] photo = png.toByteArray();
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        AppRunner.settle();
+        JsonObject image = lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject();
+        assertEquals("Image", image.get("type").getAsString());
+        String stored = backend.store.first("imFiles", "id", image.get("file").getAsString()).get("data").getAsString();
+        assertEquals(Base64.getEncoder().encodeToString(photo), stored);
+        RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
+        list.getChildAt(0).findViewById(R.id.iv_msg_img).performClick();
+        started(GPreviewActivity.class);
+    }
+
+    @Test
+    public void voiceIsRecordedSentAndPlayed() throws Exception {
+        Activity chat = openChatFromHome();
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        chat.findViewById(R.id.iv_input_type).performClick();
+        View hold = chat.findViewById(R.id.btn_audio_record);
+        long pressed = System.currentTimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // The microphone's clip, where the recorder was told to write it (named by the time of the press).
+        File clip = null;
+        for (long time = pressed; time <= System.currentTimeMillis(); time++) {
+            clip = new File(FileUtil.getAudioDir(app), time + ".m4a");
+            Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
+        }
+        Thread.sleep(1600);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRunner.settle();
+        JsonObject sound = lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject();
+        assertEquals("Sound", sound.get("type").getAsString());
+        assertTrue(sound.get("duration").getAsInt() >= 2);
+        for (File recorded : FileUtil.getAudioDir(app).listFiles()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+        RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
+        list.getChildAt(0).findViewById(R.id.layout_audio_msg).performClick();
+        assertEquals("doingAnimate", list.getChildAt(0).findViewById(R.id.iv_audio_sound).getTag());
+    }
+
+    @Test
+    public void connectionIndicatorFollowsTheService() throws Exception {
+        Activity chat = openChatFromHome();
+        TextView title = ((MulaTitleBar) chat.findViewById(R.id.mtb_title_bar)).getTitleText();
+        assertEquals(R.mipmap.icon_chat_connected, shadowOf(title.getCompoundDrawables()[0]).getCreatedFromResId());
+        backend.stop();
+        AppRunner.settle();
+        AppRunner.settle();
+        assertEquals(R.mipmap.icon_chat_disconnected, shadowOf(title.getCompoundDrawables()[0]).getCreatedFromResId());
+        backend = BackendServer.launch();
     }
 
     /** A ride of the passenger that the driver finished the given time ago. */
