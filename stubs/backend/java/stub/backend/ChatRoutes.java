@@ -15,7 +15,8 @@ import java.util.UUID;
 
 /**
  * The IM service the app's Tencent IM stand-in talks to (stub/im/...): getTencentSig issues a
- * user's signature ("imSigs": {userId, sig}), login and every later call must carry it. Messages
+ * user's signature ("imSigs": {userId, sig}), login and every later call must carry it; logout
+ * voids it. stub/im/receipts names the user's sent messages the peer has read. Messages
  * live in "imMessages": {seq, msgId, from, to, time, elements, read, deletedFor}, one C2C
  * conversation per pair of users; read is set when the receiver marks the conversation read.
  * Files (images, voice) are kept in "imFiles" as base64. Chat records ("chatRecords") tie an order
@@ -77,6 +78,20 @@ public class ChatRoutes {
             signedIn(r);
             return seq(false);
         });
+        routes.put("stub/im/logout", r -> {
+            store.first("imSigs", "userId", signedIn(r)).addProperty("sig", "");
+            return null;
+        });
+        routes.put("stub/im/receipts", r -> {
+            String user = signedIn(r);
+            JsonArray read = new JsonArray();
+            for (JsonObject message : store.where("imMessages", "from", user)) {
+                if (message.get("read").getAsBoolean()) {
+                    read.add(message.get("msgId"));
+                }
+            }
+            return read;
+        });
         routes.put("stub/im/unread", r -> unread(signedIn(r), r.require("peer")));
         routes.put("stub/im/read", r -> {
             read(signedIn(r), r.require("peer"));
@@ -129,7 +144,7 @@ public class ChatRoutes {
         });
         routes.put("stub/passenger/sendChat", r -> passengerSends(r.require("userId"), r.require("driverId"), r.require("orderId"), r.require("text")));
         routes.put("stub/passenger/readChat", r -> {
-            read(r.require("userId"), r.require("driverId"));
+            passengerReads(r.require("userId"), r.require("driverId"));
             return null;
         });
 
@@ -198,6 +213,13 @@ public class ChatRoutes {
         }
     }
 
+    /** The passenger userId reads what the driver sent, as the passenger app would. */
+    public void passengerReads(String userId, String driverId) {
+        synchronized (store) {
+            read(userId, driverId);
+        }
+    }
+
     /**
      * Records that the two users of the order chat (userId the passenger, driverId the driver);
      * isChat tells whether the order still allows it: not cancelled, and not ended more than a day
@@ -255,7 +277,7 @@ public class ChatRoutes {
     private String signedIn(BackendServer.Request r) {
         String identifier = r.require("identifier");
         JsonObject record = store.first("imSigs", "userId", identifier);
-        if (record == null || !record.get("sig").getAsString().equals(r.get("userSig"))) {
+        if (record == null || r.get("userSig").isEmpty() || !record.get("sig").getAsString().equals(r.get("userSig"))) {
             throw new BackendServer.Refusal("70001", "UserSig is invalid or expired");
         }
         return identifier;

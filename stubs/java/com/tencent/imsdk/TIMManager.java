@@ -11,11 +11,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Entry point of the IM service. Login sends the user id and the signature getTencentSig issued
  * to the service, which checks it; once signed in, a receiver thread fetches the messages sent to
- * the user and hands them to the message listeners on the main thread. The connection listener
+ * the user and hands them to the message listeners on the main thread, and the read receipts of
+ * what the user sent to the receipt listener. The connection listener
  * hears when the service stops or starts answering; a signature the service no longer accepts
  * ends the session (onUserSigExpired).
  */
@@ -29,6 +32,8 @@ public class TIMManager {
     private final Map<String, TIMConversation> conversations = new HashMap<>();
     /** TIMMessageExt's custom numbers, kept on this device by message id. */
     final Map<String, Integer> customInts = new HashMap<>();
+    /** The signed-in user's sent messages the peer has read, by message id. */
+    final Set<String> peerRead = ConcurrentHashMap.newKeySet();
     private TIMUserConfig userConfig;
     private volatile String loginUser;
     volatile String userSig;
@@ -90,11 +95,14 @@ public class TIMManager {
         });
     }
 
+    /** Ends the session at the service, which then refuses its signature. */
     public void logout(TIMCallBack callBack) {
+        String identifier = loginUser;
+        String sig = userSig;
         loginUser = null;
         userSig = null;
         receiver = null;
-        callBack.onSuccess();
+        TIMServer.async(() -> TIMServer.post("stub/im/logout", TIMServer.params("identifier", identifier, "userSig", sig)), callBack);
     }
 
     /**
@@ -173,6 +181,20 @@ public class TIMManager {
                     }
                     if (!received.isEmpty()) {
                         TIMServer.onMain(() -> dispatchNewMessages(received));
+                    }
+                    List<TIMMessageReceipt> receipts = new ArrayList<>();
+                    for (JsonElement element : TIMServer.post("stub/im/receipts",
+                            TIMServer.params("identifier", identifier, "userSig", sig)).getAsJsonArray()) {
+                        if (peerRead.add(element.getAsString())) {
+                            receipts.add(new TIMMessageReceipt());
+                        }
+                    }
+                    if (!receipts.isEmpty()) {
+                        TIMServer.onMain(() -> {
+                            if (userConfig != null && userConfig.messageReceiptListener != null) {
+                                userConfig.messageReceiptListener.onRecvReceipt(receipts);
+                            }
+                        });
                     }
                 } catch (TIMServer.Failure failure) {
                     if (failure.code == 70001) {

@@ -86,7 +86,7 @@ public class TIMMessage {
      * For TIMMessageExt: a sent message the peer has marked read.
      */
     public boolean peerReaded() {
-        return self && read;
+        return self && (read || TIMManager.getInstance().peerRead.contains(msgId));
     }
 
     /**

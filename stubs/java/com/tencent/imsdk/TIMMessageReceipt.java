@@ -2,7 +2,7 @@
 package com.tencent.imsdk;
 
 /**
- * A read receipt from a peer. With no peer in process, none is ever produced.
+ * A read receipt: the peer has read messages the signed-in user sent.
  */
 public class TIMMessageReceipt {
 }

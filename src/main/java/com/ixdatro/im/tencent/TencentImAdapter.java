@@ -7,15 +7,17 @@ import com.ixdatro.base.imbridge.service.ImListener;
 import com.ixdatro.base.imbridge.service.ImService;
 import com.ixdatro.base.im.core.IMMessage;
 import com.ixdatro.base.im.core.IMUser;
+import com.ixdatro.common.im.chat.ChatManager;
 
 /**
- * Every method here does nothing. openChannel always returns null, and isConnected and isLoggedIn
- * always return false, so callers must handle a null dispatcher.
+ * The IM bridge over Tencent IM: login, isConnected and isLoggedIn go to the im.chat ChatManager.
+ * The other methods do nothing; openChannel always returns null, so callers must handle a null
+ * dispatcher.
  */
 public class TencentImAdapter implements ImService {
     @Override
     public void login(Context context, IMUser user) {
-
+        ChatManager.getInstance().start(user.getId(), "1", user.getName(), user.getImage(), null);
     }
 
     @Override
@@ -35,12 +37,12 @@ public class TencentImAdapter implements ImService {
 
     @Override
     public boolean isConnected() {
-        return false;
+        return ChatManager.getInstance().isConnected();
     }
 
     @Override
     public boolean isLoggedIn() {
-        return false;
+        return ChatManager.getInstance().isLoggedIn();
     }
 
     @Override

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdatro.base.imbridge.ImProvider;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.im.chat.ChatManager;
 import com.ixdatro.common.im.chat.MessageConverter;
@@ -134,18 +135,41 @@ public class ChatTest {
         assertEquals("1001", sent.get("from").getAsString());
         assertEquals("3001", sent.get("to").getAsString());
         assertEquals("Coming", sent.getAsJsonArray("elements").get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals(orderId, backend.store.first("chatRecords", "tmsOrderId", orderId).get("tmsOrderId").getAsString());
+        // The passenger reads it: the receipt marks it read.
+        TextView status = ((RecyclerView) chat.findViewById(R.id.rcv_msg_list)).getChildAt(0).findViewById(R.id.tv_message_status);
+        assertEquals(app.getString(R.string.unread_message), status.getText().toString());
+        backend.chats.passengerReads("3001", "1001");
+        AppRunner.settle();
+        status = ((RecyclerView) chat.findViewById(R.id.rcv_msg_list)).getChildAt(0).findViewById(R.id.tv_message_status);
+        assertEquals(app.getString(R.string.read_message), status.getText().toString());
     }
 
     @Test
     public void orderListBadgeOpensChatAndReadMarkClearsIt() throws Exception {
+        int before = badge();
         backend.chats.passengerSends("3001", "1001", orderId, "Where are you?");
         backend.chats.passengerSends("3001", "1001", orderId, "Hello?");
         AppRunner.settle();
+        // Home counts the chat messages on the app's badge; the order's row shows them.
+        assertTrue(badge() > before);
         assertEquals("2", ((TextView) orderRow().findViewById(R.id.tv_msg_unread)).getText().toString());
         Activity chat = openChatFromHome();
         assertTrue(texts(chat.findViewById(R.id.rcv_msg_list)).contains("Hello?"));
         assertEquals(0, ChatManager.getInstance().getUnreadCount("3001"));
         assertEquals(View.GONE, orderRow().findViewById(R.id.tv_msg_unread).getVisibility());
+    }
+
+    /** Signing out of the app signs out of the chat: the IM service no longer takes the signature. */
+    @Test
+    public void logoutEndsTheChatSession() throws Exception {
+        assertTrue(ImProvider.getService().isLoggedIn());
+        String sig = backend.store.first("imSigs", "userId", "1001").get("sig").getAsString();
+        assertTrue(!sig.isEmpty());
+        SessionUtils.logout(home);
+        AppRunner.settle();
+        assertEquals(false, ImProvider.getService().isLoggedIn());
+        assertEquals("", backend.store.first("imSigs", "userId", "1001").get("sig").getAsString());
     }
 
     /** The unread count is what the passenger sent since the last read mark. */
@@ -335,6 +359,12 @@ public class ChatTest {
         stored.addProperty("state", 107);
         stored.addProperty("finishTime", System.currentTimeMillis() - agoMillis);
         return finished.get("id").getAsString();
+    }
+
+    /** The app icon's badge number, as last broadcast to the launcher. */
+    private int badge() {
+        List<Intent> badges = shadowOf(app).getBroadcastIntents();
+        return badges.isEmpty() ? 0 : badges.get(badges.size() - 1).getIntExtra("badge_count", 0);
     }
 
     private View orderRow() {
