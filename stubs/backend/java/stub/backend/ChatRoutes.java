@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -23,8 +24,10 @@ import java.util.UUID;
  * to its two users; quick phrases ("commonSentences" system ones, "userSentences" per user) keep
  * at most config's maxCommonSentences per user.
  * <p>
- * The passenger side: stub/passenger/sendChat (userId, driverId, orderId, text) and
- * {@link #passengerSends}, and stub/passenger/readChat to read what the driver sent.
+ * The passenger side: stub/passenger/sendChat (userId, driverId, orderId and text, or image, or
+ * voice with duration in seconds; files base64) and {@link #passengerSends},
+ * {@link #passengerSendsPhoto}; stub/passenger/readChat or {@link #passengerReads} to read what
+ * the driver sent.
  */
 public class ChatRoutes {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -108,11 +111,7 @@ public class ChatRoutes {
         });
         routes.put("stub/im/upload", r -> {
             signedIn(r);
-            JsonObject file = new JsonObject();
-            file.addProperty("id", UUID.randomUUID().toString());
-            file.addProperty("data", r.require("data"));
-            store.add("imFiles", file);
-            return file.get("id").getAsString();
+            return file(r.require("data"));
         });
         routes.put("stub/im/file", r -> {
             signedIn(r);
@@ -142,7 +141,23 @@ public class ChatRoutes {
             }
             return null;
         });
-        routes.put("stub/passenger/sendChat", r -> passengerSends(r.require("userId"), r.require("driverId"), r.require("orderId"), r.require("text")));
+        routes.put("stub/passenger/sendChat", r -> {
+            JsonObject content = new JsonObject();
+            if (!r.get("image").isEmpty()) {
+                content.addProperty("type", "Image");
+                content.addProperty("file", file(r.get("image")));
+            } else if (!r.get("voice").isEmpty()) {
+                content.addProperty("type", "Sound");
+                content.addProperty("file", file(r.get("voice")));
+                content.addProperty("uuid", UUID.randomUUID().toString());
+                content.addProperty("duration", Long.parseLong(r.require("duration")));
+                content.addProperty("dataSize", Base64.getDecoder().decode(r.get("voice")).length);
+            } else {
+                content.addProperty("type", "Text");
+                content.addProperty("text", r.require("text"));
+            }
+            return passengerSends(r.require("userId"), r.require("driverId"), r.require("orderId"), content);
+        });
         routes.put("stub/passenger/readChat", r -> {
             passengerReads(r.require("userId"), r.require("driverId"));
             return null;
@@ -197,12 +212,27 @@ public class ChatRoutes {
 
     /** A text the passenger userId sends the driver about orderId, as the passenger app would. */
     public JsonObject passengerSends(String userId, String driverId, String orderId, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "Text");
+        content.addProperty("text", text);
+        return passengerSends(userId, driverId, orderId, content);
+    }
+
+    /** A photo (its bytes) the passenger sends the driver about orderId. */
+    public JsonObject passengerSendsPhoto(String userId, String driverId, String orderId, byte[] photo) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "Image");
+        synchronized (store) {
+            content.addProperty("file", file(Base64.getEncoder().encodeToString(photo)));
+        }
+        return passengerSends(userId, driverId, orderId, content);
+    }
+
+    /** The content element with the order's custom element, stored from the passenger to the driver. */
+    private JsonObject passengerSends(String userId, String driverId, String orderId, JsonObject content) {
         synchronized (store) {
             JsonArray elements = new JsonArray();
-            JsonObject textElem = new JsonObject();
-            textElem.addProperty("type", "Text");
-            textElem.addProperty("text", text);
-            elements.add(textElem);
+            elements.add(content);
             JsonObject custom = new JsonObject();
             custom.addProperty("type", "Custom");
             JsonObject data = new JsonObject();
@@ -211,6 +241,15 @@ public class ChatRoutes {
             elements.add(custom);
             return store(userId, driverId, elements).deepCopy();
         }
+    }
+
+    /** Keeps a file (base64) and gives its id. */
+    private String file(String data) {
+        JsonObject file = new JsonObject();
+        file.addProperty("id", UUID.randomUUID().toString());
+        file.addProperty("data", data);
+        store.add("imFiles", file);
+        return file.get("id").getAsString();
     }
 
     /** The passenger userId reads what the driver sent, as the passenger app would. */

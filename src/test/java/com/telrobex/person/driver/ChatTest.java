@@ -304,6 +304,13 @@ public class ChatTest {
         RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
         list.getChildAt(0).findViewById(R.id.iv_msg_img).performClick();
         started(GPreviewActivity.class);
+        // The passenger's photo comes from the service to the driver's chat.
+        String file = backend.chats.passengerSendsPhoto("3001", "1001", orderId, photo)
+                .getAsJsonArray("elements").get(0).getAsJsonObject().get("file").getAsString();
+        AppRunner.settle();
+        assertEquals(R.layout.item_msg_img_left, list.getAdapter().getItemViewType(0));
+        assertEquals(Base64.getEncoder().encodeToString(photo),
+                Base64.getEncoder().encodeToString(Files.readAllBytes(new File(app.getCacheDir(), "tim/" + file).toPath())));
     }
 
     @Test
