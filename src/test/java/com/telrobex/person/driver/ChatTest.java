@@ -37,6 +37,8 @@ import com.ixdatro.common.modules.im.bean.ChatUser;
 import com.ixdatro.common.util.AppUtil;
 import com.ixdatro.common.util.file.FileUtil;
 import com.ixdatro.common.widget.MulaTitleBar;
+import com.ixdatro.common.widget.photo.internal.ImageGridActivity;
+import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 import com.ixdatro.common.widget.preview.GPreviewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrobex.person.driver.modules.home.HomeActivity;
@@ -311,6 +313,39 @@ public class ChatTest {
         assertEquals(R.layout.item_msg_img_left, list.getAdapter().getItemViewType(0));
         assertEquals(Base64.getEncoder().encodeToString(photo),
                 Base64.getEncoder().encodeToString(Files.readAllBytes(new File(app.getCacheDir(), "tim/" + file).toPath())));
+    }
+
+    @Test
+    public void albumPhotosAreSent() throws Exception {
+        Activity chat = openChatFromHome();
+        ParcelTest.Gallery.files = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getExternalFilesDir(null), "DCIM-" + i + ".png");
+            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+            ParcelTest.Gallery.files.add(file);
+        }
+        Robolectric.setupContentProvider(ParcelTest.Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        chat.findViewById(R.id.layout_image_photo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        PicSelectActivity folders = (PicSelectActivity) open(album.intent);
+        GridView folderGrid = folders.findViewById(R.id.gridview);
+        folderGrid.performItemClick(folderGrid.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult folder = shadowOf(folders).getNextStartedActivityForResult();
+        ImageGridActivity images = (ImageGridActivity) open(folder.intent);
+        GridView imageGrid = images.findViewById(R.id.gridview);
+        for (int i = 0; i < 2; i++) {
+            imageGrid.getChildAt(i).findViewById(R.id.image).performClick();
+        }
+        images.findViewById(R.id.bt).performClick();
+        shadowOf(folders).receiveResult(folder.intent, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        shadowOf(chat).receiveResult(album.intent, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+        AppRunner.settle();
+        JsonArray stored = backend.store.collection("imMessages");
+        assertEquals(2, stored.size());
+        for (JsonElement message : stored) {
+            assertEquals("Image", message.getAsJsonObject().getAsJsonArray("elements").get(0).getAsJsonObject().get("type").getAsString());
+        }
     }
 
     @Test
