@@ -48,6 +48,9 @@ import com.telrobex.person.driver.util.SessionUtils;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -374,6 +377,16 @@ public class ChatTest {
         RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
         list.getChildAt(0).findViewById(R.id.layout_audio_msg).performClick();
         assertEquals("doingAnimate", list.getChildAt(0).findViewById(R.id.iv_audio_sound).getTag());
+        // The passenger's clip is fetched from the service into the audio folder.
+        String voice = Base64.getEncoder().encodeToString(new byte[]{5, 6, 7});
+        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/stub/passenger/sendChat?userId=3001&driverId=1001&orderId="
+                + orderId + "&duration=1&voice=" + URLEncoder.encode(voice, "UTF-8")).openStream()) {
+            in.readAllBytes();
+        }
+        AppRunner.settle();
+        assertEquals(R.layout.item_msg_audio_left, list.getAdapter().getItemViewType(0));
+        String uuid = lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject().get("uuid").getAsString();
+        assertEquals(voice, Base64.getEncoder().encodeToString(Files.readAllBytes(new File(FileUtil.getAudioDir(app), uuid).toPath())));
     }
 
     @Test
