@@ -69,7 +69,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -84,7 +83,6 @@ public class ChatTest {
     private BackendServer backend;
     private Application app;
     private String orderId;
-    private JsonObject order;
     private Activity home;
 
     /** From the launcher: the seeded driver signs in, reaches home and its chat signs in; a ride of passenger 3001 is under way. */
@@ -98,7 +96,7 @@ public class ChatTest {
         params.put("endLng", "101.7116");
         params.put("userId", "3001");
         orderId = backend.orders.createOrder(params).get("id").getAsString();
-        order = backend.store.first("orders", "id", orderId);
+        JsonObject order = backend.store.first("orders", "id", orderId);
         order.addProperty("driverId", "1001");
         order.addProperty("state", 103);
         app = RuntimeEnvironment.getApplication();
@@ -128,6 +126,8 @@ public class ChatTest {
         AppRunner.settle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
+        // Named from the passenger's profile at the IM service.
+        assertTrue(shadowOf(notice).getContentText().toString().startsWith("Siti Aminah"));
         notice.contentIntent.send();
         AppRunner.settle();
         Activity chat = open(started(ChatActivity.class));
