@@ -101,6 +101,8 @@ public class BackendServer {
     public final OrderRoutes orders;
     /** Push identities, and the operator's system messages tests send through. */
     public final PushRoutes pushes;
+    /** Order chat, with the passenger-side interface tests send chat messages through. */
+    public final ChatRoutes chats;
     public Broker broker;
 
     public BackendServer(int port, Store store) throws IOException {
@@ -118,6 +120,7 @@ public class BackendServer {
         new HeatMapRoutes(store).register(routes);
         new SafetyRoutes(store).register(routes);
         new FeedbackRoutes(store).register(routes);
+        (chats = new ChatRoutes(store)).register(routes);
         new CargoRoutes(store, push).register(routes);
         new AccountRoutes(store).register(routes);
         new WalletRoutes(store).register(routes);
