@@ -57,7 +57,7 @@ class BookingRoutes {
             }
             LocalDateTime appointed = LocalDateTime.parse(order.get(parcel ? "pickingTime" : "appointedDate").getAsString(), DATE_TIME);
             long secondsLeft = Duration.between(now, appointed).getSeconds();
-            double away = hasPosition ? distanceKm(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lng")),
+            double away = hasPosition ? OrderRoutes.distanceKm(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lng")),
                     order.get(parcel ? "exSlat" : "startLatitude").getAsDouble(), order.get(parcel ? "exSlon" : "startLongitude").getAsDouble()) : 0;
             if (secondsLeft <= 0 || away > radius) {
                 continue;
@@ -116,14 +116,5 @@ class BookingRoutes {
             row.addProperty("upDoorService", "0");
         }
         return row;
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double a = Math.toRadians(lat1);
-        double b = Math.toRadians(lat2);
-        double dLat = b - a;
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(a) * Math.cos(b) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 }

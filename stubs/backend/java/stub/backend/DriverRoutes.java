@@ -228,7 +228,7 @@ class DriverRoutes {
                 continue;
             }
             if (last != null) {
-                km += distanceKm(last, fix);
+                km += OrderRoutes.distanceKm(last.get("lat").getAsDouble(), last.get("lng").getAsDouble(), fix.get("lat").getAsDouble(), fix.get("lng").getAsDouble());
             }
             last = fix;
         }
@@ -236,15 +236,6 @@ class DriverRoutes {
         double base = fare.has("base") ? fare.get("base").getAsDouble() : 3.0;
         double perKm = fare.has("perKm") ? fare.get("perKm").getAsDouble() : 1.2;
         return String.format(Locale.ROOT, "%.2f", base + perKm * km);
-    }
-
-    private static double distanceKm(JsonObject a, JsonObject b) {
-        double lat1 = Math.toRadians(a.get("lat").getAsDouble());
-        double lat2 = Math.toRadians(b.get("lat").getAsDouble());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
     /** The calling driver, named by the driverId parameter or the token header. */

@@ -523,7 +523,8 @@ public class OrderRoutes {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    /** Great-circle distance in km. */
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double a = Math.toRadians(lat1);
         double b = Math.toRadians(lat2);
         double dLat = b - a;

@@ -125,7 +125,7 @@ class RideRoutes {
     /** At the pickup: a notice answers an arrival reported farther than NEAR_KM from it. */
     private Object arriveStart(BackendServer.Request r) {
         JsonObject order = step(r, ACCEPTED, "You can only arrive at the pickup of an accepted order");
-        double away = distanceKm(lat(r), lng(r), order.get("startLatitude").getAsDouble(), order.get("startLongitude").getAsDouble());
+        double away = OrderRoutes.distanceKm(lat(r), lng(r), order.get("startLatitude").getAsDouble(), order.get("startLongitude").getAsDouble());
         order.addProperty("state", WAITING_PASSENGER);
         order.addProperty("arriveStartDate", LocalDateTime.now().format(DATE_TIME));
         order.addProperty("arriveStartMillis", System.currentTimeMillis());
@@ -161,7 +161,7 @@ class RideRoutes {
         track.add(new double[]{lat(r), lng(r)});
         double km = 0;
         for (int i = 1; i < track.size(); i++) {
-            km += distanceKm(track.get(i - 1)[0], track.get(i - 1)[1], track.get(i)[0], track.get(i)[1]);
+            km += OrderRoutes.distanceKm(track.get(i - 1)[0], track.get(i - 1)[1], track.get(i)[0], track.get(i)[1]);
         }
         long minutes = (System.currentTimeMillis() - boarded) / 60000;
         order.addProperty("arriveEndMillis", System.currentTimeMillis());
@@ -450,14 +450,5 @@ class RideRoutes {
 
     private static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double a = Math.toRadians(lat1);
-        double b = Math.toRadians(lat2);
-        double dLat = b - a;
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(a) * Math.cos(b) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 }

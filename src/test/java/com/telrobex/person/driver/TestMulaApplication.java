@@ -1,6 +1,7 @@
 package com.telrobex.person.driver;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
@@ -48,6 +49,7 @@ public class TestMulaApplication extends MulaApplication {
 
     @Override
     public void onCreate() {
+        cancelTimers();
         for (String[] state : PROCESS_STATE) {
             reset(state[0], state[1], state.length > 2 ? state[2] : null);
         }
@@ -68,6 +70,34 @@ public class TestMulaApplication extends MulaApplication {
                     : type == boolean.class ? (Object) Boolean.parseBoolean(value) : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Cancels the timers a previous run started (polls, countdowns), as Timer.cancel does: their
+     * threads would go on firing into this run, where a fresh process has none.
+     */
+    private static void cancelTimers() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getClass().getName().equals("java.util.TimerThread")) {
+                continue;
+            }
+            try {
+                Field queueField = thread.getClass().getDeclaredField("queue");
+                queueField.setAccessible(true);
+                Object queue = queueField.get(thread);
+                Field scheduling = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+                scheduling.setAccessible(true);
+                Method clear = queue.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                synchronized (queue) {
+                    scheduling.setBoolean(thread, false);
+                    clear.invoke(queue);
+                    queue.notify();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
