@@ -38,6 +38,8 @@ public class MulaTitleBar extends FrameLayout {
     private ImageView leftImage;
     private TextView titleText;
     private TextView rightText;
+    // Set once a caller takes the right text through getRightText to show or hide it itself.
+    private boolean rightTextVisibilityByCaller;
     private ImageView rightImage;
     private View bottomLine;
 
@@ -168,15 +170,20 @@ public class MulaTitleBar extends FrameLayout {
     // ---------------------------------------------------------------- right side
 
     /**
-     * Shows the right text; callers attach the click listener to the returned view.
+     * Shows the right text, unless a caller took it through getRightText to set its visibility
+     * itself (the trip screen hides it in service); callers attach the click listener to the
+     * returned view.
      */
     public TextView setRightText(String text) {
         rightText.setText(text);
-        rightText.setVisibility(VISIBLE);
+        if (!rightTextVisibilityByCaller) {
+            rightText.setVisibility(VISIBLE);
+        }
         return rightText;
     }
 
     public TextView getRightText() {
+        rightTextVisibilityByCaller = true;
         return rightText;
     }
 

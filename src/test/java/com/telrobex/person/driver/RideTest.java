@@ -126,6 +126,8 @@ public class RideTest {
         slide(trip);
         confirmDialog();
         assertEquals(105, state(orderId));
+        // With the passenger on board the title bar offers no cancel.
+        assertEquals(View.GONE, ((MulaTitleBar) trip.findViewById(R.id.title_bar)).getRightText().getVisibility());
         locateAt(3.1180, 101.6770);
         slide(trip);
         confirmDialog();
@@ -158,7 +160,10 @@ public class RideTest {
         FragmentActivity result = open(PayResultFragment.class);
         tap(result.findViewById(R.id.tv_confirm));
         FragmentActivity evaluation = open(DriverEvaluationFragment.class);
-        ((MulaStarBar) evaluation.findViewById(R.id.esv_evaluate_star)).setStarMark(4);
+        // A touch at 70% of the star bar's width gives 3.5, rounded up to four whole stars.
+        MulaStarBar stars = evaluation.findViewById(R.id.esv_evaluate_star);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
         tap(evaluation.findViewById(R.id.evalution1));
         ((EditText) evaluation.findViewById(R.id.edit_evalution)).setText("On time");
         AppRunner.settle();
@@ -166,6 +171,7 @@ public class RideTest {
         JsonObject rated = backend.store.first("orders", "id", orderId).getAsJsonObject("driverEvaluate");
         assertEquals(4, rated.get("score").getAsInt());
         assertEquals("On time", rated.get("comment").getAsString());
+        assertEquals(evaluation.getString(R.string.evaluation_tag_punctual), rated.get("lable").getAsString());
         assertTrue(evaluation.isFinishing());
     }
 
