@@ -46,6 +46,8 @@ public class CargoRoutes {
     static final int WALLET = 7;
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The progress times (arriveStartDate, pickupDate, ...): the order screen shows their last five characters as the hour and minute. */
+    static final DateTimeFormatter PROGRESS_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     /** A booked parcel may be fetched this long before its pickup time without asking. */
     private static final int EARLY_MINUTES = 30;
 
@@ -322,13 +324,18 @@ public class CargoRoutes {
     /** The fee-detail page the order panel opens. */
     private Object chargesPage(BackendServer.Request r) {
         JsonObject order = order(r.require("orderId"));
-        StringBuilder html = new StringBuilder("<html><body><h3>Charges of order ")
-                .append(order.get("orderNo").getAsString()).append("</h3><table>");
         String[][] rows = {{"Start price", "startPrice"}, {"Mileage", "overMileagePrice"}, {"Night", "nightPrice"},
                 {"Toll", "crossingPrice"}, {"Long distance", "distantAddPrice"}, {"Door service", "upDoorServicePrice"},
                 {"Coupon", "offerPrice"}, {"Total", "acAllPrice"}};
+        return chargesPage(order.get("orderNo").getAsString(), order, rows);
+    }
+
+    /** A page of the charges of order number: each row's label and its amount under its key in prices, 0 when missing. */
+    static BackendServer.Raw chargesPage(String number, JsonObject prices, String[][] rows) {
+        StringBuilder html = new StringBuilder("<html><body><h3>Charges of order ")
+                .append(number).append("</h3><table>");
         for (String[] row : rows) {
-            String value = order.has(row[1]) ? order.get(row[1]).getAsString() : "0";
+            String value = prices.has(row[1]) ? prices.get(row[1]).getAsString() : "0";
             html.append("<tr><td>").append(row[0]).append("</td><td>RM ").append(value).append("</td></tr>");
         }
         html.append("</table></body></html>");
@@ -387,7 +394,7 @@ public class CargoRoutes {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DATE_TIME);
+        return LocalDateTime.now().format(PROGRESS_TIME);
     }
 
     private static double round(double value) {

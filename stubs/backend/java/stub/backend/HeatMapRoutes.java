@@ -45,7 +45,7 @@ class HeatMapRoutes {
                 heat.add(info);
             }
         }
-        Map<String, JsonObject> lastFix = lastPositions();
+        Map<String, JsonObject> lastFix = lastPositions(store);
         JsonArray queues = new JsonArray();
         for (JsonElement element : store.collection("queueZones")) {
             JsonObject zone = element.getAsJsonObject();
@@ -74,7 +74,7 @@ class HeatMapRoutes {
     }
 
     /** Each driver's latest uploaded fix. */
-    private Map<String, JsonObject> lastPositions() {
+    static Map<String, JsonObject> lastPositions(Store store) {
         Map<String, JsonObject> last = new HashMap<>();
         for (JsonElement element : store.collection("positions")) {
             JsonObject fix = element.getAsJsonObject();

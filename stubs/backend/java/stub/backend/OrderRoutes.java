@@ -211,6 +211,8 @@ public class OrderRoutes {
             order.addProperty("paymentMode", r.get("paymentMode").isEmpty() ? "1" : r.get("paymentMode"));
             order.addProperty("carTypeName", carType);
             order.addProperty("billingName", "");
+            // 1: metered by distance and time, its running fare shown on the trip screen.
+            order.addProperty("billingType", 1);
             order.addProperty("isEnterprise", 0);
             order.addProperty("isGirlDriver", 0);
             order.addProperty("isPeakFloat", 0);
@@ -275,7 +277,8 @@ public class OrderRoutes {
 
     /**
      * Gives the order to one driver: a ride waits for the driver's confirmation (213 carries the
-     * ride itself), a parcel is the driver's at once (244 carries the parcel order).
+     * ride itself, with the distance from the driver's latest uploaded fix to the pickup), a parcel
+     * is the driver's at once (244 carries the parcel order).
      */
     private void assign(JsonObject order, JsonObject driver) {
         String orderId = order.get("id").getAsString();
@@ -287,6 +290,8 @@ public class OrderRoutes {
             order.addProperty("driverId", driver.get("id").getAsString());
             order.addProperty("state", WAITING_CONFIRMATION);
             JsonObject info = order.deepCopy();
+            JsonObject fix = HeatMapRoutes.lastPositions(store).get(driver.get("id").getAsString());
+            info.addProperty("distanceStartMileage", fix == null ? 0 : toPickup(order, fix.get("lat").getAsString(), fix.get("lng").getAsString()));
             info.addProperty("downTime", ASSIGNED_DOWN_TIME);
             sent = push.toDriver(driver, ASSIGNED_PERSON, "An order has been assigned to you", orderId, info);
         }
@@ -302,11 +307,7 @@ public class OrderRoutes {
         JsonObject order = order(null, r.require("taskId"));
         boolean parcel = isParcel(order);
         JsonObject info = order.deepCopy();
-        double startLat = order.get(parcel ? "exSlat" : "startLatitude").getAsDouble();
-        double startLng = order.get(parcel ? "exSlon" : "startLongitude").getAsDouble();
-        double away = r.get("lat").isEmpty() || r.get("lng").isEmpty() ? 0
-                : distanceKm(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lng")), startLat, startLng);
-        info.addProperty("distanceStartMileage", round(away));
+        info.addProperty("distanceStartMileage", toPickup(order, r.get("lat"), r.get("lng")));
         info.addProperty("downTime", (int) setting(store.object("dispatch"), "downTime", 16));
         int state = order.get("state").getAsInt();
         JsonObject answer = new JsonObject();
@@ -314,6 +315,15 @@ public class OrderRoutes {
         answer.addProperty("orderType", order.get("orderType").getAsInt());
         answer.add(parcel ? "ParcelTaskPushInfo" : "CarTaskPushInfo", info);
         return answer;
+    }
+
+    /** The km, rounded, from a driver at lat, lng (0 when either is empty) to the order's pickup. */
+    private static double toPickup(JsonObject order, String lat, String lng) {
+        boolean parcel = isParcel(order);
+        double startLat = order.get(parcel ? "exSlat" : "startLatitude").getAsDouble();
+        double startLng = order.get(parcel ? "exSlon" : "startLongitude").getAsDouble();
+        double away = lat.isEmpty() || lng.isEmpty() ? 0 : distanceKm(Double.parseDouble(lat), Double.parseDouble(lng), startLat, startLng);
+        return round(away);
     }
 
     /** Notes what the driver did with an offer: 1 took it, 2 let it close, 3 refused it. */
@@ -427,7 +437,7 @@ public class OrderRoutes {
         }
         order.addProperty("driverId", driver.get("id").getAsString());
         order.addProperty("state", state);
-        order.addProperty("acceptOrderDate", LocalDateTime.now().format(DATE_TIME));
+        order.addProperty("acceptOrderDate", LocalDateTime.now().format(isParcel(order) ? CargoRoutes.PROGRESS_TIME : DATE_TIME));
         if (isParcel(order)) {
             // A booked parcel waits to be started (129); one for now is under way at once.
             order.addProperty("state", order.get("orderType").getAsInt() == 5 ? CargoRoutes.NOT_STARTED : state);

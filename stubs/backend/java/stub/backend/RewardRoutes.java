@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the driver incentives, kept in the data file, with each driver's progress worked out from the orders the driver completed.
+// Part of the backend stand-in: the driver incentives, kept in the data file, with each driver's progress worked out from the orders the driver completed, and those orders.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,7 @@ class RewardRoutes {
     void register(Map<String, BackendServer.Handler> routes) {
         routes.put("api/tms/new/orderReward/rewardList", this::rewardList);
         routes.put("api/tms/new/orderReward/rewardInfo", this::rewardInfo);
+        routes.put("api/tms/new/orderReward/rewardOrderList", this::rewardOrderList);
     }
 
     /** type (1, 2 or 3, default 3) and pages (from 1), ten to a page. */
@@ -117,17 +118,42 @@ class RewardRoutes {
         return answer;
     }
 
+    /**
+     * The rides among the driver's orders that the incentive (id) counted, as the task history gives
+     * them (the app lists them as MulaOrder, rides only), pages from 1.
+     */
+    private Object rewardOrderList(BackendServer.Request r) {
+        String driverId = drivers.driver(r).get("id").getAsString();
+        JsonObject reward = store.first("rewards", "id", r.require("id"));
+        if (reward == null) {
+            throw new BackendServer.Refusal("3101", "Incentive not found");
+        }
+        List<JsonObject> rides = new ArrayList<>();
+        for (JsonObject order : counted(reward, driverId)) {
+            if ("person".equals(order.get("kind").getAsString())) {
+                rides.add(order);
+            }
+        }
+        return RideRoutes.byDay(rides, r.get("pages").isEmpty() ? 1 : Integer.parseInt(r.get("pages")));
+    }
+
+    /** The driver's completed orders (finishTime) the incentive counts. */
+    private List<JsonObject> counted(JsonObject reward, String driverId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : store.where("orders", "driverId", driverId)) {
+            if (order.has("finishTime") && within(reward, order.get("finishTime").getAsLong()) && inFence(reward, order)) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
     /** The incentive as IncentiveItemBean, with this driver's progress. */
     private JsonObject item(JsonObject reward, String driverId, LocalDateTime now) {
         JsonObject item = reward.deepCopy();
         item.remove("fences");
         item.remove("rewardAmounts");
-        int count = 0;
-        for (JsonObject order : store.where("orders", "driverId", driverId)) {
-            if (order.has("finishTime") && within(reward, order.get("finishTime").getAsLong()) && inFence(reward, order)) {
-                count++;
-            }
-        }
+        int count = counted(reward, driverId).size();
         item.addProperty("orderCount", count);
         JsonArray nodes = JsonParser.parseString(reward.get("rewardStandard").getAsString()).getAsJsonArray();
         JsonArray amounts = reward.has("rewardAmounts") ? reward.getAsJsonArray("rewardAmounts") : new JsonArray();

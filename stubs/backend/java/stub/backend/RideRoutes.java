@@ -1,4 +1,4 @@
-// Part of the backend stand-in: a passenger ride's steps after the driver holds it, driver cancel, the task history and the map key.
+// Part of the backend stand-in: a passenger ride's steps after the driver holds it, driver cancel, its charges page, the task history and the map key.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -120,6 +120,18 @@ class RideRoutes {
         routes.put("api/tms/mannedOrder/driverCancelOrder", this::cancel);
         routes.put("api/tms/mannedOrder/findDriverOrders", this::history);
         routes.put("api/tms/googleKey/getGoogleKeys", r -> store.object("googleKeys"));
+        routes.put("api/tms/toH5/getDetailsOfCharges", this::chargesPage);
+    }
+
+    /** The fee-detail page "View details" on the payment screen opens: the ride's orderPrice, as CollectMoneyFragment shows it. */
+    private Object chargesPage(BackendServer.Request r) {
+        JsonObject order = store.first("orders", "id", r.require("orderId"));
+        if (order == null || !"person".equals(order.get("kind").getAsString())) {
+            throw new BackendServer.Refusal("3001", "Order not found");
+        }
+        String[][] rows = {{"Fare", "baseFee"}, {"Toll", "crossingPrice"}, {"Long distance", "bridgePrice"},
+                {"Coupon", "offerPrice"}, {"Total", "officeBackPrice"}};
+        return CargoRoutes.chargesPage(order.get("taskNo").getAsString(), order.getAsJsonObject("orderPrice"), rows);
     }
 
     /** At the pickup: a notice answers an arrival reported farther than NEAR_KM from it. */
@@ -189,7 +201,6 @@ class RideRoutes {
         price.addProperty("officeBackPrice", money(fare));
         price.addProperty("allPrice", money(fare));
         order.addProperty("state", AT_DESTINATION);
-        order.addProperty("billingType", 1);
         order.addProperty("actualTime", String.valueOf(minutes));
         order.addProperty("endDate", LocalDateTime.now().format(DATE_TIME));
         return price;
@@ -357,6 +368,14 @@ class RideRoutes {
                 found.add(order);
             }
         }
+        return byDay(found, page);
+    }
+
+    /**
+     * Rides as the task history gives them (MulaOrder, grouped by day in TaskInfo's form), newest
+     * first, the page-th PAGE of them: {orderList, count, completeCount, allMulaFee}.
+     */
+    static JsonObject byDay(List<JsonObject> found, int page) {
         found.sort((a, b) -> Long.compare(b.get("createOrderTime").getAsLong(), a.get("createOrderTime").getAsLong()));
         double earned = 0;
         int completed = 0;

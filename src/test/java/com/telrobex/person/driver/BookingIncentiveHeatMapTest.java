@@ -177,9 +177,17 @@ public class BookingIncentiveHeatMapTest {
 
         // Its orders: the driver's task list for this incentive.
         detail.findViewById(R.id.tv_order_look).performClick();
-        ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        Intent orders = started(CommonActivity.class);
+        ActivityParams params = (ActivityParams) orders.getSerializableExtra("params");
         assertEquals(MyTaskFragment.class, params.getFragmentClazz());
         assertEquals("r-1", params.getFragmentParams().params);
+        // The trip the incentive counted, not the one outside its fence.
+        CommonActivity counted = Robolectric.buildActivity(CommonActivity.class, orders).setup().get();
+        settle();
+        ListView rows = counted.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(counted.getString(R.string.the_passenger_number_txt) + "Tdone-1",
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.order_number_text)).getText().toString());
     }
 
     @Test
@@ -248,6 +256,11 @@ public class BookingIncentiveHeatMapTest {
         order.addProperty("id", id);
         order.addProperty("driverId", "1001");
         order.addProperty("kind", "person");
+        order.addProperty("taskNo", "T" + id);
+        order.addProperty("orderType", 1);
+        order.addProperty("state", 107);
+        order.addProperty("createOrderTime", System.currentTimeMillis());
+        order.addProperty("createOrderDate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         order.addProperty("price", 10.0);
         order.addProperty("startLatitude", lat);
         order.addProperty("startLongitude", lng);

@@ -193,6 +193,8 @@ public class ParcelTest {
         assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(123, order.get("state").getAsInt());
+        // The progress line shows the arrival's hour and minute.
+        assertEquals(order.get("arriveStartDate").getAsString().substring(11, 16), ((TextView) map.findViewById(R.id.tv_arrived_time)).getText().toString());
 
         // The charges: toll 12.50 and long distance 3, with the fare of 5 + 1.5/km.
         tap(map, R.id.tv_bottom_right);

@@ -33,6 +33,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdatro.common.base.activity.CommonActivity;
+import com.ixdatro.common.base.fragment.BaseWebFragment;
+import com.ixdatro.common.util.AppUtil;
 import com.ixdatro.common.util.LocationHelper;
 import com.ixdatro.common.util.jump.ActivityParams;
 import com.telrobex.person.driver.entity.Driver;
@@ -50,6 +52,8 @@ import com.ixdatro.common.widget.MulaStarBar;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.map.google.GoogleKeyLoader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.telrobex.person.driver.modules.comm.DriverWebFragment;
+import com.telrobex.person.driver.modules.comm.ReceiveOrderActivity;
 import com.telrobex.person.driver.modules.comm.RefuseOrderFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.SplashActivity;
@@ -58,6 +62,7 @@ import com.telrobex.person.driver.widget.SlideUnlockView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
@@ -76,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
+import stub.backend.Push;
 
 /** A passenger ride from assignment to evaluation, driver cancel, and the task history. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,12 +132,15 @@ public class RideTest {
         slide(trip);
         confirmDialog();
         assertEquals(105, state(orderId));
+        // The ride is metered: its fare runs from the base.
+        assertEquals("3.00", ((TextView) trip.findViewById(R.id.tv_rmCost)).getText().toString());
         locateAt(3.1180, 101.6770);
         slide(trip);
         confirmDialog();
         assertEquals(106, state(orderId));
 
         FragmentActivity collect = open(CollectMoneyFragment.class);
+        assertEquals(collect.getString(R.string.mileage_info_text, "2.58", "0"), ((TextView) collect.findViewById(R.id.tv_basefee_info)).getText().toString());
         ((EditText) collect.findViewById(R.id.passroad_prices)).setText("2.50");
         tap(collect.findViewById(R.id.we_chat));
         confirmDialog();
@@ -140,6 +149,14 @@ public class RideTest {
         assertEquals("8.60", backend.store.first("orders", "id", orderId).getAsJsonObject("orderPrice").get("officeBackPrice").getAsString());
 
         FragmentActivity status = open(PaymentStatusFragment.class);
+        // "View details" opens the stand-in's page of the ride's charges.
+        tap(status.findViewById(R.id.tv_check_order_details));
+        FragmentActivity web = open(DriverWebFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String page = shadowOf(((BaseWebFragment<?>) web.getSupportFragmentManager().getFragments().get(0)).webView).getLastLoadedUrl();
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<td>Total</td><td>RM 8.60</td>"));
+        }
         tap(status.findViewById(R.id.tv_pay_mode));
         FragmentActivity method = open(PaymentMethodFragment.class);
         tap(method.findViewById(R.id.rb_cash));
@@ -301,6 +318,18 @@ public class RideTest {
         assertTrue(reasons.isFinishing());
         shadowOf(trip).receiveResult(shadowOf(trip).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(trip.isFinishing());
+
+        // Last seen 5.56 km south of the pickup, the driver is assigned a ride by push (213): the offer shows that distance.
+        assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
+        call("api/tms/tmsVehicleHistoricalAddress/addPositionList?positions=" + URLEncoder.encode("[{\"lat\":3.089,\"lon\":101.6869,\"time\":" + System.currentTimeMillis() + "}]", "UTF-8"));
+        assignRide("1");
+        AppRunner.settle();
+        Intent pushed = shadowOf(app).getNextStartedActivity();
+        while (!ReceiveOrderActivity.class.getName().equals(pushed.getComponent().getClassName())) {
+            pushed = shadowOf(app).getNextStartedActivity();
+        }
+        Activity offer = Robolectric.buildActivity(ReceiveOrderActivity.class, pushed).setup().get();
+        assertEquals("5.56KM", ((TextView) offer.findViewById(R.id.distance_text)).getText().toString());
     }
 
     @Test
