@@ -178,6 +178,7 @@ class AccountRoutes {
             driver.addProperty("workStatus", 0);
             driver.addProperty("tmsVehicle", "v-" + id);
             driver.addProperty("type", "1");
+            driver.addProperty("referralCode", "D" + id);
             vehicle = new JsonObject();
             vehicle.addProperty("id", "v-" + id);
             vehicle.addProperty("driverId", id);

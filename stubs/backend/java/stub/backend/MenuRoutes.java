@@ -363,8 +363,9 @@ class MenuRoutes {
     }
 
     /**
-     * The referral activity ("referral": enable and reward texts) with the drivers the caller
-     * (dId) invited, PAGE_SIZE a page ("pages" from 1): how many, and the rewards paid (status 2).
+     * The referral activity ("referral": enable and reward texts, the share text's "{code}" being
+     * the caller's own "referralCode") with the drivers the caller (dId) invited, PAGE_SIZE a page
+     * ("pages" from 1): how many, and the rewards paid (status 2).
      */
     private Object referral(BackendServer.Request r) {
         String driverId = r.require("dId");
@@ -385,6 +386,7 @@ class MenuRoutes {
                 reward.addProperty(picture, absolute(r, reward.get(picture).getAsString()));
             }
         }
+        reward.addProperty("shareDescribe", reward.get("shareDescribe").getAsString().replace("{code}", store.first("drivers", "id", driverId).get("referralCode").getAsString()));
         result.add("reward", reward);
         result.addProperty("totalNum", String.valueOf(records.size()));
         result.addProperty("amount", String.format(Locale.ROOT, "%.2f", paid));

@@ -376,6 +376,7 @@ public class DrawerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void referralShowsTheRecordsAndShares() throws Exception {
+        backend.store.first("drivers", "id", "1001").addProperty("referralCode", "AIMAN01");
         HomeActivity home = openHome();
         CommonActivity referral = openRow(home, 4);
         assertEquals("You have referred 1 drivers", text(referral, R.id.tvNum));
@@ -390,7 +391,7 @@ public class DrawerTest {
         tap(referral, R.id.tvShare);
         AppRunner.settle();
         AppRunner.settle();
-        String invitation = "Join me as a driver: sign up with my code AIMAN1001.";
+        String invitation = "Join me as a driver: sign up with my code AIMAN01.";
         assertEquals(invitation, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

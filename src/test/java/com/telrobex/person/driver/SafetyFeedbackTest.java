@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +121,11 @@ public class SafetyFeedbackTest {
         AppRunner.settle();
     }
 
+    /** Types into a field through the keyboard's input connection. */
+    private static void type(View field, String text) {
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    }
+
     /** Waits on the main looper while a real timer runs. */
     private static void waitMillis(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
@@ -200,6 +206,7 @@ public class SafetyFeedbackTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAddContact));
         CommonActivity screen = next(home);
         assertNotNull(fragment(screen, SafetyContactFragment.class));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_tip)).getText().toString().startsWith("Add up to 3 emergency contacts."));
         View plus = ((MulaTitleBar) screen.findViewById(R.id.title_bar)).getRightText();
         assertEquals(View.VISIBLE, plus.getVisibility());
 
@@ -213,8 +220,8 @@ public class SafetyFeedbackTest {
         ListView codeList = codes.findViewById(R.id.country_lv_list);
         codeList.performItemClick(codeList.getChildAt(2), 2, 0);
         shadowOf(screen).receiveResult(pickCode, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
-        ((TextView) dialog.findViewById(R.id.tvName)).setText("Nur Aisyah");
-        ((TextView) dialog.findViewById(R.id.tvPhoneNum)).setText("81234567");
+        type(dialog.findViewById(R.id.tvName), "Nur Aisyah");
+        type(dialog.findViewById(R.id.tvPhoneNum), "81234567");
         tap(dialog.findViewById(R.id.tvConfirm));
         JsonObject added = backend.store.collection("emergencyContacts").get(0).getAsJsonObject();
         assertEquals("65", added.get("contactAreaCode").getAsString());
@@ -248,10 +255,13 @@ public class SafetyFeedbackTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, plus.getVisibility());
 
-        // Back on home, the safety tip is gone.
+        // Back on home, the safety tip is gone, while its icon still opens the safety center.
         homeRun.pause().resume();
         AppRunner.settle();
         assertEquals(View.GONE, home.findViewById(R.id.ll_safety_tip).getVisibility());
+        assertTrue(home.findViewById(R.id.ll_safety).isShown());
+        tap(home.findViewById(R.id.ll_safety));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SafetyCenterDialog);
     }
 
     @Test
@@ -266,8 +276,9 @@ public class SafetyFeedbackTest {
         TextView code = dialog.findViewById(R.id.tvPhoneCode);
         TextView number = dialog.findViewById(R.id.tvPhoneNum);
 
+        assertEquals("Phone number", number.getHint().toString());
         tap(dialog.findViewById(R.id.tvConfirm));
-        assertEquals(name.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Contact name", ShadowToast.getTextOfLatestToast());
         name.setText("Nur Aisyah");
         number.setText("0123450001");
         tap(dialog.findViewById(R.id.tvConfirm));
@@ -386,6 +397,7 @@ public class SafetyFeedbackTest {
         assertNotNull(fragment(screen, FeedbackFragment.class));
         View commit = screen.findViewById(R.id.tvCommit);
         assertFalse(commit.isClickable());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llRecharge).getVisibility());
 
         JsonObject bank = backend.store.where("banks", "type", "1").get(1);
         pick(screen, R.id.llBank, 1);
@@ -464,7 +476,7 @@ public class SafetyFeedbackTest {
         assertEquals(screen.getString(R.string.please_input_email_right), ShadowToast.getTextOfLatestToast());
         content.setText("Too short");
         tap(commit);
-        assertEquals(screen.getString(R.string.please_input_content_limits), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter at least 10 characters", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.store.collection("feedbacks").size());
     }
 
