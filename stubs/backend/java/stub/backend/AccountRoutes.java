@@ -152,7 +152,7 @@ class AccountRoutes {
     }
 
     /**
-     * Registers the driver with the vehicle, as sent in one multipart form: the code sent to the
+     * Registers the driver with the vehicle and an empty wallet, as sent in one multipart form: the code sent to the
      * number, every required item, and the photos, kept by their file names. The driver's papers
      * await review (auth state 2) and the driver can log in at once. A registration the review
      * refused is sent again under its id; a photo not sent again keeps the one on file.
@@ -169,7 +169,7 @@ class AccountRoutes {
         JsonObject driver;
         JsonObject vehicle;
         if (existing == null) {
-            String id = String.valueOf(2001 + store.collection("drivers").size());
+            String id = String.valueOf(nextId("drivers", ""));
             driver = new JsonObject();
             driver.addProperty("id", id);
             driver.addProperty("secret", "s-" + id);
@@ -217,12 +217,29 @@ class AccountRoutes {
         if (existing == null) {
             store.add("drivers", driver);
             store.add("vehicles", vehicle);
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("driverId", driver.get("id").getAsString());
+            wallet.addProperty("balance", 0);
+            wallet.addProperty("balanceFunds", 0);
+            wallet.addProperty("experienceAmount", 0);
+            store.add("wallets", wallet);
         } else {
             driver.entrySet().forEach(item -> existing.add(item.getKey(), item.getValue()));
             JsonObject kept = store.first("vehicles", "driverId", driver.get("id").getAsString());
             vehicle.entrySet().forEach(item -> kept.add(item.getKey(), item.getValue()));
         }
         return null;
+    }
+
+    /** The next number for the collection's ids (after the prefix): above the seed's and every one given before. */
+    private long nextId(String collection, String prefix) {
+        JsonObject counters = store.object("counters");
+        long last = counters.has(collection) ? counters.get(collection).getAsLong() : 0;
+        for (JsonElement record : store.collection(collection)) {
+            last = Math.max(last, Long.parseLong(record.getAsJsonObject().get("id").getAsString().substring(prefix.length())));
+        }
+        counters.addProperty(collection, ++last);
+        return last;
     }
 
     /** Required photos: each sent, or already on file from the refused registration. */
@@ -312,7 +329,7 @@ class AccountRoutes {
             card.addProperty("isDefault", 0);
         }
         JsonObject card = new JsonObject();
-        card.addProperty("id", "b-" + (3001 + store.collection("bankCards").size()));
+        card.addProperty("id", "b-" + nextId("bankCards", "b-"));
         card.addProperty("driverId", drivers.id(r));
         card.addProperty("bankName", bank.get("bankName").getAsString());
         card.addProperty("bankCode", bank.get("bankCode").getAsString());

@@ -17,7 +17,8 @@ import java.util.UUID;
 /**
  * The IM service the app's Tencent IM stand-in talks to (stub/im/...): getTencentSig issues a
  * user's signature ("imSigs": {userId, sig}), login and every later call must carry it; logout
- * voids it. stub/im/receipts names the user's sent messages the peer has read. Messages
+ * voids it, and until then getTencentSig gives the same one. stub/im/receipts names the user's
+ * sent messages the peer has read. Messages
  * live in "imMessages": {seq, msgId, from, to, time, elements, read, deletedFor}, one C2C
  * conversation per pair of users; read is set when the receiver marks the conversation read.
  * Files (images, voice) are kept in "imFiles" as base64. Chat records ("chatRecords") tie an order
@@ -48,7 +49,9 @@ public class ChatRoutes {
                 record = store.add("imSigs", new JsonObject());
                 record.addProperty("userId", userId);
             }
-            record.addProperty("sig", UUID.randomUUID().toString());
+            if (!record.has("sig") || record.get("sig").getAsString().isEmpty()) {
+                record.addProperty("sig", UUID.randomUUID().toString());
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("result", record.get("sig").getAsString());
             return answer;

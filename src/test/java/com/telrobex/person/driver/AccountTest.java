@@ -307,8 +307,6 @@ public class AccountTest {
     @Test
     public void bankCardBindingLetsADriverWithoutOneGoOnline() throws Exception {
         backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
-        // The ID number the driver registered with.
-        driver("1001").addProperty("card", "900101145678");
         HomeDataCache.setCurrentDriver(new Gson().fromJson(driver("1001"), Driver.class));
         Activity home = launch();
         tap(home, R.id.ll_order_open);
@@ -341,6 +339,7 @@ public class AccountTest {
         JsonObject card = backend.store.first("bankCards", "driverId", "1001");
         assertEquals("CIMB", card.get("bankName").getAsString());
         assertEquals("7012345678", card.get("cardNo").getAsString());
+        assertEquals(1, backend.store.where("bankCards", "id", card.get("id").getAsString()).size());
 
         tap(home, R.id.ll_order_open);
         assertEquals(1, driver("1001").get("workStatus").getAsInt());
@@ -550,6 +549,12 @@ public class AccountTest {
         Activity again = next(vehicle);
         assertTrue(screen(again) instanceof LoginFragment);
         assertTrue(logIn(again, "112233445", "newdriver1"));
+        // The new driver's wallet opens, asking for a card first.
+        ListView menu = launch().findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        AppRunner.settle();
+        assertEquals(app.getString(R.string.hint_driver_wallet_not_bind_bank_card),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         // The review refuses the papers: registering again shows what was sent, and sends it again.
         driver.addProperty("usersAuth", 4);
