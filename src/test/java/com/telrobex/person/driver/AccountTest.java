@@ -22,11 +22,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdatro.common.base.activity.CommonActivity;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.comm.DriverWebFragment;
 import com.telrobex.person.driver.modules.comm.LoginFragment;
 import com.telrobex.person.driver.modules.comm.register.RegisterFragment;
@@ -40,13 +38,10 @@ import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
@@ -70,9 +63,7 @@ public class AccountTest {
     @Before
     public void start() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        app = Screens.allowLocation(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
@@ -91,18 +82,11 @@ public class AccountTest {
     private Activity next(Object from) throws Exception {
         Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRunner.settle();
-        return activity;
+        return Screens.open(intent);
     }
 
     private static Fragment screen(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static void tap(Activity activity, int id) throws Exception {
@@ -112,17 +96,10 @@ public class AccountTest {
         AppRunner.settle();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The code the phone received, read through the stand-in's phone interface. */
     private String sms(String areaCode, String phone) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.port() + "/stub/phone/inbox?areaCode=" + areaCode + "&phone=" + phone);
-        try (InputStream in = url.openStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return answer.getAsJsonObject("result").get("code").getAsString();
-        }
+        JsonObject answer = JsonParser.parseString(Screens.call(backend, "stub/phone/inbox?areaCode=" + areaCode + "&phone=" + phone)).getAsJsonObject();
+        return answer.getAsJsonObject("result").get("code").getAsString();
     }
 
     private Activity loginScreen() throws Exception {
@@ -134,8 +111,8 @@ public class AccountTest {
 
     /** Logs in on the login screen; true when home opened. */
     private boolean logIn(Activity login, String phone, String password) throws Exception {
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
+        Screens.type(login, R.id.et_phone, phone);
+        Screens.type(login, R.id.et_password, password);
         tap(login, R.id.btn_login);
         Intent next = shadowOf(login).getNextStartedActivity();
         return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
@@ -156,41 +133,35 @@ public class AccountTest {
         assertTrue(screen(forget) instanceof RegisterFragment);
         assertEquals(forget.getString(R.string.find_password), ((com.ixdatro.common.widget.MulaTitleBar) forget.findViewById(R.id.titleBar)).getTitleText().getText().toString());
 
-        type(forget, R.id.etPhone, "123456789");
+        Screens.type(forget, R.id.etPhone, "123456789");
         tap(forget, R.id.getVerifyCodeCdtv);
         String code = sms("60", "123456789");
-        type(forget, R.id.etPwd, "newpass123");
+        Screens.type(forget, R.id.etPwd, "newpass123");
         // A wrong code is refused by the stand-in, and the password stays.
-        type(forget, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        Screens.type(forget, R.id.etCode, code.equals("000000") ? "111111" : "000000");
         tap(forget, R.id.tvRegister);
-        assertEquals("Incorrect verification code", toast());
+        assertEquals("Incorrect verification code", Screens.toast());
         assertEquals("driver123", driver("1001").get("password").getAsString());
 
-        type(forget, R.id.etCode, code);
+        Screens.type(forget, R.id.etCode, code);
         tap(forget, R.id.tvRegister);
         assertTrue(forget.isFinishing());
         assertEquals("newpass123", driver("1001").get("password").getAsString());
 
         login = loginScreen();
         assertEquals(false, logIn(login, "123456789", "driver123"));
-        assertEquals("Incorrect password", toast());
+        assertEquals("Incorrect password", Screens.toast());
         assertTrue(logIn(login, "123456789", "newpass123"));
     }
 
     /** Home of the seeded driver, as the login left it, and its settings screen from the drawer. */
     private Activity settings(String driverId) throws Exception {
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(driver(driverId), Driver.class));
+        Screens.storeDriver(driver(driverId));
         Activity home = launch();
         assertTrue(home instanceof HomeActivity);
         ListView menu = home.findViewById(R.id.lv_navigation);
         menu.performItemClick(menu.getAdapter().getView(8, null, menu), 8, 8);
         return next(home);
-    }
-
-    /** Confirms the dialog shown last. */
-    private static void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
     }
 
     /** After a logout: the login screen opened, the session is gone, and the next start shows login. */
@@ -207,22 +178,22 @@ public class AccountTest {
         Activity settings = settings("1001");
         tap(settings, R.id.rl_modifyPassword);
         Activity change = next(settings);
-        type(change, R.id.et_old_pswd, "driver123");
-        type(change, R.id.et_new_pswd, "changed123");
+        Screens.type(change, R.id.et_old_pswd, "driver123");
+        Screens.type(change, R.id.et_new_pswd, "changed123");
         // The two new passwords must match, and follow the password rules.
-        type(change, R.id.et_new_pswd2, "changed124");
+        Screens.type(change, R.id.et_new_pswd2, "changed124");
         tap(change, R.id.tv_confirm);
-        assertEquals(change.getString(R.string.new_passwords_not_match), toast());
-        type(change, R.id.et_new_pswd2, "abc");
+        assertEquals(change.getString(R.string.new_passwords_not_match), Screens.toast());
+        Screens.type(change, R.id.et_new_pswd2, "abc");
         tap(change, R.id.tv_confirm);
         assertEquals("driver123", driver("1001").get("password").getAsString());
         // The old password is checked by the stand-in.
-        type(change, R.id.et_old_pswd, "wrong123");
-        type(change, R.id.et_new_pswd2, "changed123");
+        Screens.type(change, R.id.et_old_pswd, "wrong123");
+        Screens.type(change, R.id.et_new_pswd2, "changed123");
         tap(change, R.id.tv_confirm);
-        assertEquals("The old password is incorrect", toast());
+        assertEquals("The old password is incorrect", Screens.toast());
 
-        type(change, R.id.et_old_pswd, "driver123");
+        Screens.type(change, R.id.et_old_pswd, "driver123");
         tap(change, R.id.tv_confirm);
         assertEquals("changed123", driver("1001").get("password").getAsString());
         loggedOut(change, "1001");
@@ -240,12 +211,12 @@ public class AccountTest {
         tap(bound, R.id.btn_bind_phone);
         Activity bind = next(bound);
         // Another driver's number gets no code.
-        type(bind, R.id.et_phone, "123456780");
+        Screens.type(bind, R.id.et_phone, "123456780");
         tap(bind, R.id.tv_get_code);
-        assertEquals("This phone number is already registered", toast());
-        type(bind, R.id.et_phone, "187654321");
+        assertEquals("This phone number is already registered", Screens.toast());
+        Screens.type(bind, R.id.et_phone, "187654321");
         tap(bind, R.id.tv_get_code);
-        type(bind, R.id.et_code, sms("60", "187654321"));
+        Screens.type(bind, R.id.et_code, sms("60", "187654321"));
         tap(bind, R.id.tv_submit);
         assertEquals("187654321", driver("1001").get("phone").getAsString());
         loggedOut(bind, "1001");
@@ -259,7 +230,7 @@ public class AccountTest {
         backend.store.first("drivers", "id", "1002").addProperty("workStatus", 1);
         Activity settings = settings("1002");
         tap(settings, R.id.logout);
-        confirm();
+        Screens.confirm();
         loggedOut(settings, "1002");
     }
 
@@ -291,7 +262,7 @@ public class AccountTest {
     }
 
     private String page(String name) {
-        return "http://127.0.0.1:" + backend.port() + "/stub/pages/" + name;
+        return Screens.url(backend, "stub/pages/" + name);
     }
 
     /** The address the terms screen a tap opens loads. */
@@ -307,12 +278,12 @@ public class AccountTest {
     @Test
     public void bankCardBindingLetsADriverWithoutOneGoOnline() throws Exception {
         backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(driver("1001"), Driver.class));
+        Screens.storeDriver(driver("1001"));
         Activity home = launch();
         tap(home, R.id.ll_order_open);
         assertEquals(home.getString(R.string.hint_driver_wallet_not_bind_bank_card),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        confirm();
+        Screens.confirm();
         Activity bind = next(home);
         assertEquals("Aiman Rahman", ((TextView) bind.findViewById(R.id.tv_realname)).getText().toString());
 
@@ -323,16 +294,16 @@ public class AccountTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.bank_list_name).performClick();
         answer(bind, banks);
         assertEquals("CIMB", ((TextView) bind.findViewById(R.id.tv_account_bank)).getText().toString());
-        type(bind, R.id.et_bank_account, "7012345678");
+        Screens.type(bind, R.id.et_bank_account, "7012345678");
         // The two agreements are the stand-in's pages.
         assertEquals(page("getDriverWalletLegalTerms"), termsPage(bind, R.id.tv_mula_agreement));
         assertEquals(page("getDriverWalletClause"), termsPage(bind, R.id.tv_wallet_agreement));
         // Each agreement must be ticked, each with its own message.
         tap(bind, R.id.btn_bound_bank);
-        assertEquals(bind.getString(R.string.agree_service_agreement_hint), toast());
+        assertEquals(bind.getString(R.string.agree_service_agreement_hint), Screens.toast());
         ((android.widget.CheckBox) bind.findViewById(R.id.cb_mula_agreement)).setChecked(true);
         tap(bind, R.id.btn_bound_bank);
-        assertEquals(bind.getString(R.string.agree_wallet_agreement_hint), toast());
+        assertEquals(bind.getString(R.string.agree_wallet_agreement_hint), Screens.toast());
         ((android.widget.CheckBox) bind.findViewById(R.id.cb_wallet_agreement)).setChecked(true);
         tap(bind, R.id.btn_bound_bank);
         assertTrue(bind.isFinishing());
@@ -410,9 +381,9 @@ public class AccountTest {
         countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
         answer(register, country);
         assertEquals("+60", ((TextView) register.findViewById(R.id.tvAreaCode)).getText().toString());
-        type(register, R.id.etPhone, phone);
+        Screens.type(register, R.id.etPhone, phone);
         tap(register, R.id.getVerifyCodeCdtv);
-        type(register, R.id.etCode, sms("60", phone));
+        Screens.type(register, R.id.etCode, sms("60", phone));
         return register;
     }
 
@@ -460,64 +431,64 @@ public class AccountTest {
         String code = ((TextView) register.findViewById(R.id.etCode)).getText().toString();
 
         // The password rules, the mismatch check, and a wrong code refused by the stand-in.
-        type(register, R.id.etPwd, "abc");
-        type(register, R.id.etPwdAgain, "abc");
+        Screens.type(register, R.id.etPwd, "abc");
+        Screens.type(register, R.id.etPwdAgain, "abc");
         tap(register, R.id.tvRegister);
-        assertEquals(register.getString(R.string.toast_pwd_must_6_size), toast());
-        type(register, R.id.etPwd, "a".repeat(17));
+        assertEquals(register.getString(R.string.toast_pwd_must_6_size), Screens.toast());
+        Screens.type(register, R.id.etPwd, "a".repeat(17));
         tap(register, R.id.tvRegister);
-        assertEquals(register.getString(R.string.toast_pwd_must_16_size), toast());
-        type(register, R.id.etPwd, "new driver1");
+        assertEquals(register.getString(R.string.toast_pwd_must_16_size), Screens.toast());
+        Screens.type(register, R.id.etPwd, "new driver1");
         tap(register, R.id.tvRegister);
-        assertEquals(register.getString(R.string.pwd_not_input_space), toast());
-        type(register, R.id.etPwd, "newdriver1");
-        type(register, R.id.etPwdAgain, "newdriver2");
+        assertEquals(register.getString(R.string.pwd_not_input_space), Screens.toast());
+        Screens.type(register, R.id.etPwd, "newdriver1");
+        Screens.type(register, R.id.etPwdAgain, "newdriver2");
         tap(register, R.id.tvRegister);
-        assertEquals(register.getString(R.string.error_000781), toast());
-        type(register, R.id.etPwdAgain, "newdriver1");
-        type(register, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        assertEquals(register.getString(R.string.error_000781), Screens.toast());
+        Screens.type(register, R.id.etPwdAgain, "newdriver1");
+        Screens.type(register, R.id.etCode, code.equals("000000") ? "111111" : "000000");
         tap(register, R.id.tvRegister);
-        assertEquals("Incorrect verification code", toast());
-        type(register, R.id.etCode, code);
+        assertEquals("Incorrect verification code", Screens.toast());
+        Screens.type(register, R.id.etCode, code);
         tap(register, R.id.tvRegister);
 
         Activity realname = next(register);
-        type(realname, R.id.et_first_name, "Nur");
-        type(realname, R.id.et_realname, "Aisyah");
-        type(realname, R.id.et_id_card, "950505105566");
+        Screens.type(realname, R.id.et_first_name, "Nur");
+        Screens.type(realname, R.id.et_realname, "Aisyah");
+        Screens.type(realname, R.id.et_id_card, "950505105566");
         tap(realname, R.id.tv_gender);
         sheet(realname, R.string.driver_select_female);
         // Each required item has its own message.
         tap(realname, R.id.btn_auditing);
-        assertEquals(realname.getString(R.string.driver_service_type_hint), toast());
+        assertEquals(realname.getString(R.string.driver_service_type_hint), Screens.toast());
         pick(realname, R.id.tv_service_type, 0, R.id.check_user_service_box);
         pickDate(realname, R.id.tv_end_date);
-        type(realname, R.id.et_email, "aisyah@example");
+        Screens.type(realname, R.id.et_email, "aisyah@example");
         tap(realname, R.id.btn_auditing);
-        assertEquals(realname.getString(R.string.driver_input_email_hint), toast());
-        type(realname, R.id.et_email, "aisyah@example.com");
+        assertEquals(realname.getString(R.string.driver_input_email_hint), Screens.toast());
+        Screens.type(realname, R.id.et_email, "aisyah@example.com");
         tap(realname, R.id.btn_auditing);
-        assertEquals(realname.getString(R.string.driver_card_take_positive_hint), toast());
+        assertEquals(realname.getString(R.string.driver_card_take_positive_hint), Screens.toast());
         photo(realname, R.id.tv_upload_positive, R.string.take_photo);
         album(realname, R.id.tv_upload_negative, R.string.photo_album);
         tap(realname, R.id.btn_auditing);
-        assertEquals(realname.getString(R.string.driver_upload_driving_licence_hint), toast());
+        assertEquals(realname.getString(R.string.driver_upload_driving_licence_hint), Screens.toast());
         photo(realname, R.id.tv_driving_licence_1, R.string.take_photo);
         photo(realname, R.id.tv_driving_licence_2, R.string.take_photo);
         tap(realname, R.id.btn_auditing);
 
         Activity vehicle = next(realname);
         assertEquals("Kuala Lumpur", ((TextView) vehicle.findViewById(R.id.tv_register_city)).getText().toString());
-        type(vehicle, R.id.et_vehicle_owner, "Nur Aisyah");
+        Screens.type(vehicle, R.id.et_vehicle_owner, "Nur Aisyah");
         pickDate(vehicle, R.id.tv_register_date);
         pick(vehicle, R.id.tv_select_vehicle, 1, R.id.select_item);
         assertEquals("MPV", ((TextView) vehicle.findViewById(R.id.tv_select_vehicle)).getText().toString());
-        type(vehicle, R.id.et_load_limit, "4");
-        type(vehicle, R.id.et_license_plate, "WQX 8899");
+        Screens.type(vehicle, R.id.et_load_limit, "4");
+        Screens.type(vehicle, R.id.et_license_plate, "WQX 8899");
         pickDate(vehicle, R.id.tv_licence_end_date);
         pickDate(vehicle, R.id.tv_insurance_end_date);
         tap(vehicle, R.id.btn_auditing);
-        assertEquals(vehicle.getString(R.string.tip_vehicle_brand), toast());
+        assertEquals(vehicle.getString(R.string.tip_vehicle_brand), Screens.toast());
         tap(vehicle, R.id.tv_brand);
         Activity brands = next(vehicle);
         ListView brandList = brands.findViewById(R.id.listview);
@@ -528,7 +499,7 @@ public class AccountTest {
         pick(vehicle, R.id.tv_register_city, 1, R.id.select_item);
         assertEquals("Penang", ((TextView) vehicle.findViewById(R.id.tv_register_city)).getText().toString());
         tap(vehicle, R.id.btn_auditing);
-        assertEquals(vehicle.getString(R.string.tip_images_driving), toast());
+        assertEquals(vehicle.getString(R.string.tip_images_driving), Screens.toast());
         photo(vehicle, R.id.tv_driving_licence, R.string.photo_camera);
         photo(vehicle, R.id.tv_vehicle_photo, R.string.photo_camera);
         tap(vehicle, R.id.btn_auditing);
@@ -559,8 +530,8 @@ public class AccountTest {
         // The review refuses the papers: registering again shows what was sent, and sends it again.
         driver.addProperty("usersAuth", 4);
         register = register(loginScreen(), "112233445");
-        type(register, R.id.etPwd, "newdriver1");
-        type(register, R.id.etPwdAgain, "newdriver1");
+        Screens.type(register, R.id.etPwd, "newdriver1");
+        Screens.type(register, R.id.etPwdAgain, "newdriver1");
         tap(register, R.id.tvRegister);
         realname = next(register);
         assertEquals("Aisyah", ((TextView) realname.findViewById(R.id.et_realname)).getText().toString());
@@ -568,7 +539,7 @@ public class AccountTest {
         tap(realname, R.id.btn_auditing);
         vehicle = next(realname);
         assertEquals("Proton·Saga", ((TextView) vehicle.findViewById(R.id.tv_brand)).getText().toString());
-        type(vehicle, R.id.et_license_plate, "WQX 9900");
+        Screens.type(vehicle, R.id.et_license_plate, "WQX 9900");
         tap(vehicle, R.id.btn_auditing);
         assertEquals(2, driver.get("usersAuth").getAsInt());
         assertEquals("WQX 9900", car.get("plateNumber").getAsString());

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,16 +29,11 @@ import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.telrobex.person.driver.modules.car.MyTaskFragment;
 import com.telrobex.person.driver.modules.home.incentive.IncentiveSubFragment;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.comm.NewBookNotifyActivity;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.home.NewBookListFragment;
 import com.telrobex.person.driver.modules.home.SplashActivity;
-import com.telrobex.person.driver.util.ForegroundService;
-import com.telrobex.person.driver.util.HomeDataCache;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.HashMap;
@@ -54,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
@@ -67,9 +57,7 @@ public class BookingIncentiveHeatMapTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend);
     }
 
     @After
@@ -113,7 +101,7 @@ public class BookingIncentiveHeatMapTest {
 
         // The driver opens it, sees it on the map and takes it; home again, the stand-in lists it no more.
         list.performItemClick(list.getChildAt(0), 0, 0);
-        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, Screens.started(app, CommonActivity.class)).setup().get();
         settle();
         assertEquals("Bukit Bintang", ((TextView) detail.findViewById(R.id.tv_start_name)).getText().toString());
         Fragment fragment = detail.getSupportFragmentManager().getFragments().get(0);
@@ -121,7 +109,7 @@ public class BookingIncentiveHeatMapTest {
         detail.findViewById(R.id.ll_receive).performClick();
         settle();
         assertEquals("1001", backend.store.first("orders", "id", mine).get("driverId").getAsString());
-        assertNotNull(started(HomeActivity.class));
+        assertNotNull(Screens.started(app, HomeActivity.class));
         assertEquals(1, call("api/v2/order/driverGetNewTaskList?driverId=1001&businessType=1").getAsJsonArray("list").size());
     }
 
@@ -132,10 +120,10 @@ public class BookingIncentiveHeatMapTest {
         // The first poll, 10 s after the manager starts, finds a booking it had not seen.
         Thread.sleep(10500);
         settle();
-        assertEquals(home.getString(R.string.hint_new_order) + "(1)", text(home, R.id.tv_new_order));
-        Activity notice = Robolectric.buildActivity(NewBookNotifyActivity.class, started(NewBookNotifyActivity.class)).setup().get();
+        assertEquals(home.getString(R.string.hint_new_order) + "(1)", Screens.text(home, R.id.tv_new_order));
+        Activity notice = Robolectric.buildActivity(NewBookNotifyActivity.class, Screens.started(app, NewBookNotifyActivity.class)).setup().get();
         notice.findViewById(R.id.ll_card).performClick();
-        ActivityParams params = (ActivityParams) started(CommonActivity.class).getSerializableExtra("params");
+        ActivityParams params = (ActivityParams) Screens.started(app, CommonActivity.class).getSerializableExtra("params");
         assertEquals(NewBookListFragment.class, params.getFragmentClazz());
     }
 
@@ -160,11 +148,11 @@ public class BookingIncentiveHeatMapTest {
         tab(screen, 0);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class, Screens.started(app, CommonActivity.class)).setup().get();
         settle();
-        assertEquals(detail.getString(R.string.text_incentive_current, "1"), text(detail, R.id.tv_order_current));
-        assertEquals("1." + detail.getString(R.string.text_incentive_require_item_score, "4.5"), text(detail, R.id.tv_data_score_require));
-        assertEquals(detail.getString(R.string.text_incentive_require_actual_self, "4.8"), text(detail, R.id.tv_data_score_actual));
+        assertEquals(detail.getString(R.string.text_incentive_current, "1"), Screens.text(detail, R.id.tv_order_current));
+        assertEquals("1." + detail.getString(R.string.text_incentive_require_item_score, "4.5"), Screens.text(detail, R.id.tv_data_score_require));
+        assertEquals(detail.getString(R.string.text_incentive_require_actual_self, "4.8"), Screens.text(detail, R.id.tv_data_score_actual));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_data_accept).getVisibility());
         // The reward nodes 1, 3 and 5: the first reached.
         ViewGroup nodes = detail.findViewById(R.id.ll_order_node);
@@ -177,7 +165,7 @@ public class BookingIncentiveHeatMapTest {
 
         // Its orders: the driver's task list for this incentive.
         detail.findViewById(R.id.tv_order_look).performClick();
-        Intent orders = started(CommonActivity.class);
+        Intent orders = Screens.started(app, CommonActivity.class);
         ActivityParams params = (ActivityParams) orders.getSerializableExtra("params");
         assertEquals(MyTaskFragment.class, params.getFragmentClazz());
         assertEquals("r-1", params.getFragmentParams().params);
@@ -237,16 +225,8 @@ public class BookingIncentiveHeatMapTest {
 
     /** The app's location service running, with a fix at lat, lng. */
     private void locateAt(double lat, double lng) throws Exception {
-        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        AppRunner.settle();
-        // Play services' location is missing here; the service's first check, 5 s on, starts the
-        // platform provider the app fell back to.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Screens.startLocation(shadowOf(app).getNextStartedService());
+        Screens.fix(app, lat, lng);
         settle();
     }
 
@@ -287,10 +267,6 @@ public class BookingIncentiveHeatMapTest {
         ((SupportMapFragment) page.getChildFragmentManager().getFragments().get(0)).getMapAsync(ready -> map[0] = ready);
         settle();
         return map[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A booking (orderType 2, 3 or 5) ordered by the stand-in's passenger for hours ahead; returns its id. */
@@ -341,27 +317,13 @@ public class BookingIncentiveHeatMapTest {
     private CommonActivity open(Activity from, int id) throws Exception {
         settle();
         from.findViewById(id).performClick();
-        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup().get();
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, Screens.started(app, CommonActivity.class)).setup().get();
         settle();
         return screen;
     }
 
-    /** The latest activity of type the app started since the last look. */
-    private Intent started(Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull(type.getSimpleName() + " started", found);
-        return found;
-    }
-
     /** A request to the stand-in as another device would make it; returns the envelope's result. */
     private JsonObject call(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery).openStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes()), JsonObject.class).getAsJsonObject("result");
-        }
+        return new Gson().fromJson(Screens.call(backend, pathAndQuery), JsonObject.class).getAsJsonObject("result");
     }
 }

@@ -1,7 +1,6 @@
 package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdatro.base.imbridge.ImProvider;
-import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.im.chat.ChatManager;
 import com.ixdatro.common.im.chat.MessageConverter;
 import com.ixdatro.common.modules.im.activity.ChatActivity;
@@ -41,15 +39,12 @@ import com.ixdatro.common.widget.photo.internal.ImageGridActivity;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
 import com.ixdatro.common.widget.preview.GPreviewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.util.SessionUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -99,15 +94,8 @@ public class ChatTest {
         JsonObject order = backend.store.first("orders", "id", orderId);
         order.addProperty("driverId", "1001");
         order.addProperty("state", 103);
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = open(started(CommonActivity.class));
-        ((EditText) login.findViewById(R.id.et_phone)).setText("123456789");
-        ((EditText) login.findViewById(R.id.et_password)).setText("driver123");
-        login.findViewById(R.id.btn_login).performClick();
-        AppRunner.settle();
-        home = open(started(HomeActivity.class));
+        app = Screens.allowLocation();
+        home = Screens.signInFromStart(app);
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         // The chat signs in a second after its signature arrives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -130,7 +118,7 @@ public class ChatTest {
         assertTrue(shadowOf(notice).getContentText().toString().startsWith("Siti Aminah"));
         notice.contentIntent.send();
         AppRunner.settle();
-        Activity chat = open(started(ChatActivity.class));
+        Activity chat = Screens.open(Screens.started(app, ChatActivity.class));
         AppRunner.settle();
         assertTrue(texts(chat.getWindow().getDecorView()).toString(), texts(chat.getWindow().getDecorView()).contains("I am at the gate"));
         ((EditText) chat.findViewById(R.id.et_chat_message)).setText("Coming");
@@ -308,7 +296,7 @@ public class ChatTest {
         assertEquals(Base64.getEncoder().encodeToString(photo), stored);
         RecyclerView list = chat.findViewById(R.id.rcv_msg_list);
         list.getChildAt(0).findViewById(R.id.iv_msg_img).performClick();
-        started(GPreviewActivity.class);
+        Screens.started(app, GPreviewActivity.class);
         // The passenger's photo comes from the service to the driver's chat.
         String file = backend.chats.passengerSendsPhoto("3001", "1001", orderId, photo)
                 .getAsJsonArray("elements").get(0).getAsJsonObject().get("file").getAsString();
@@ -331,11 +319,11 @@ public class ChatTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         chat.findViewById(R.id.layout_image_photo).performClick();
         ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
-        PicSelectActivity folders = (PicSelectActivity) open(album.intent);
+        PicSelectActivity folders = (PicSelectActivity) Screens.open(album.intent);
         GridView folderGrid = folders.findViewById(R.id.gridview);
         folderGrid.performItemClick(folderGrid.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult folder = shadowOf(folders).getNextStartedActivityForResult();
-        ImageGridActivity images = (ImageGridActivity) open(folder.intent);
+        ImageGridActivity images = (ImageGridActivity) Screens.open(folder.intent);
         GridView imageGrid = images.findViewById(R.id.gridview);
         for (int i = 0; i < 2; i++) {
             imageGrid.getChildAt(i).findViewById(R.id.image).performClick();
@@ -379,10 +367,8 @@ public class ChatTest {
         assertEquals("doingAnimate", list.getChildAt(0).findViewById(R.id.iv_audio_sound).getTag());
         // The passenger's clip is fetched from the service into the audio folder.
         String voice = Base64.getEncoder().encodeToString(new byte[]{5, 6, 7});
-        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/stub/passenger/sendChat?userId=3001&driverId=1001&orderId="
-                + orderId + "&duration=1&voice=" + URLEncoder.encode(voice, "UTF-8")).openStream()) {
-            in.readAllBytes();
-        }
+        Screens.call(backend, "stub/passenger/sendChat?userId=3001&driverId=1001&orderId=" + orderId + "&duration=1&voice="
+                + URLEncoder.encode(voice, "UTF-8"));
         AppRunner.settle();
         assertEquals(R.layout.item_msg_audio_left, list.getAdapter().getItemViewType(0));
         String uuid = lastMessage().getAsJsonArray("elements").get(0).getAsJsonObject().get("uuid").getAsString();
@@ -430,7 +416,7 @@ public class ChatTest {
     /** The chat button (the passenger's picture) of the order's row on the home list. */
     private Activity openChatFromHome() throws Exception {
         orderRow().findViewById(R.id.iv_avatar).performClick();
-        Activity chat = open(started(ChatActivity.class));
+        Activity chat = Screens.open(Screens.started(app, ChatActivity.class));
         AppRunner.settle();
         return chat;
     }
@@ -441,7 +427,7 @@ public class ChatTest {
         passenger.setId("3001");
         passenger.setUserType("2");
         MessageConverter.openChat(home, id, state, SessionUtils.toChatUser(HomeDataCache.getCurrentDriver()), passenger);
-        return open(started(ChatActivity.class));
+        return Screens.open(Screens.started(app, ChatActivity.class));
     }
 
     private static int textMessages(RecyclerView list) {
@@ -499,25 +485,6 @@ public class ChatTest {
                 found.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return found;
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRunner.settle();
-        return activity;
-    }
-
-    /** The latest activity of type the app started since the last look. */
-    private Intent started(Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull(type.getSimpleName() + " started", found);
         return found;
     }
 }

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,7 +30,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,7 +43,6 @@ import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.AccountItemView;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.entity.MessageBean;
 import com.telrobex.person.driver.modules.car.MyTaskFragment;
 import com.telrobex.person.driver.modules.comm.LanguageSettingsFragment;
@@ -56,14 +52,10 @@ import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.modules.comm.more.UpdatePasswordFragment;
 import com.telrobex.person.driver.modules.comm.truckorder.TruckTaskFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -75,7 +67,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
@@ -95,10 +86,7 @@ public class DrawerTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -110,10 +98,7 @@ public class DrawerTest {
     }
 
     private HomeActivity openHome() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        homeScreen = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        AppRunner.settle();
+        homeScreen = Screens.homeRun(app);
         return homeScreen.get();
     }
 
@@ -145,10 +130,6 @@ public class DrawerTest {
         return screen.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -164,25 +145,25 @@ public class DrawerTest {
         backend.store.first("drivers", "id", "1001").addProperty("username", "Aiman bin Rahman");
         tap(home, R.id.drawable_body);
         CommonActivity info = next();
-        assertEquals("Aiman bin Rahman", text(info, R.id.tv_name));
-        assertEquals("Approved", text(info, R.id.tv_auth_avatar));
-        assertEquals("Rejected", text(info, R.id.tv_auth_business_insurance));
-        assertEquals("Under review", text(info, R.id.tv_auth_psv));
-        assertEquals("Not uploaded", text(info, R.id.tv_auth_evp));
+        assertEquals("Aiman bin Rahman", Screens.text(info, R.id.tv_name));
+        assertEquals("Approved", Screens.text(info, R.id.tv_auth_avatar));
+        assertEquals("Rejected", Screens.text(info, R.id.tv_auth_business_insurance));
+        assertEquals("Under review", Screens.text(info, R.id.tv_auth_psv));
+        assertEquals("Not uploaded", Screens.text(info, R.id.tv_auth_evp));
 
         // A refused item opens its detail with the reason; the permit without a link, its tip.
         tap(info, R.id.ll_business_insurance_auth);
         CommonActivity detail = next();
-        assertTrue(text(detail, R.id.tvStatusTip).contains("The policy number cannot be read"));
+        assertTrue(Screens.text(detail, R.id.tvStatusTip).contains("The policy number cannot be read"));
         AppRunner.settle();
         tap(info, R.id.ll_evp_auth);
-        assertEquals("Apply for your e-hailing vehicle permit at the APAD office.", text(next(), R.id.tvTip));
+        assertEquals("Apply for your e-hailing vehicle permit at the APAD office.", Screens.text(next(), R.id.tvTip));
 
         // An item not uploaded with a link opens it, and its page can take a picture from the phone.
         AppRunner.settle();
         tap(info, R.id.ll_vehicle_inspection_auth);
         CommonActivity upload = next();
-        assertEquals("http://127.0.0.1:" + backend.port() + "/stub/pages/inspection", shadowOf(webView(upload)).getLastLoadedUrl());
+        assertEquals(Screens.url(backend, "stub/pages/inspection"), shadowOf(webView(upload)).getLastLoadedUrl());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Uri[] chosen = new Uri[1];
         shadowOf(webView(upload)).getWebChromeClient().onShowFileChooser(webView(upload), uris -> chosen[0] = uris[0], null);
@@ -266,12 +247,12 @@ public class DrawerTest {
         backend.store.add("onlineSessions", online);
         HomeActivity home = openHome();
         CommonActivity kpi = openRow(home, 2);
-        assertEquals("4.5", text(kpi, R.id.tv_score));
-        assertEquals("50", text(kpi, R.id.tv_accept_rate));
-        assertEquals("25", text(kpi, R.id.tv_cancel_rate));
-        assertEquals("RM20.00", text(kpi, R.id.tv_income));
-        assertEquals("2 orders", text(kpi, R.id.tv_order_num));
-        assertEquals("1 h 30 min", text(kpi, R.id.tv_time_length));
+        assertEquals("4.5", Screens.text(kpi, R.id.tv_score));
+        assertEquals("50", Screens.text(kpi, R.id.tv_accept_rate));
+        assertEquals("25", Screens.text(kpi, R.id.tv_cancel_rate));
+        assertEquals("RM20.00", Screens.text(kpi, R.id.tv_income));
+        assertEquals("2 orders", Screens.text(kpi, R.id.tv_order_num));
+        assertEquals("1 h 30 min", Screens.text(kpi, R.id.tv_time_length));
         String today = LocalDate.now().toString();
         ListView days = kpi.findViewById(R.id.lv_performance);
         assertEquals(LocalDate.now().getDayOfWeek().getValue(), days.getAdapter().getCount());
@@ -279,9 +260,9 @@ public class DrawerTest {
         // The stars and bars of the week, the explanation, and one day's tasks.
         tap(kpi, R.id.rl_score);
         CommonActivity score = next();
-        assertEquals("4.5", text(score, R.id.tv_score));
-        assertTrue(text(score, R.id.tv_num_five).startsWith("1 "));
-        assertTrue(text(score, R.id.tv_num_three).startsWith("0 "));
+        assertEquals("4.5", Screens.text(score, R.id.tv_score));
+        assertTrue(Screens.text(score, R.id.tv_num_five).startsWith("1 "));
+        assertTrue(Screens.text(score, R.id.tv_num_three).startsWith("0 "));
         assertEquals(51, ((ProgressBar) score.findViewById(R.id.pb_star_four)).getProgress());
         AppRunner.settle();
         tap(kpi, R.id.iv_question);
@@ -294,20 +275,20 @@ public class DrawerTest {
         // A range from the calendar, from the month's first day to today; asked once, then kept.
         String first = LocalDate.now().withDayOfMonth(1).toString();
         pickRange(kpi, 1);
-        assertEquals(first + " to " + today, text(kpi, R.id.range_time));
+        assertEquals(first + " to " + today, Screens.text(kpi, R.id.range_time));
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertEquals(first, ((TextView) calendar.findViewById(R.id.start_date)).getText().toString());
         assertEquals(today, ((TextView) calendar.findViewById(R.id.end_date)).getText().toString());
         assertTrue(!calendar.isShowing());
-        assertEquals("RM20.00", text(kpi, R.id.tv_income));
+        assertEquals("RM20.00", Screens.text(kpi, R.id.tv_income));
         finishedToday("k-5", 10, 5);
         // Tapped end first: a day before the chosen one becomes the start.
         pickRange(kpi, LocalDate.now().getDayOfMonth(), 1);
-        assertEquals("RM20.00", text(kpi, R.id.tv_income));
+        assertEquals("RM20.00", Screens.text(kpi, R.id.tv_income));
         tap(kpi, R.id.rl_score);
         CommonActivity rangeScore = next();
-        assertEquals(first + " to " + today, text(rangeScore, R.id.range_time));
-        assertEquals("4.7", text(rangeScore, R.id.tv_score));
+        assertEquals(first + " to " + today, Screens.text(rangeScore, R.id.range_time));
+        assertEquals("4.7", Screens.text(rangeScore, R.id.tv_score));
     }
 
     /** Opens the calendar from the title bar, taps these days of this month and confirms. */
@@ -341,7 +322,7 @@ public class DrawerTest {
         // Reading the unread message opens it and takes it off the count home shows on its return.
         list.performItemClick(list.getChildAt(0), 0, 0);
         CommonActivity detail = next();
-        assertEquals("Welcome aboard. Stay safe on the road.", text(detail, R.id.tv_content));
+        assertEquals("Welcome aboard. Stay safe on the road.", Screens.text(detail, R.id.tv_content));
         assertEquals(1, backend.store.first("messages", "id", "m-1").get("isRead").getAsInt());
         homeScreen.pause().resume();
         AppRunner.settle();
@@ -349,12 +330,11 @@ public class DrawerTest {
 
         // A message with a link opens it.
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals("http://127.0.0.1:" + backend.port() + "/stub/pages/help", shadowOf(webView(next())).getLastLoadedUrl());
+        assertEquals(Screens.url(backend, "stub/pages/help"), shadowOf(webView(next())).getLastLoadedUrl());
 
         // Long press asks, then deletes.
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertNull(backend.store.first("messages", "id", "m-0"));
         assertEquals(1, list.getAdapter().getCount());
 
@@ -379,13 +359,13 @@ public class DrawerTest {
         backend.store.first("drivers", "id", "1001").addProperty("referralCode", "AIMAN01");
         HomeActivity home = openHome();
         CommonActivity referral = openRow(home, 4);
-        assertEquals("You have referred 1 drivers", text(referral, R.id.tvNum));
-        assertEquals("RM50.00", text(referral, R.id.tvMoney));
+        assertEquals("You have referred 1 drivers", Screens.text(referral, R.id.tvNum));
+        assertEquals("RM50.00", Screens.text(referral, R.id.tvMoney));
         ListView list = referral.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
         tap(referral, R.id.tvRule);
-        assertTrue(text(next(), R.id.message_content).contains("Invite a driver and earn RM50 once they finish 10 trips."));
+        assertTrue(Screens.text(next(), R.id.message_content).contains("Invite a driver and earn RM50 once they finish 10 trips."));
         // Sharing: the activity's picture, fetched and put in the gallery, and the text, also copied.
         AppRunner.settle();
         tap(referral, R.id.tvShare);
@@ -405,30 +385,21 @@ public class DrawerTest {
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, row);
         CommonActivity detail = next();
-        assertEquals("Kumar Selvam", text(detail, R.id.tvName));
-        assertEquals("Reward: RM50.00", text(detail, R.id.tvReward));
-        assertEquals("Finish 10 trips within 30 days", text(detail, R.id.tvThreeDetail));
+        assertEquals("Kumar Selvam", Screens.text(detail, R.id.tvName));
+        assertEquals("Reward: RM50.00", Screens.text(detail, R.id.tvReward));
+        assertEquals("Finish 10 trips within 30 days", Screens.text(detail, R.id.tvThreeDetail));
     }
 
     /** A fix from the phone's location, as HomeTest's trip gets it. */
     private void fixAt(double lat, double lng) throws Exception {
-        locationService = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        AppRunner.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        locationService = Screens.startLocation(shadowOf(app).getNextStartedService());
+        Screens.fix(app, lat, lng);
         AppRunner.settle();
     }
 
     /** The page a web screen loads, as the stand-in serves it. */
     private static String page(CommonActivity web) throws Exception {
-        String url = shadowOf(webView(web)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return Screens.read(shadowOf(webView(web)).getLastLoadedUrl());
     }
 
     @Test
@@ -494,8 +465,7 @@ public class DrawerTest {
         assertEquals("3M", cacheRow.getRightTxt());
         tap(settings, R.id.rl_cleanCache);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals("0M", cacheRow.getRightTxt());
         assertEquals(0, cache.list().length);
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,20 +15,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.ixdatro.base.location.GoogleLocationProvider;
-import com.ixdatro.base.location.LocationManagerProvider;
 import com.ixdatro.common.base.activity.CommonActivity;
-import com.ixdatro.common.util.LocationHelper;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.entity.EventTravelPrice;
 import com.telrobex.person.driver.entity.SQLiteManager.dbService.DbService;
 import com.telrobex.person.driver.modules.comm.TodayInfoFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.ForegroundService;
-import com.telrobex.person.driver.util.HomeDataCache;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -45,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,28 +50,13 @@ public class HomeTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
         // The driver has allowed location, and is stored as the login answer leaves it.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private HomeActivity openHome() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppRunner.settle();
-        return home;
-    }
-
-    private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static String switchText(HomeActivity home) {
@@ -111,10 +86,10 @@ public class HomeTest {
         finished.addProperty("finishTime", System.currentTimeMillis());
         backend.store.add("orders", finished);
         assignRide();
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
 
-        assertEquals("12.50\nRM", text(home, R.id.tv_today_get_money));
-        assertEquals("1\n" + home.getString(R.string.times_num_order), text(home, R.id.tv_today_order_num));
+        assertEquals("12.50\nRM", Screens.text(home, R.id.tv_today_get_money));
+        assertEquals("1\n" + home.getString(R.string.times_num_order), Screens.text(home, R.id.tv_today_order_num));
         ListView list = home.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
         // No emergency contact yet: the safety tip shows.
@@ -143,7 +118,7 @@ public class HomeTest {
 
     @Test
     public void switchTakesTheDriverOnlineAndOfflineAndQuittingGoesOffline() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         JsonObject driver = backend.store.first("drivers", "id", "1001");
 
         tap(home, R.id.ll_order_open);
@@ -156,15 +131,14 @@ public class HomeTest {
         // Back while online asks to exit; exiting takes the driver offline first.
         tap(home, R.id.ll_order_open);
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals(0, driver.get("workStatus").getAsInt());
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void refusedGoingOnlineShowsWhatToDo() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         JsonObject card = backend.store.first("bankCards", "driverId", "1001");
         backend.store.collection("bankCards").remove(card);
         tap(home, R.id.ll_order_open);
@@ -185,7 +159,7 @@ public class HomeTest {
         backend.store.first("drivers", "id", "1001").addProperty("workStatus", 1);
         String orderId = assignRide().get("id").getAsString();
         backend.store.first("orders", "id", orderId).addProperty("state", 105);
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService());
         service.create().startCommand(0, 1);
         TravelPrices prices = new TravelPrices();
@@ -195,11 +169,7 @@ public class HomeTest {
             // which the service's location guard starts at its first check, 5 s on.
             AppRunner.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(3.1390);
-            fix.setLongitude(101.6869);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+            Screens.fix(app, 3.1390, 101.6869);
             AppRunner.settle();
             AppRunner.settle();
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.util.jump.FragmentLauncher;
@@ -47,16 +46,9 @@ public class LoginTest {
         backend.stop();
     }
 
-    private void logIn(String phone, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRunner.settle();
-    }
-
     @Test
     public void seededDriverReachesHome() throws Exception {
-        logIn("123456789", "driver123");
+        Screens.signIn(login, "123456789", "driver123");
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", HomeDataCache.getCurrentDriver().getId());
         assertEquals(true, SessionUtils.isLoggedIn());
@@ -64,9 +56,9 @@ public class LoginTest {
 
     @Test
     public void refusalsShowTheirMessage() throws Exception {
-        logIn("0123456789", "driver123");
+        Screens.signIn(login, "0123456789", "driver123");
         assertEquals(login.getString(R.string.phonefirst_not_zero), ShadowToast.getTextOfLatestToast());
-        logIn("123456789", "wrong-pass");
+        Screens.signIn(login, "123456789", "wrong-pass");
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
         assertEquals(false, SessionUtils.isLoggedIn());
     }

@@ -10,14 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,10 +34,8 @@ import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.util.jump.IFragmentParams;
 import com.ixdatro.common.widget.photo.internal.ImageGridActivity;
 import com.ixdatro.common.widget.photo.internal.PicSelectActivity;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.home.HomeActivity;
 import com.telrobex.person.driver.modules.comm.ReceiveOrderActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.modules.parcel.CargoShootGoodsFragment;
 import com.telrobex.person.driver.modules.parcel.PayResultFragment;
 import com.telrobex.person.driver.modules.parcel.CargoOrderMapFragment;
@@ -49,8 +44,6 @@ import com.ixdatro.common.widget.MulaTitleBar;
 import com.ixdatro.common.util.ContactUtil;
 import com.ixdatro.common.util.AppUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.telrobex.person.driver.util.ForegroundService;
-import com.telrobex.person.driver.util.HomeDataCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +60,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,13 +79,11 @@ public class ParcelTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        app = Screens.allowLocation(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // Driver 1002 delivers parcels only.
         JsonObject driver = backend.store.first("drivers", "id", "1002");
         driver.addProperty("businessType", 2);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(driver, Driver.class));
+        Screens.storeDriver(driver);
     }
 
     @After
@@ -103,11 +93,11 @@ public class ParcelTest {
 
     @Test
     public void goodsPhotosFromCameraAndAlbumAreCheckedAndUploaded() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         String id = parcel("4").get("id").getAsString();
         backend.store.first("orders", "id", id).addProperty("state", 125);
         CargoOrder order = new Gson().fromJson(backend.store.first("orders", "id", id), CargoOrder.class);
-        Activity shoot = open(new Intent(app, CommonActivity.class)
+        Activity shoot = Screens.open(new Intent(app, CommonActivity.class)
                 .putExtra("params", new ActivityParams(CargoShootGoodsFragment.class, new IFragmentParams<>(order))));
         EditText count = shoot.findViewById(R.id.et_warp_nums);
 
@@ -137,11 +127,11 @@ public class ParcelTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         tapAddTile(shoot, R.string.app_choice_photo);
         ShadowActivity.IntentForResult album = shadowOf(shoot).getNextStartedActivityForResult();
-        PicSelectActivity folders = (PicSelectActivity) open(album.intent);
+        PicSelectActivity folders = (PicSelectActivity) Screens.open(album.intent);
         GridView folderGrid = folders.findViewById(R.id.gridview);
         folderGrid.performItemClick(folderGrid.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult folder = shadowOf(folders).getNextStartedActivityForResult();
-        ImageGridActivity images = (ImageGridActivity) open(folder.intent);
+        ImageGridActivity images = (ImageGridActivity) Screens.open(folder.intent);
         GridView imageGrid = images.findViewById(R.id.gridview);
         assertEquals(2, imageGrid.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
@@ -174,23 +164,22 @@ public class ParcelTest {
         String id = created.get("id").getAsString();
         JsonObject order = backend.store.first("orders", "id", id);
         assertEquals(129, order.get("state").getAsInt());
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
-        Activity map = open(started(CommonActivity.class));
+        Activity map = Screens.open(started(CommonActivity.class));
 
         // Booked for two hours on: going now asks first, then goes with forcePickUp.
         tap(map, R.id.tv_bottom_right);
         assertEquals(129, order.get("state").getAsInt());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals(122, order.get("state").getAsInt());
 
         // A kilometre short of the sender the arrival is confirmed against the warning.
         fixAt(3.130, 101.6869);
         tap(map, R.id.tv_bottom_right);
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(123, order.get("state").getAsInt());
         // The progress line shows the arrival's hour and minute.
@@ -198,12 +187,11 @@ public class ParcelTest {
 
         // The charges: toll 12.50 and long distance 3, with the fare of 5 + 1.5/km.
         tap(map, R.id.tv_bottom_right);
-        Activity cost = open(started(CommonActivity.class));
+        Activity cost = Screens.open(started(CommonActivity.class));
         ((EditText) cost.findViewById(R.id.et_high_speed_charge)).setText("12.5");
         ((EditText) cost.findViewById(R.id.et_long_distance_surcharge)).setText("3");
         tap(cost, R.id.tv_initiated_payment);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals(124, order.get("state").getAsInt());
         double price = Math.round((5 + 1.5 * order.get("exMileage").getAsDouble() + 12.5 + 3) * 100) / 100.0;
         assertEquals(price, order.get("acAllPrice").getAsDouble(), 0.001);
@@ -211,19 +199,19 @@ public class ParcelTest {
 
         // Cash in hand: paid, with the parcel pay result.
         tap(map, R.id.tv_bottom_right);
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(125, order.get("state").getAsInt());
-        Activity paidScreen = open(started(CommonActivity.class));
+        Activity paidScreen = Screens.open(started(CommonActivity.class));
         assertNotNull(((CommonActivity) paidScreen).getSupportFragmentManager().findFragmentByTag(PayResultFragment.class.getSimpleName()));
         assertEquals("RM" + price, ((TextView) paidScreen.findViewById(R.id.tv_amount)).getText().toString());
 
         // Paid, the price opens the stand-in's page of the charges.
         tap(map, R.id.tv_order_price);
-        Activity web = open(started(CommonActivity.class));
+        Activity web = Screens.open(started(CommonActivity.class));
         // The page's WebView is made a moment after the screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        String page = shadowOf((android.webkit.WebView) find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        String page = shadowOf((android.webkit.WebView) Screens.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
         assertTrue(page.startsWith(ApiConfig.BASE_URL + "api/tms/toH5/getParcelDetailsOfCharges?orderId=" + id));
         try (java.io.InputStream in = new java.net.URL(page).openStream()) {
             assertTrue(new String(in.readAllBytes()).contains("<td>Total</td><td>RM " + price + "</td>"));
@@ -232,7 +220,7 @@ public class ParcelTest {
         // The goods: a count and a photo, at the sender.
         fixAt(3.139, 101.6869);
         tap(map, R.id.tv_bottom_right);
-        Activity shoot = open(started(CommonActivity.class));
+        Activity shoot = Screens.open(started(CommonActivity.class));
         ((EditText) shoot.findViewById(R.id.et_warp_nums)).setText("1");
         takePhoto(shoot);
         confirm(shoot);
@@ -242,19 +230,18 @@ public class ParcelTest {
         // At the receiver, the delivery code the receiver got signs for the goods; a wrong one is refused.
         fixAt(3.1579, 101.7116);
         tap(map, R.id.tv_bottom_right);
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(android.R.string.ok)));
         AppRunner.settle();
         assertEquals(127, order.get("state").getAsInt());
         JsonObject code = backend.store.first("deliveryCodes", "orderId", id);
         tap(map, R.id.tv_bottom_right);
         // The receiver asks for the code again.
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(R.string.resend_verification_code)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), map.getString(R.string.resend_verification_code)));
         AppRunner.settle();
         assertEquals(2, code.get("sent").getAsInt());
         enterCode(map, code.get("code").getAsString().equals("0000") ? "1111" : "0000");
         assertEquals(127, order.get("state").getAsInt());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         enterCode(map, code.get("code").getAsString());
         assertEquals(128, order.get("state").getAsInt());
         assertTrue(map.isFinishing());
@@ -265,15 +252,15 @@ public class ParcelTest {
         JsonObject paying = backend.store.first("orders", "id", parcel("4").get("id").getAsString());
         JsonObject cancelled = backend.store.first("orders", "id", parcel("4").get("id").getAsString());
         paying.addProperty("state", 123);
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
-        Activity map = open(started(CommonActivity.class));
+        Activity map = Screens.open(started(CommonActivity.class));
 
         // Each charge field keeps its own limits: toll two digits, door one, long distance three, two decimals.
         tap(map, R.id.tv_bottom_right);
-        Activity cost = open(started(CommonActivity.class));
+        Activity cost = Screens.open(started(CommonActivity.class));
         EditText toll = cost.findViewById(R.id.et_high_speed_charge);
         EditText door = cost.findViewById(R.id.et_door_service_charge);
         EditText far = cost.findViewById(R.id.et_long_distance_surcharge);
@@ -290,15 +277,14 @@ public class ParcelTest {
         double price = Math.round((paying.get("exAllPrice").getAsDouble() + 1.23 + 9 + 123) * 100) / 100.0;
         assertEquals(ContactUtil.formatMoney(price), ((TextView) cost.findViewById(R.id.person_pay_rm)).getText().toString());
         tap(cost, R.id.tv_initiated_payment);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals(124, paying.get("state").getAsInt());
         assertEquals(price, paying.get("acAllPrice").getAsDouble(), 0.001);
 
         // The customer pays from the wallet instead of cash.
         tap(map, R.id.tv_bottom_paymode);
         ShadowActivity.IntentForResult payMode = shadowOf(map).getNextStartedActivityForResult();
-        Activity methods = open(payMode.intent);
+        Activity methods = Screens.open(payMode.intent);
         tap(methods, R.id.rb_wallet);
         tap(methods, R.id.tv_confirm);
         shadowOf(map).receiveResult(payMode.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
@@ -314,22 +300,21 @@ public class ParcelTest {
         }
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount() + 1), list.getHeaderViewsCount() + 1, 0);
         AppRunner.settle();
-        Activity other = open(started(CommonActivity.class));
+        Activity other = Screens.open(started(CommonActivity.class));
         ((MulaTitleBar) other.findViewById(R.id.titleBar)).getRightText().performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRunner.settle();
+        Screens.confirm();
         assertEquals(112, cancelled.get("state").getAsInt());
         assertEquals(other.getString(R.string.order_be_cancelled), ((MulaTitleBar) other.findViewById(R.id.titleBar)).getTitleText().getText().toString());
     }
 
     @Test
     public void pushesUpdateTheOpenOrder() throws Exception {
-        openHome();
+        Screens.openHome(app);
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         String id = parcel("5").get("id").getAsString();
         // Assigned by push (244): confirming opens it.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Activity map = open(started(CommonActivity.class));
+        Activity map = Screens.open(started(CommonActivity.class));
         TextView next = map.findViewById(R.id.tv_bottom_right);
         assertEquals(map.getString(R.string.cargo_btn_go_pickup), next.getText().toString());
 
@@ -355,7 +340,7 @@ public class ParcelTest {
 
     @Test
     public void parcelOfferAcceptedOpensTheOrder() throws Exception {
-        openHome();
+        Screens.openHome(app);
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         backend.store.first("drivers", "id", "1002").addProperty("workStatus", 1);
         fixAt(3.14, 101.69);
@@ -367,19 +352,17 @@ public class ParcelTest {
         params.put("endLng", "101.7116");
         String id = backend.orders.createOrder(params).get("id").getAsString();
         AppRunner.settle();
-        Activity offer = open(started(ReceiveOrderActivity.class));
+        Activity offer = Screens.open(started(ReceiveOrderActivity.class));
         offer.findViewById(R.id.action_button_layout).performClick();
         AppRunner.settle();
         assertEquals("1002", backend.store.first("orders", "id", id).get("driverId").getAsString());
-        Activity map = open(started(CommonActivity.class));
+        Activity map = Screens.open(started(CommonActivity.class));
         assertEquals(map.getString(R.string.cargo_btn_arrive_pickup), ((TextView) map.findViewById(R.id.tv_bottom_right)).getText().toString());
     }
 
     /** A request to the stand-in as the passenger's or the operator's side makes it. */
     private void call(String pathAndQuery) throws Exception {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery).openStream()) {
-            in.readAllBytes();
-        }
+        Screens.call(backend, pathAndQuery);
         AppRunner.settle();
     }
 
@@ -399,10 +382,10 @@ public class ParcelTest {
             orders.get(i).addProperty("acAllPrice", 20.0);
             orders.get(i).addProperty("payPrice", 20.0);
         }
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView menu = home.findViewById(R.id.lv_navigation);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
-        Activity tasks = open(started(CommonActivity.class));
+        Activity tasks = Screens.open(started(CommonActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppRunner.settle();
         ListView list = tasks.findViewById(R.id.listview);
@@ -444,24 +427,9 @@ public class ParcelTest {
 
     private static void enterCode(Activity map, String code) throws Exception {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(dialog, EditText.class)).setText(code);
-        assertNotNull(clickText(dialog, map.getString(android.R.string.ok)));
+        ((EditText) Screens.find(dialog, EditText.class)).setText(code);
+        assertNotNull(Screens.clickText(dialog, map.getString(android.R.string.ok)));
         AppRunner.settle();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The camera app answers the capture intent with a picture written where it says. */
@@ -522,29 +490,13 @@ public class ParcelTest {
         return order;
     }
 
-    private HomeActivity openHome() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppRunner.settle();
-        return home;
-    }
-
     /** The app's location service running, with a fix at lat, lng. */
     private void fixAt(double lat, double lng) throws Exception {
         Intent service = shadowOf(app).getNextStartedService();
         if (service != null) {
-            Robolectric.buildService(ForegroundService.class, service).create().startCommand(0, 1);
-            AppRunner.settle();
-            // Play services' location is missing here; the service's first check, 5 s on, starts
-            // the platform provider the app fell back to.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            Screens.startLocation(service);
         }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Screens.fix(app, lat, lng);
         AppRunner.settle();
     }
 
@@ -564,24 +516,8 @@ public class ParcelTest {
         ViewGroup rows = shoot.findViewById(R.id.ll_shoot_pictures_container);
         ViewGroup lastRow = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
         lastRow.getChildAt(lastRow.getChildCount() - 1).performClick();
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shoot.getString(text)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shoot.getString(text)));
         AppRunner.settle();
-    }
-
-    private static View clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Tiles holding a photo, in rows of three. */
@@ -596,13 +532,6 @@ public class ParcelTest {
             }
         }
         return photos;
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRunner.settle();
-        return activity;
     }
 
     /** The device's media store as the gallery app fills it: its images, one folder, no thumbnails. */

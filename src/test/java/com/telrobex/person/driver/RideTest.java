@@ -29,15 +29,12 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.base.fragment.BaseWebFragment;
 import com.ixdatro.common.util.AppUtil;
-import com.ixdatro.common.util.LocationHelper;
 import com.ixdatro.common.util.jump.ActivityParams;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.car.CancelReasonFragment;
 import com.telrobex.person.driver.modules.car.CollectMoneyFragment;
 import com.telrobex.person.driver.modules.car.DriverEvaluationFragment;
@@ -56,8 +53,6 @@ import com.telrobex.person.driver.modules.comm.DriverWebFragment;
 import com.telrobex.person.driver.modules.comm.ReceiveOrderActivity;
 import com.telrobex.person.driver.modules.comm.RefuseOrderFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
-import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SlideUnlockView;
 
 import java.io.InputStream;
@@ -75,7 +70,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,10 +87,7 @@ public class RideTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -211,7 +202,7 @@ public class RideTest {
         // Opened again ten minutes into the trip, the ride's screen goes on from there.
         JsonObject ride = backend.store.first("orders", "id", orderId);
         ride.addProperty("upCarMillis", ride.get("upCarMillis").getAsLong() - 600_000);
-        ListView rides = openHome().findViewById(R.id.list_view);
+        ListView rides = Screens.openHome(app).findViewById(R.id.list_view);
         rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount()), rides.getHeaderViewsCount(), 0);
         AppRunner.settle();
         String resumed = ((TextView) open(DriverOrderMapFragment.class).findViewById(R.id.tv_trip_duration)).getText().toString();
@@ -238,7 +229,7 @@ public class RideTest {
         String next = assignRide("1").get("id").getAsString();
         call("api/tms/mannedOrder/driverConfirmOrder?orderId=" + next);
         assertEquals(102, state(next));
-        ListView rides = openHome().findViewById(R.id.list_view);
+        ListView rides = Screens.openHome(app).findViewById(R.id.list_view);
         rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount() + 1), rides.getHeaderViewsCount() + 1, 0);
         AppRunner.settle();
         FragmentActivity nextTrip = open(DriverOrderMapFragment.class);
@@ -263,7 +254,7 @@ public class RideTest {
                 "confirmUserCar?latitude=3.139&longitude=101.6869&direction=0&", "driverArriveEnd?latitude=3.118&longitude=101.677&direction=0&"}) {
             call("api/tms/mannedOrder/" + step + "orderId=" + orderId);
         }
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
@@ -289,7 +280,7 @@ public class RideTest {
     @Test
     public void driverRefusesAnAssignedRideAndCancelsAnAcceptedOneForAFeeOnceTheFreeCancelsAreUsed() throws Exception {
         String refused = assignRide("1").get("id").getAsString();
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView rides = home.findViewById(R.id.list_view);
         rides.performItemClick(rides.getChildAt(rides.getHeaderViewsCount()), rides.getHeaderViewsCount(), 0);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
@@ -348,7 +339,7 @@ public class RideTest {
         for (int i = 0; i < 9; i++) {
             assignRide("1");
         }
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         // Home fetched the maps key the stand-in keeps.
         assertEquals("stand-in-maps-key", GoogleKeyLoader.apiKey);
         ListView menu = home.findViewById(R.id.lv_navigation);
@@ -364,7 +355,7 @@ public class RideTest {
         AppRunner.settle();
         assertEquals(12, rows.getAdapter().getCount());
 
-        TextView typeFilter = findText(tasks.findViewById(R.id.titleBar), tasks.getString(R.string.task_type_all));
+        TextView typeFilter = Screens.findText(tasks.findViewById(R.id.titleBar), tasks.getString(R.string.task_type_all));
         pickType(typeFilter, 6);
         assertEquals(1, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.order_holder).performClick();
@@ -390,24 +381,9 @@ public class RideTest {
         AppRunner.settle();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** From home: the assigned ride's row, confirmed, opens the trip screen. */
     private FragmentActivity openAssignedRide() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         confirmDialog();
@@ -440,9 +416,7 @@ public class RideTest {
 
     /** A request to the stand-in as the driver's other device would make it. */
     private JsonObject call(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + backend.port() + "/" + pathAndQuery + "&driverId=1001").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JsonParser.parseString(Screens.call(backend, pathAndQuery + "&driverId=1001")).getAsJsonObject();
     }
 
     private static void confirmDialog() throws Exception {
@@ -459,20 +433,12 @@ public class RideTest {
     /** The app's location service running, with a fix at lat, lng. */
     private void locateAt(double lat, double lng) throws Exception {
         if (service == null) {
-            service = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService());
-            service.create().startCommand(0, 1);
-            AppRunner.settle();
-            // Play services' location is missing here; the service's first check, 5 s on, starts
-            // the platform provider the app fell back to.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            service = Screens.startLocation(shadowOf(app).getNextStartedService());
         } else {
             // The platform provider hands on a fix at most every 3 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
+        Location fix = Screens.location(lat, lng);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
         AppRunner.settle();
@@ -496,14 +462,6 @@ public class RideTest {
         bar.computeScroll();
         bar.computeScroll();
         AppRunner.settle();
-    }
-
-    private HomeActivity openHome() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppRunner.settle();
-        return home;
     }
 
     /** Builds the latest screen started, which must show a fragment of type. */

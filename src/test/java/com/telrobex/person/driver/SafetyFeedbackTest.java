@@ -15,8 +15,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -30,26 +28,20 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdatro.base.net.ApiClient;
 import com.ixdatro.common.base.activity.CommonActivity;
 import com.ixdatro.common.widget.MulaTitleBar;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.modules.comm.feedback.FeedbackFragment;
 import com.telrobex.person.driver.modules.comm.feedback.FeedbackSuccessFragment;
 import com.telrobex.person.driver.modules.comm.more.SafetyContactFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
 import com.telrobex.person.driver.util.ForegroundService;
-import com.telrobex.person.driver.util.HomeDataCache;
 import com.telrobex.person.driver.widget.SafetyCenterDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,31 +68,14 @@ public class SafetyFeedbackTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
         // FileProvider keeps the roots of a process it saw before, whose cache dir was another test's.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Screens.forgetFileProviderRoots();
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private ActivityController<HomeActivity> openHomeRun() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        AppRunner.settle();
-        return home;
-    }
-
-    private HomeActivity openHome() throws Exception {
-        return openHomeRun().get();
     }
 
     /** The screen the activity started last, built and settled. */
@@ -157,17 +131,10 @@ public class SafetyFeedbackTest {
         ride.put("endLng", "101.6770");
         String orderId = backend.orders.createOrder(ride).get("id").getAsString();
         backend.store.first("orders", "id", orderId).addProperty("state", 105);
-        HomeActivity home = openHome();
-        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService());
-        service.create().startCommand(0, 1);
+        HomeActivity home = Screens.openHome(app);
         // The platform fallback's location guard starts at its first check, 5 s on.
-        AppRunner.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(3.1390);
-        fix.setLongitude(101.6869);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ServiceController<ForegroundService> service = Screens.startLocation(shadowOf(app).getNextStartedService());
+        Screens.fix(app, 3.1390, 101.6869);
         AppRunner.settle();
         tap(home.findViewById(R.id.ll_safety));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -199,7 +166,7 @@ public class SafetyFeedbackTest {
 
     @Test
     public void emergencyContactsAreAddedUpToThreeAndDeletedWithConfirm() throws Exception {
-        ActivityController<HomeActivity> homeRun = openHomeRun();
+        ActivityController<HomeActivity> homeRun = Screens.homeRun(app);
         HomeActivity home = homeRun.get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_safety_tip).getVisibility());
         tap(home.findViewById(R.id.ll_safety));
@@ -266,7 +233,7 @@ public class SafetyFeedbackTest {
 
     @Test
     public void contactDialogRefusesEmptyBadNumbersAndIllegalNamesAndTakesAPhoneContact() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         tap(home.findViewById(R.id.ll_safety));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAddContact));
         CommonActivity screen = next(home);
@@ -349,7 +316,7 @@ public class SafetyFeedbackTest {
 
     /** The feedback screen from the drawer's feedback row. */
     private CommonActivity openFeedback() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView menu = home.findViewById(R.id.lv_navigation);
         menu.performItemClick(menu.getChildAt(6), 6, 0);
         return next(home);
@@ -358,26 +325,13 @@ public class SafetyFeedbackTest {
     /** Takes a photo: the camera app writes the shot where the capture intent says. */
     private void addPhoto(CommonActivity screen) throws Exception {
         tap(screen.findViewById(R.id.ivPicAdd));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.take_photo)));
+        tap(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.take_photo)));
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         AppRunner.settle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Picks row `row` of the list screen the feedback screen opens with `id`. */
@@ -437,7 +391,7 @@ public class SafetyFeedbackTest {
     @Test
     public void feedbackFormLimitsPhotosAndTextByTypeAndRefusesShortContentAndBadEmail() throws Exception {
         // The form also opens from the wallet screen's title bar (the drawer's wallet row).
-        HomeActivity home = openHome();
+        HomeActivity home = Screens.openHome(app);
         ListView menu = home.findViewById(R.id.lv_navigation);
         menu.performItemClick(menu.getChildAt(1), 1, 0);
         AppRunner.settle();

@@ -15,13 +15,10 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import app.build.config.ApiConfig;
 
@@ -33,24 +30,19 @@ import com.ixdatro.common.base.mvp.view.MvpFragment;
 import com.ixdatro.common.util.jump.ActivityParams;
 import com.ixdatro.common.widget.MulaTitleBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.telrobex.person.driver.entity.Driver;
 import com.telrobex.person.driver.entity.EventBusMsg;
 import com.telrobex.person.driver.entity.EventType;
 import com.telrobex.person.driver.modules.comm.wallet.MyWalletCashFragment;
 import com.telrobex.person.driver.modules.comm.wallet.MyWalletFundFragment;
 import com.telrobex.person.driver.modules.home.HomeActivity;
-import com.telrobex.person.driver.modules.home.SplashActivity;
-import com.telrobex.person.driver.util.HomeDataCache;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +50,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
@@ -75,14 +65,9 @@ public class WalletTest {
     @Before
     public void logIn() throws Exception {
         backend = BackendServer.launch();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        HomeDataCache.setCurrentDriver(new Gson().fromJson(backend.store.first("drivers", "id", "1001"), Driver.class));
+        app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // FileProvider keeps the roots of a process it saw before, whose files dir was another test's.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Screens.forgetFileProviderRoots();
     }
 
     @After
@@ -92,10 +77,7 @@ public class WalletTest {
 
     /** Launcher → home → the drawer's funds-account row; the screen it opens, if any. */
     private Activity openWallet() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppRunner.settle();
+        HomeActivity home = Screens.openHome(app);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // Screens home itself started (none of the wallet's).
         }
@@ -110,7 +92,7 @@ public class WalletTest {
     private Activity tapOpen(Activity screen, int id) throws Exception {
         tap(screen, id);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen started; toast " + toast() + ", dialog " + ShadowDialog.getLatestDialog(), next);
+        assertNotNull("a screen started; toast " + Screens.toast() + ", dialog " + ShadowDialog.getLatestDialog(), next);
         return open(next);
     }
 
@@ -125,18 +107,6 @@ public class WalletTest {
         Activity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         AppRunner.settle();
         return activity;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A wallet screen opened as the app opens it, without going through home (for the rules). */
@@ -175,17 +145,17 @@ public class WalletTest {
         assertEquals("RM 20.00", ((TextView) wallet.findViewById(R.id.aiv_fund_wallet).findViewById(R.id.tv_rightText)).getText().toString());
 
         Activity cash = tapOpen(wallet, R.id.aiv_cash_wallet);
-        assertEquals("120.50", text(cash, R.id.wallet_restmoney));
+        assertEquals("120.50", Screens.text(cash, R.id.wallet_restmoney));
         Activity fund = tapOpen(wallet, R.id.aiv_fund_wallet);
-        assertEquals("20.00", text(fund, R.id.wallet_restmoney));
+        assertEquals("20.00", Screens.text(fund, R.id.wallet_restmoney));
         // The unused experience money that has not expired shows as the fund wallet's notice.
-        assertEquals("You have RM20.00 of experience money to use on fees.", text(fund, R.id.tv_experience));
+        assertEquals("You have RM20.00 of experience money to use on fees.", Screens.text(fund, R.id.tv_experience));
 
         // A change in the stand-in shows once UPDATE_WALLET_INFO asks for it.
         wallet().addProperty("balance", 99);
         EventBus.getDefault().post(new EventBusMsg(EventType.UPDATE_WALLET_INFO));
         AppRunner.settle();
-        assertEquals("99.00", text(cash, R.id.wallet_restmoney));
+        assertEquals("99.00", Screens.text(cash, R.id.wallet_restmoney));
         assertEquals("RM 99.00", ((TextView) wallet.findViewById(R.id.aiv_cash_wallet).findViewById(R.id.tv_rightText)).getText().toString());
 
         // Without a bound card, the row asks to bind one instead.
@@ -199,23 +169,23 @@ public class WalletTest {
     public void withdrawingPaysOutToTheCardLessTheFee() throws Exception {
         Activity cash = tapOpen(openWallet(), R.id.aiv_cash_wallet);
         Activity withdraw = tapOpen(cash, R.id.btn_withdraw);
-        assertEquals("Maybank   5123456789012345", text(withdraw, R.id.withdraw_bankname));
-        assertEquals("RM120.50", text(withdraw, R.id.tv_account_balance));
+        assertEquals("Maybank   5123456789012345", Screens.text(withdraw, R.id.withdraw_bankname));
+        assertEquals("RM120.50", Screens.text(withdraw, R.id.tv_account_balance));
         // The instructions page comes from the stand-in.
         ((MulaTitleBar) withdraw.findViewById(R.id.titleBar)).getRightText().performClick();
         assertEquals(ApiConfig.BASE_URL + "stub/pages/getDriverWithdrawInstructions", loadedUrl(open(shadowOf(app).getNextStartedActivity())));
 
         // The fee is the config's 2 %, taken out of the amount.
-        type(withdraw, R.id.withraw_edittext, "100");
-        assertEquals("Credit amount RM98.00 Service fee: RM2.00", text(withdraw, R.id.tv_credited_amount));
+        Screens.type(withdraw, R.id.withraw_edittext, "100");
+        assertEquals("Credit amount RM98.00 Service fee: RM2.00", Screens.text(withdraw, R.id.tv_credited_amount));
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.total_withdraw), toast());
+        assertEquals(app.getString(R.string.total_withdraw), Screens.toast());
         assertTrue(withdraw.isFinishing());
         assertEquals(20.50, wallet().get("balance").getAsDouble(), 1e-9);
         JsonObject bill = backend.store.collection("bills").get(backend.store.collection("bills").size() - 1).getAsJsonObject();
         assertEquals("-100.00", bill.get("money").getAsString());
         assertEquals("To Maybank ****2345|Credited RM98.00, fee RM2.00", bill.get("title").getAsString());
-        assertEquals("20.50", text(cash, R.id.wallet_restmoney));
+        assertEquals("20.50", Screens.text(cash, R.id.wallet_restmoney));
 
     }
 
@@ -223,32 +193,32 @@ public class WalletTest {
     public void withdrawChecksComeInOrderAndTheFeeFollowsTheConfig() throws Exception {
         Activity withdraw = tapOpen(screen(MyWalletCashFragment.class), R.id.btn_withdraw);
         // The amount cleaner: no leading point or zeros, two decimals, at most the maximum.
-        type(withdraw, R.id.withraw_edittext, ".5");
-        assertEquals("5", text(withdraw, R.id.withraw_edittext));
-        type(withdraw, R.id.withraw_edittext, "007");
-        assertEquals("7", text(withdraw, R.id.withraw_edittext));
-        type(withdraw, R.id.withraw_edittext, "1.234");
-        assertEquals("1.23", text(withdraw, R.id.withraw_edittext));
-        type(withdraw, R.id.withraw_edittext, "6000");
-        assertEquals("5000", text(withdraw, R.id.withraw_edittext));
+        Screens.type(withdraw, R.id.withraw_edittext, ".5");
+        assertEquals("5", Screens.text(withdraw, R.id.withraw_edittext));
+        Screens.type(withdraw, R.id.withraw_edittext, "007");
+        assertEquals("7", Screens.text(withdraw, R.id.withraw_edittext));
+        Screens.type(withdraw, R.id.withraw_edittext, "1.234");
+        assertEquals("1.23", Screens.text(withdraw, R.id.withraw_edittext));
+        Screens.type(withdraw, R.id.withraw_edittext, "6000");
+        assertEquals("5000", Screens.text(withdraw, R.id.withraw_edittext));
         // Empty, below the minimum, above the balance: each stops before the stand-in.
-        type(withdraw, R.id.withraw_edittext, "");
+        Screens.type(withdraw, R.id.withraw_edittext, "");
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.toast_data_cant_empty), toast());
-        type(withdraw, R.id.withraw_edittext, "49.99");
+        assertEquals(app.getString(R.string.toast_data_cant_empty), Screens.toast());
+        Screens.type(withdraw, R.id.withraw_edittext, "49.99");
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.withdraw_min_text, "50"), toast());
-        type(withdraw, R.id.withraw_edittext, "120.51");
+        assertEquals(app.getString(R.string.withdraw_min_text, "50"), Screens.toast());
+        Screens.type(withdraw, R.id.withraw_edittext, "120.51");
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.withdraw_money, "120.51"), toast());
+        assertEquals(app.getString(R.string.withdraw_money, "120.51"), Screens.toast());
 
         // A fee paid on top must fit the balance too.
         config("withdrawalsFeeDebitWay", 2);
         withdraw = tapOpen(screen(MyWalletCashFragment.class), R.id.btn_withdraw);
-        type(withdraw, R.id.withraw_edittext, "119");
-        assertEquals("Credit amount RM119.00 Service fee: RM2.38", text(withdraw, R.id.tv_credited_amount));
+        Screens.type(withdraw, R.id.withraw_edittext, "119");
+        assertEquals("Credit amount RM119.00 Service fee: RM2.38", Screens.text(withdraw, R.id.tv_credited_amount));
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.withdraw_money, "119"), toast());
+        assertEquals(app.getString(R.string.withdraw_money, "119"), Screens.toast());
 
         // Not verified for withdrawals: the config's message, before any other check.
         config("presentationVerification", false);
@@ -263,10 +233,10 @@ public class WalletTest {
         Activity cash = screen(MyWalletCashFragment.class);
         backend.store.collection("bankCards").remove(backend.store.first("bankCards", "driverId", "1001"));
         withdraw = tapOpen(cash, R.id.btn_withdraw);
-        type(withdraw, R.id.withraw_edittext, "100");
-        assertEquals("Credit amount RM100.00 ", text(withdraw, R.id.tv_credited_amount));
+        Screens.type(withdraw, R.id.withraw_edittext, "100");
+        assertEquals("Credit amount RM100.00 ", Screens.text(withdraw, R.id.tv_credited_amount));
         tap(withdraw, R.id.tv_withdraw);
-        assertEquals(app.getString(R.string.please_add_bank_card), toast());
+        assertEquals(app.getString(R.string.please_add_bank_card), Screens.toast());
         assertEquals(120.50, wallet().get("balance").getAsDouble(), 1e-9);
     }
     @Test
@@ -274,22 +244,22 @@ public class WalletTest {
     public void fundWalletTopsUpFromCashOnlineAndByAtmProof() throws Exception {
         Activity fund = tapOpen(openWallet(), R.id.aiv_fund_wallet);
         Activity step = tapOpen(fund, R.id.tv_account_recharge);
-        assertEquals("Maximum online top-up: RM3000.", text(step, R.id.tv_online_topup_max));
+        assertEquals("Maximum online top-up: RM3000.", Screens.text(step, R.id.tv_online_topup_max));
         assertEquals(ApiConfig.BASE_URL + "stub/pages/findRecharge", loadedUrl(tapOpen(step, R.id.tv_submit)));
 
         // From the cash wallet: the stand-in moves the money.
-        type(step, R.id.et_recharge_number, "20");
+        Screens.type(step, R.id.et_recharge_number, "20");
         ((RadioButton) step.findViewById(R.id.rb_wallet_cash)).setChecked(true);
         tap(step, R.id.tv_next_step);
-        assertEquals(app.getString(R.string.transfer_to_funds_success), toast());
+        assertEquals(app.getString(R.string.transfer_to_funds_success), Screens.toast());
         assertTrue(step.isFinishing());
         assertEquals(100.50, wallet().get("balance").getAsDouble(), 1e-9);
         assertEquals(40.00, wallet().get("balanceFunds").getAsDouble(), 1e-9);
-        assertEquals("40.00", text(fund, R.id.wallet_restmoney));
+        assertEquals("40.00", Screens.text(fund, R.id.wallet_restmoney));
 
         // Online: the browser opens the stand-in's payment page.
         step = tapOpen(fund, R.id.tv_account_recharge);
-        type(step, R.id.et_recharge_number, "50");
+        Screens.type(step, R.id.et_recharge_number, "50");
         ((RadioButton) step.findViewById(R.id.rb_online)).setChecked(true);
         tap(step, R.id.tv_next_step);
         Intent browser = shadowOf(app).getNextStartedActivity();
@@ -299,10 +269,10 @@ public class WalletTest {
         }
 
         // ATM/CDM: the bank paid into, the date and time paid, the receipt photo.
-        type(step, R.id.et_recharge_number, "30");
+        Screens.type(step, R.id.et_recharge_number, "30");
         ((RadioButton) step.findViewById(R.id.rb_atmcdm)).setChecked(true);
         Activity proof = tapOpen(step, R.id.tv_next_step);
-        assertEquals("30.00", text(proof, R.id.tv_recharge_amount));
+        assertEquals("30.00", Screens.text(proof, R.id.tv_recharge_amount));
         chooseBank(proof, "Maybank (company account)");
         tap(proof, R.id.rl_recharge_date);
         confirmPicker();
@@ -310,11 +280,11 @@ public class WalletTest {
         confirmPicker();
         attachReceipt(proof);
         tap(proof, R.id.tv_instant_recharge);
-        assertEquals(app.getString(R.string.recharge_success), toast());
+        assertEquals(app.getString(R.string.recharge_success), Screens.toast());
         JsonObject recorded = backend.store.where("recharges", "driverId", "1001").get(0);
         assertEquals("k-1", recorded.get("bankId").getAsString());
         assertEquals("30.00", recorded.get("amount").getAsString());
-        assertEquals(text(proof, R.id.tv_recharge_date) + " " + text(proof, R.id.tv_recharge_time), recorded.get("rechargeDate").getAsString());
+        assertEquals(Screens.text(proof, R.id.tv_recharge_date) + " " + Screens.text(proof, R.id.tv_recharge_time), recorded.get("rechargeDate").getAsString());
         assertTrue(recorded.get("image").getAsString().endsWith(".jpg"));
         assertEquals(40.00, wallet().get("balanceFunds").getAsDouble(), 1e-9);
         assertEquals("pending", backend.store.first("bills", "type", "Top-up (pending)").get("status").getAsString());
@@ -326,28 +296,28 @@ public class WalletTest {
         Activity fund = screen(MyWalletFundFragment.class);
         Activity step = tapOpen(fund, R.id.tv_account_recharge);
         // The amount cleaner: no leading point or zeros, two decimals, five whole digits.
-        type(step, R.id.et_recharge_number, ".5");
-        assertEquals("5", text(step, R.id.et_recharge_number));
-        type(step, R.id.et_recharge_number, "1.999");
-        assertEquals("1.99", text(step, R.id.et_recharge_number));
-        type(step, R.id.et_recharge_number, "123456");
-        assertEquals("12345", text(step, R.id.et_recharge_number));
+        Screens.type(step, R.id.et_recharge_number, ".5");
+        assertEquals("5", Screens.text(step, R.id.et_recharge_number));
+        Screens.type(step, R.id.et_recharge_number, "1.999");
+        assertEquals("1.99", Screens.text(step, R.id.et_recharge_number));
+        Screens.type(step, R.id.et_recharge_number, "123456");
+        assertEquals("12345", Screens.text(step, R.id.et_recharge_number));
 
-        type(step, R.id.et_recharge_number, "0");
+        Screens.type(step, R.id.et_recharge_number, "0");
         tap(step, R.id.tv_next_step);
-        assertEquals(app.getString(R.string.recharge_amount_too_small), toast());
-        type(step, R.id.et_recharge_number, "3000.01");
+        assertEquals(app.getString(R.string.recharge_amount_too_small), Screens.toast());
+        Screens.type(step, R.id.et_recharge_number, "3000.01");
         ((RadioButton) step.findViewById(R.id.rb_online)).setChecked(true);
         tap(step, R.id.tv_next_step);
-        assertEquals(app.getString(R.string.online_topup_over_max, "3000"), toast());
-        type(step, R.id.et_recharge_number, "120.51");
+        assertEquals(app.getString(R.string.online_topup_over_max, "3000"), Screens.toast());
+        Screens.type(step, R.id.et_recharge_number, "120.51");
         ((RadioButton) step.findViewById(R.id.rb_wallet_cash)).setChecked(true);
         tap(step, R.id.tv_next_step);
-        assertEquals(app.getString(R.string.wallet_balance_not_enough), toast());
+        assertEquals(app.getString(R.string.wallet_balance_not_enough), Screens.toast());
         assertEquals(120.50, wallet().get("balance").getAsDouble(), 1e-9);
 
         // An ATM/CDM proof below the minimum; a bank that prints a receipt number asks for it.
-        type(step, R.id.et_recharge_number, "9.99");
+        Screens.type(step, R.id.et_recharge_number, "9.99");
         ((RadioButton) step.findViewById(R.id.rb_atmcdm)).setChecked(true);
         Activity proof = tapOpen(step, R.id.tv_next_step);
         chooseBank(proof, "RHB (company account)");
@@ -355,9 +325,9 @@ public class WalletTest {
         assertEquals(View.GONE, proof.findViewById(R.id.rl_recharge_date).getVisibility());
         attachReceipt(proof);
         assertFalse(proof.findViewById(R.id.tv_instant_recharge).isSelected());
-        type(proof, R.id.et_receipt_number, "RHB-778");
+        Screens.type(proof, R.id.et_receipt_number, "RHB-778");
         tap(proof, R.id.tv_instant_recharge);
-        assertEquals(app.getString(R.string.least_raw_amount) + "10.00", toast());
+        assertEquals(app.getString(R.string.least_raw_amount) + "10.00", Screens.toast());
         assertTrue(backend.store.where("recharges", "driverId", "1001").isEmpty());
     }
 
@@ -384,9 +354,9 @@ public class WalletTest {
 
         list.getChildAt(0).performClick();
         Activity bill = open(shadowOf(app).getNextStartedActivity());
-        assertEquals("- RM 24.00", text(bill, R.id.tv_money));
-        assertEquals("B124", text(bill, R.id.tv_number));
-        assertEquals("RM120.50", text(bill, R.id.tv_balance));
+        assertEquals("- RM 24.00", Screens.text(bill, R.id.tv_money));
+        assertEquals("B124", Screens.text(bill, R.id.tv_number));
+        assertEquals("RM120.50", Screens.text(bill, R.id.tv_balance));
 
         // The records from before the two wallets.
         Activity old = refreshed(tapOpen(statements, R.id.tv_old_records));
@@ -427,20 +397,20 @@ public class WalletTest {
         assertTrue(banks.isFinishing());
         shadowOf(proof).receiveResult(shadowOf(proof).getNextStartedActivityForResult().intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         AppRunner.settle();
-        assertEquals(name, text(proof, R.id.tv_account_bank));
+        assertEquals(name, Screens.text(proof, R.id.tv_account_bank));
     }
 
     /** Confirms the date-time picker's wheels as they stand. */
     private void confirmPicker() throws Exception {
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-        assertNotNull(clickText(picker.getContentView(), app.getString(android.R.string.ok)));
+        assertNotNull(Screens.clickText(picker.getContentView(), app.getString(android.R.string.ok)));
         AppRunner.settle();
     }
 
     /** The receipt photo, taken with the camera app, which writes it where the capture intent says. */
     private void attachReceipt(Activity proof) throws Exception {
         tap(proof, R.id.tv_receipt);
-        assertNotNull(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.take_a_photo)));
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.take_a_photo)));
         ShadowActivity.IntentForResult capture = shadowOf(proof).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Bitmap receipt = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
@@ -450,21 +420,5 @@ public class WalletTest {
         }
         shadowOf(proof).receiveResult(capture.intent, Activity.RESULT_OK, null);
         AppRunner.settle();
-    }
-
-    private static View clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
