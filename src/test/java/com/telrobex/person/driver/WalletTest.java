@@ -255,6 +255,8 @@ public class WalletTest {
         assertTrue(step.isFinishing());
         assertEquals(100.50, wallet().get("balance").getAsDouble(), 1e-9);
         assertEquals(40.00, wallet().get("balanceFunds").getAsDouble(), 1e-9);
+        // The fund screen asks for its balance again once the top-up is answered.
+        AppRunner.settle();
         assertEquals("40.00", Screens.text(fund, R.id.wallet_restmoney));
 
         // Online: the browser opens the stand-in's payment page.
