@@ -166,7 +166,7 @@ public class ParcelTest {
         assertEquals(129, order.get("state").getAsInt());
         HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        list.performItemClick(firstOrder(list), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
         Activity map = Screens.open(started(CommonActivity.class));
 
@@ -254,7 +254,7 @@ public class ParcelTest {
         paying.addProperty("state", 123);
         HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        list.performItemClick(firstOrder(list), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
         Activity map = Screens.open(started(CommonActivity.class));
 
@@ -310,6 +310,7 @@ public class ParcelTest {
     @Test
     public void pushesUpdateTheOpenOrder() throws Exception {
         Screens.openHome(app);
+        awaitPush();
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         String id = parcel("5").get("id").getAsString();
         // Assigned by push (244): confirming opens it.
@@ -341,6 +342,7 @@ public class ParcelTest {
     @Test
     public void parcelOfferAcceptedOpensTheOrder() throws Exception {
         Screens.openHome(app);
+        awaitPush();
         assertTrue(backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 5000));
         backend.store.first("drivers", "id", "1002").addProperty("workStatus", 1);
         fixAt(3.14, 101.69);
@@ -358,6 +360,25 @@ public class ParcelTest {
         assertEquals("1002", backend.store.first("orders", "id", id).get("driverId").getAsString());
         Activity map = Screens.open(started(CommonActivity.class));
         assertEquals(map.getString(R.string.cargo_btn_arrive_pickup), ((TextView) map.findViewById(R.id.tv_bottom_right)).getText().toString());
+    }
+
+    /**
+     * Waits for the push subscription within a bound: the app's first connect, made as it starts, finds no broker
+     * (the stand-in starts after it); it connects again when an activity resumes after that failure is known, else
+     * 3 s after it came to the front, or 10 s after the failure, by the main looper's clock.
+     */
+    private void awaitPush() throws Exception {
+        for (int i = 0; i < 12 && !backend.broker.awaitSubscribed(Push.topic(AppUtil.getClientId()), 500); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Home's first order row, settling until the order list's answer has filled it, within a bound. */
+    private static View firstOrder(ListView list) throws Exception {
+        for (int i = 0; i < 5 && list.getChildAt(list.getHeaderViewsCount()) == null; i++) {
+            AppRunner.settle();
+        }
+        return list.getChildAt(list.getHeaderViewsCount());
     }
 
     /** A request to the stand-in as the passenger's or the operator's side makes it. */
