@@ -408,8 +408,12 @@ public class ChatTest {
         return badges.isEmpty() ? 0 : badges.get(badges.size() - 1).getIntExtra("badge_count", 0);
     }
 
-    private View orderRow() {
+    private View orderRow() throws Exception {
         ListView orders = home.findViewById(R.id.list_view);
+        // Home's answer may still be on its way: settle, within a bound, until the order's row is there.
+        for (int i = 0; i < 5 && orders.getAdapter().getCount() == orders.getHeaderViewsCount() + orders.getFooterViewsCount(); i++) {
+            AppRunner.settle();
+        }
         return orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
     }
 
