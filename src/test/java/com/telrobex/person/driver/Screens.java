@@ -33,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -150,14 +151,14 @@ final class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The first view of type under view (itself included), or null. */
-    static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    /** The first view under view (itself included) that matches, or null. */
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -166,20 +167,14 @@ final class Screens {
         return null;
     }
 
+    /** The first view of type under view (itself included), or null. */
+    static View find(View view, Class<?> type) {
+        return find(view, type::isInstance);
+    }
+
     /** The first text view under view (itself included) that shows text, or null. */
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Clicks the first view under view that shows text; that view, or null when there is none. */
