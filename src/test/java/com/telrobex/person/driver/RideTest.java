@@ -127,6 +127,11 @@ public class RideTest {
         assertEquals(View.GONE, ((MulaTitleBar) trip.findViewById(R.id.title_bar)).getRightText().getVisibility());
         // The ride is metered: its fare runs from the base.
         assertEquals("3.00", ((TextView) trip.findViewById(R.id.tv_rmCost)).getText().toString());
+        // The fare's name, the fare and the pay mode stand side by side; with no offer price there is no promo.
+        int name = trip.findViewById(R.id.tv_bill_name).getLeft();
+        int fare = trip.findViewById(R.id.tv_rmCost).getLeft();
+        assertTrue(name < fare && fare < trip.findViewById(R.id.tv_pay_mode).getLeft());
+        assertEquals(View.GONE, trip.findViewById(R.id.tv_discount).getVisibility());
         locateAt(3.1180, 101.6770);
         slide(trip);
         confirmDialog();
@@ -186,14 +191,18 @@ public class RideTest {
     @Test
     public void charterRideTimesTheTripAndChargesItsBookedHours() throws Exception {
         String orderId = assignRide("3").get("id").getAsString();
+        backend.store.first("orders", "id", orderId).addProperty("offerPrice", 5);
         FragmentActivity trip = openAssignedRide();
+        // Booked with an offer price: the promo stands with the passenger.
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.tv_discount).getVisibility());
         locateAt(3.1390, 101.6869);
         slide(trip);
         slide(trip);
         confirmDialog();
         assertEquals(105, state(orderId));
-        // The timer ticks each second of real time from boarding.
+        // The timer ticks each second of real time from boarding, shown in the fare row.
         TextView duration = trip.findViewById(R.id.tv_trip_duration);
+        assertTrue(duration.isShown() && duration.getParent() == trip.findViewById(R.id.rl_bottom_left));
         String shown = duration.getText().toString();
         assertTrue(shown, shown.matches("00:00:0[0-9]"));
         AppRunner.settle();
