@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Routes each request path to a handler and wraps what it returns as {"code":"success","message":"",
@@ -93,6 +94,7 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final HttpServer server;
     public final Store store;
     /** Sends the stand-in's push messages; publishes once a Broker is attached. */
@@ -128,6 +130,11 @@ public class BackendServer {
         new RideRoutes(store).register(routes);
     }
 
+    /** How many calls to path the server has received. */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -148,6 +155,7 @@ public class BackendServer {
         JsonObject envelope = new JsonObject();
         try {
             Request request = parse(exchange);
+            calls.merge(request.path, 1, Integer::sum);
             Handler handler = routes.get(request.path);
             if (handler == null) {
                 throw new Refusal("404", "Unknown endpoint " + request.path);

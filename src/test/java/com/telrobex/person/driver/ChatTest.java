@@ -414,6 +414,7 @@ public class ChatTest {
         for (int i = 0; i < 5 && orders.getAdapter().getCount() == orders.getHeaderViewsCount() + orders.getFooterViewsCount(); i++) {
             AppRunner.settle();
         }
+        assertTrue(Screens.homeShows(home, backend), orders.getAdapter().getCount() > orders.getHeaderViewsCount() + orders.getFooterViewsCount());
         return orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
     }
 

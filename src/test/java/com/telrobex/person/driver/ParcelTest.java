@@ -166,7 +166,7 @@ public class ParcelTest {
         assertEquals(129, order.get("state").getAsInt());
         HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
-        list.performItemClick(firstOrder(list), list.getHeaderViewsCount(), 0);
+        list.performItemClick(firstOrder(home), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
         Activity map = Screens.open(started(CommonActivity.class));
 
@@ -254,7 +254,7 @@ public class ParcelTest {
         paying.addProperty("state", 123);
         HomeActivity home = Screens.openHome(app);
         ListView list = home.findViewById(R.id.list_view);
-        list.performItemClick(firstOrder(list), list.getHeaderViewsCount(), 0);
+        list.performItemClick(firstOrder(home), list.getHeaderViewsCount(), 0);
         AppRunner.settle();
         Activity map = Screens.open(started(CommonActivity.class));
 
@@ -374,10 +374,12 @@ public class ParcelTest {
     }
 
     /** Home's first order row, settling until the order list's answer has filled it, within a bound. */
-    private static View firstOrder(ListView list) throws Exception {
+    private View firstOrder(Activity home) throws Exception {
+        ListView list = home.findViewById(R.id.list_view);
         for (int i = 0; i < 5 && list.getChildAt(list.getHeaderViewsCount()) == null; i++) {
             AppRunner.settle();
         }
+        assertNotNull(Screens.homeShows(home, backend), list.getChildAt(list.getHeaderViewsCount()));
         return list.getChildAt(list.getHeaderViewsCount());
     }
 

@@ -94,6 +94,14 @@ final class Screens {
         return homeRun(app).get();
     }
 
+    /** Why home's order list is empty: its loading and no-network views, the last toast, and whether its answer was asked for. */
+    static String homeShows(Activity home, BackendServer backend) {
+        return "home's order list is empty; loading view shown: " + home.findViewById(R.id.ll_loading).isShown()
+                + ", no-network view shown: " + home.findViewById(R.id.ll_no_net).isShown()
+                + ", last toast: " + ShadowToast.getTextOfLatestToast()
+                + ", getDriverWorkInfo calls at the stand-in: " + backend.calls("api/tms/tmsDriver/getDriverWorkInfo");
+    }
+
     /** Types phone and password into the login screen, taps Login and lets the answer arrive. */
     static void signIn(Activity login, String phone, String password) throws Exception {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
