@@ -16,9 +16,9 @@ public class TouchableWrapper extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // The listener sees every event first. When it returns true, the children never get the
-        // event and dispatch reports it as unhandled.
+        // event and dispatch reports it as handled.
         if (touchListener != null && touchListener.onTouch(this, event)) {
-            return false;
+            return true;
         }
         return super.dispatchTouchEvent(event);
     }
