@@ -193,6 +193,7 @@ class MqttConnection {
 
     private synchronized void onConnectFailed(MqttAsyncClient source, Throwable e) {
         if (source != client) {
+            releaseLater(source);
             return;
         }
         connecting = false;
@@ -202,6 +203,7 @@ class MqttConnection {
 
     private synchronized void onConnected(MqttAsyncClient source) {
         if (source != client) {
+            releaseLater(source);
             return;
         }
         connecting = false;
@@ -278,6 +280,10 @@ class MqttConnection {
         if (old == null) {
             return;
         }
+        release(old);
+    }
+
+    private static void release(final MqttAsyncClient old) {
         try {
             if (old.isConnected()) {
                 // The client is closed once the broker has been told goodbye, or the attempt failed.
@@ -307,6 +313,13 @@ class MqttConnection {
         } catch (MqttException e) {
             MqttLogger.log("close failed: " + e);
         }
+    }
+
+    /**
+     * Shuts down a replaced client whose connect attempt has ended, off the client's own threads.
+     */
+    private void releaseLater(final MqttAsyncClient old) {
+        mainHandler.post(() -> release(old));
     }
 
     /**
