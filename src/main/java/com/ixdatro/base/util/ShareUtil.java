@@ -19,7 +19,7 @@ public class ShareUtil {
             // Each call writes a new image into the device media store. The returned content URI
             // string is what gets shared.
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);
-            Uri uri = Uri.parse(url);
+            Uri uri = url == null ? null : Uri.parse(url);
             shareUri(context, subject, content, uri);
         } else {
             // A null bitmap falls back to a text-only share.
