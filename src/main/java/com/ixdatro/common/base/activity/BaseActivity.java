@@ -156,6 +156,9 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpActivity<P
     }
 
     public void registerNetReceiver() {
+        if (netReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netReceiver = new NetstateReceiver();
