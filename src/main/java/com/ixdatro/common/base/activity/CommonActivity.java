@@ -55,10 +55,13 @@ public class CommonActivity extends BaseActivity {
             fragmentTransaction.commit();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            finish();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            finish();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
