@@ -85,6 +85,9 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
         progressBar = mRootView.findViewById(R.id.web_bar);
 
         mRootView.postDelayed(() -> {
+            if (webView != null) {
+                WebViewUtils.destroyWebView(webView);
+            }
             webView = new WebView(mActivity);
             flContainer.addView(webView, 0);
             WebViewUtils.setupWebView(webView);
