@@ -1,5 +1,7 @@
 package com.ixdatro.common.base.fragment;
 
+import android.os.Bundle;
+
 import com.ixdatro.common.base.mvp.presenter.MvpPresenter;
 import com.ixdatro.common.base.mvp.view.MvpFragment;
 
@@ -8,6 +10,7 @@ import com.ixdatro.common.base.mvp.view.MvpFragment;
  */
 public abstract class LazyLoadFragment<P extends MvpPresenter> extends MvpFragment<P> {
     protected boolean needsLoad = true;
+    private boolean pendingLoad = false;
 
     /**
      * 延迟加载数据
@@ -39,9 +42,22 @@ public abstract class LazyLoadFragment<P extends MvpPresenter> extends MvpFragme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
+            if (getView() == null) {
+                pendingLoad = true;
+                return;
+            }
             lazyLoad();
         } else {
             onUserInvisible();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (pendingLoad && getUserVisibleHint()) {
+            pendingLoad = false;
+            lazyLoad();
         }
     }
 
