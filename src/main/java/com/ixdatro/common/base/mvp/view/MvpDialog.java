@@ -20,6 +20,9 @@ public abstract class MvpDialog<P extends MvpPresenter> extends RxDialogFragment
             rootView=inflater.inflate(this.getLayoutId(),container,false);
             presenter=createPresenter();
         }else {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             presenter.attachView(this);
         }
 
