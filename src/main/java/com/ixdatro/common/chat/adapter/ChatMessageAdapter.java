@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixdatro.common.R;
 import com.ixdatro.common.chat.api.ChatViewHolder;
@@ -545,12 +545,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
      * 绑定长按监听
      */
     private void bindLongClick(View view, int position) {
-        // The position is captured at bind time. Returning false leaves the long press unconsumed,
-        // so on release the view's own click listener may also run.
+        // The position is captured at bind time. Returning true consumes the long press, so on
+        // release the view's own click listener does not run.
         view.setOnLongClickListener(view12 -> {
             selectedPosition = position;
             showPopupMenu(view12,messages.get(position).getDirect() == MsgDirectionEnum.In);
-            return false;
+            return true;
         });
     }
 
@@ -612,7 +612,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatViewHolder> {
         linearParams.width = width;// 控件的宽强制设成xx
         linearParams.height = height;// 控件的高强制设成xx
 
-        Glide.with(mImageView.getContext()).load(imageUrl).transform(new RoundedCorners(SizeUtils.dp2px(dp))).into(new SimpleTarget<Drawable>() {
+        Glide.with(mImageView.getContext()).load(imageUrl).transform(new RoundedCorners(SizeUtils.dp2px(dp))).into(new ViewTarget<ImageView, Drawable>(mImageView) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
