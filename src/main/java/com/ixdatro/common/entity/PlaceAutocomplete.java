@@ -53,7 +53,10 @@ public class PlaceAutocomplete implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (TextUtils.isEmpty(placeId)) {
+        if (this == obj) {
+            return true;
+        }
+        if (TextUtils.isEmpty(placeId) || !(obj instanceof PlaceAutocomplete)) {
             return false;
         }
         PlaceAutocomplete body = (PlaceAutocomplete) obj;
