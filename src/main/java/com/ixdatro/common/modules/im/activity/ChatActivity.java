@@ -489,14 +489,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
 
     /**
      * Index 0 holds the newest message. An empty list always gets a time tip first. Otherwise a
-     * tip is added only when the gap to the last element exceeds 300000, for example 1,000,000
+     * tip is added only when the gap to the newest element exceeds 300000, for example 1,000,000
      * against 600,000.
      */
     public void addOutgoingMessage(ChatMessage msg) {
         if (!messages.isEmpty()) {
-            if (msg.getTime() - messages.get(messages.size() - 1).getTime() > 300000L) {
+            if (msg.getTime() - messages.get(0).getTime() > 300000L) {
                 ChatMessage tipMsg = messageFactory.createTimeMessage(msg);
-                messages.add(tipMsg);
+                messages.add(0, tipMsg);
             }
         } else {
             ChatMessage tipMsg = messageFactory.createTimeMessage(msg);
