@@ -91,9 +91,9 @@ public class ChatPresenter extends MvpPresenter<ImEventListener> {
             if (audioManager != null) {
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         currVolume,
-                        AudioManager.STREAM_VOICE_CALL);
+                        0);
                 }
             }
         } catch (Exception e) {
