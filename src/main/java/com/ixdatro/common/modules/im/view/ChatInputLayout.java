@@ -239,6 +239,7 @@ public class ChatInputLayout extends RelativeLayout {
             fixContentHeight();
             mExtensionLayout.setVisibility(View.GONE);
             mExpressLayout.setVisibility(View.VISIBLE);
+            mIvExpress.setImageResource(R.mipmap.icon_chat_keyboard);
             expandContentHeight();
         } else if (mExpressLayout.isShown()) {
             fixContentHeight();
