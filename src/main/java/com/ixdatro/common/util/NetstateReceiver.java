@@ -26,13 +26,15 @@ public class NetstateReceiver extends BroadcastReceiver {
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //获取移动数据连接的信息
             NetworkInfo dataNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+            if (wifiConnected && dataConnected) {
                 postConnected();
                 LogUtil.error("网络状态发生变化,WIFI已连接,移动数据已连接");
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiConnected && !dataConnected) {
                 postConnected();
                 LogUtil.error("网络状态发生变化,WIFI已连接,移动数据已断开");
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiConnected && dataConnected) {
                 postConnected();
                 LogUtil.error("网络状态发生变化,WIFI已断开,移动数据已连接");
             } else {
