@@ -76,8 +76,10 @@ public class KeyboardVisibilityWatcher {
             }
             return;
         }
+        this.listener = listener;
         // Attaches only when the real screen height differs from the window height.
         if (contentView != null && getRealScreenHeight() != getWindowHeight()) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
