@@ -41,6 +41,7 @@ public class AccountItemView extends RelativeLayout {
         String rightName = array.getString(R.styleable.AccountItemView_right_name);
         // Defaults to false, so the icon stays visible unless the attribute is set.
         boolean hidenRightView = array.getBoolean(R.styleable.AccountItemView_hidenRightView, false);
+        array.recycle();
 
         init(leftName, rightName, hidenRightView);
     }
