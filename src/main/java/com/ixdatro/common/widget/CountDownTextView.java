@@ -82,6 +82,15 @@ public class CountDownTextView extends AppCompatTextView {
         setClickable(false);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+            setClickable(true);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public CountDownTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
