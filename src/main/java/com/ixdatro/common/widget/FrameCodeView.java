@@ -31,10 +31,9 @@ import java.util.ArrayList;
  */
 public class FrameCodeView extends View {
     /**
-     * Static, so every FrameCodeView in the process shares it. The delay message of one view sets
-     * it for all, and drawDots in any view clears it.
+     * Held per view. The delay message of this view sets it, and a newly entered digit clears it.
      */
-    private static boolean delayDone = false;
+    private boolean delayDone = false;
     private int pswLength, pswColor, pswTextSize, borderRadius /* 边框圆角半径 */;
     private int pswBgColor, borderColor, borderShadowColor, inputBorderColor, curBorderColor, delayTime;
     private boolean isShowTextPsw, isShowBorderShadow, clearTextPsw, darkPsw, isChangeBorder;
@@ -49,8 +48,8 @@ public class FrameCodeView extends View {
     private PswInputCallback inputCallback;
     private InputMethodManager inputMethodManager;
     /**
-     * This handler is bound to the looper of the thread that builds the view. Message 1 sets the
-     * shared flag and redraws, so digits turn into dots after delayTime.
+     * This handler is bound to the looper of the thread that builds the view. Message 1 sets this
+     * view's flag and redraws, so digits turn into dots after delayTime.
      */
     private Handler delayHandler = new Handler() {
         @Override
@@ -210,8 +209,8 @@ public class FrameCodeView extends View {
 
     /**
      * There are three cases. With wrapped width and fixed height, boxes are square and as tall as
-     * the view, with a gap of a quarter of that; height 80 and 4 boxes give gap 20 and width 80*4
-     * + 20*3 = 380. With both wrapped, boxes are 40dp with 10dp gaps, and the height is one box
+     * the view, with a gap of a quarter of that; height 80, 4 boxes and stroke 3 give gap 20 and
+     * width 80*4 + 20*3 + 16 = 396. With both wrapped, boxes are 40dp with 10dp gaps, and the height is one box
      * plus both stroke widths. With both sizes fixed, the default box size and gap stay.
      */
     @Override
@@ -224,10 +223,10 @@ public class FrameCodeView extends View {
         if (widthMode == MeasureSpec.AT_MOST) {//如果是wrap_content
             if (heightMode != MeasureSpec.AT_MOST) {
                 boxGap = heightSize / 4;
-                widthSize = heightSize * pswLength + boxGap * (pswLength - 1);
+                widthSize = heightSize * pswLength + boxGap * (pswLength - 1) + (int) Math.ceil(boxGap * 0.7 + borderPaint.getStrokeWidth() / 2);
                 boxWidth = heightSize;
             } else {//高度也是wrap_content 默认宽高
-                widthSize = boxWidth * pswLength + (pswLength - 1) * boxGap;
+                widthSize = boxWidth * pswLength + (pswLength - 1) * boxGap + (int) Math.ceil(boxGap * 0.7 + borderPaint.getStrokeWidth() / 2);
                 heightSize = (int) (boxWidth + borderPaint.getStrokeWidth() * 2);
             }
         } else if (heightMode == MeasureSpec.AT_MOST) {//如果高是wrap_content
@@ -364,6 +363,7 @@ public class FrameCodeView extends View {
             delayTime = typedArray.getInt(R.styleable.FrameCodeView_delayTime, 1000);
             pswTextSize = (int) typedArray.getDimension(R.styleable.FrameCodeView_psw_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
             borderRadius = (int) typedArray.getDimension(R.styleable.FrameCodeView_borderRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
+            typedArray.recycle();
         } else {
             pswLength = 6;
             pswColor = Color.parseColor("#3779e3");
@@ -409,9 +409,6 @@ public class FrameCodeView extends View {
     }
 
     private void drawDots(Canvas canvas, int boxHeight, int pswRadius) {
-        // Clearing the shared flag makes the next digit entered show as text before it turns into
-        // a dot.
-        delayDone = false;
         if (isChangeBorder) {
             for (int i = 0; i < digits.size(); i++) {
                 double x = boxWidth * (i - 1) + boxWidth / 2 + ((i - 1) * boxGap + boxGap * 0.6);//默认值的宽度推算
@@ -533,6 +530,8 @@ public class FrameCodeView extends View {
                     // Digits past pswLength are dropped but still consumed.
                     if (digits.size() < pswLength) {
                         digits.add(keyCode - KeyEvent.KEYCODE_0);
+                        // The new digit shows as text until the delay message turns it into a dot.
+                        delayDone = false;
                         invalidate();
                         // This runs on every digit but only acts once all boxes are filled.
                         submitPsw();
