@@ -91,35 +91,37 @@ public class MulaStarBar extends View {
       // Star i spans x from (distance+size)*i to that plus size. With size 20 and distance 4, star
       // 2 covers 48..68.
       starEmptyDrawable.setBounds((starDistance + starSize) * i, getPaddingTop(),
-        starSize + (starDistance + starSize) * i, starSize);
+        starSize + (starDistance + starSize) * i, getPaddingTop() + starSize);
       starEmptyDrawable.draw(canvas);
     }
 
     // For 3.4: the first star is drawn, the loop adds stars 2 and 3, and the fourth is filled 0.4
-    // wide. For 3.0, exactly three full stars are drawn.
+    // wide. For 3.0, exactly three full stars are drawn. The canvas is moved down by the top
+    // padding, so the shader lines up with the empty stars.
+    canvas.translate(0, getPaddingTop());
     if (starMark > 1) {
       // 画第一个星星
-      canvas.drawRect(0, getPaddingTop(), starSize, starSize, paint);
+      canvas.drawRect(0, 0, starSize, starSize, paint);
       //分数为整数的情况下只绘制整颗星星
       if (starMark - (int) starMark == 0) {
         for (int i = 1; i < starMark; i++) {
           canvas.translate(starDistance + starSize, 0);
-          canvas.drawRect(0, getPaddingTop(), starSize, starSize, paint);
+          canvas.drawRect(0, 0, starSize, starSize, paint);
         }
       } else { //分数有小数的情况下绘制
         for (int i = 1; i < starMark - 1; i++) {
           canvas.translate(starDistance + starSize, 0);
-          canvas.drawRect(0, getPaddingTop(), starSize, starSize, paint);
+          canvas.drawRect(0, 0, starSize, starSize, paint);
         }
         canvas.translate(starDistance + starSize, 0);
         double widthd = (starMark - (int) starMark);
         // The fraction is rounded to one decimal, so 0.46 fills 0.5 of a star.
         widthd = Math.round(widthd * 10) * 1.0f / 10;
-        canvas.drawRect(0, getPaddingTop(), (float) (starSize * widthd), starSize, paint);
+        canvas.drawRect(0, 0, (float) (starSize * widthd), starSize, paint);
       }
     } else {
       // 画部分星星
-      canvas.drawRect(0, getPaddingTop(), (float) (starSize * starMark), starSize, paint);
+      canvas.drawRect(0, 0, (float) (starSize * starMark), starSize, paint);
     }
   }
 
