@@ -28,9 +28,9 @@ public class MyLetterListView extends View {
     private int selectedIndex = -1;
     private Paint paint = new Paint();
     private boolean touching = false;
-    private int pressColor;
-    private int textPressColor;
-    private int textNormalColor;
+    private int pressColor = Color.parseColor("#40000000");
+    private int textPressColor = Color.parseColor("#3399ff");
+    private int textNormalColor = Color.parseColor("#ffffff");
     private int textSize = SizeUtils.dp2px(12);
 
     private int widgetHeight;
@@ -42,8 +42,8 @@ public class MyLetterListView extends View {
 
     public MyLetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor reads the color attributes. The other two leave all three colors
-        // at 0.
+        // Only this constructor reads the color attributes. The other two keep the default
+        // colors.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.letter_list_view);
         pressColor = typedArray.getColor(R.styleable.letter_list_view_press_color, Color.parseColor("#40000000"));
         textPressColor = typedArray.getColor(R.styleable.letter_list_view_text_press_color, Color.parseColor("#3399ff"));
@@ -93,6 +93,7 @@ public class MyLetterListView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
