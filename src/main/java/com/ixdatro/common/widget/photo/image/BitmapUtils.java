@@ -66,7 +66,11 @@ public class BitmapUtils {
         BufferedInputStream bis1 = new BufferedInputStream(new FileInputStream(new File(path)));
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(bis1, null, options);
+        try {
+            return BitmapFactory.decodeStream(bis1, null, options);
+        } finally {
+            bis1.close();
+        }
     }
     
     /**
