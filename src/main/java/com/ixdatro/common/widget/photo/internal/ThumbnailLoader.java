@@ -100,7 +100,11 @@ public class ThumbnailLoader {
         BufferedInputStream bis1 = new BufferedInputStream(new FileInputStream(new File(filePath)));
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(bis1, null, options);
+        try {
+            return BitmapFactory.decodeStream(bis1, null, options);
+        } finally {
+            bis1.close();
+        }
     }
     
     /**
