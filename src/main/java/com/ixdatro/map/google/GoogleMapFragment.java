@@ -60,9 +60,9 @@ public class GoogleMapFragment extends Fragment implements MapController {
         mapFragment = (MySupportMapFragment) getChildFragmentManager().findFragmentById(R.id.google_map);
         if (mapFragment != null) {
             mapFragment.getMapAsync(googleMap -> {
-                // Setup runs only for the first map delivered. onDestroyView never resets
-                // googleMap, so a recreated view keeps the earlier map and skips this block.
-                if (this.googleMap == null) {
+                // Setup runs for each new map delivered, so a recreated view replaces the
+                // earlier map and runs this block again.
+                if (this.googleMap != googleMap) {
                     this.googleMap = googleMap;
                     this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     this.googleMap.getUiSettings().setZoomControlsEnabled(false);
