@@ -29,7 +29,7 @@ public class MapUtils {
         double endLng = end.getLongitude() * 0.017453292519943295;
 
         // spherical law of cosines, radius in km converted to meters
-        return Math.acos(Math.sin(startLat) * Math.sin(endLat) + Math.cos(startLat) * Math.cos(endLat) * Math.cos(endLng - startLng)) * earthRadius * 1000;
+        return Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(startLat) * Math.sin(endLat) + Math.cos(startLat) * Math.cos(endLat) * Math.cos(endLng - startLng)))) * earthRadius * 1000;
     }
 
     public static float zoomLevel(LatLng start, LatLng end) {
