@@ -1,6 +1,7 @@
 package com.telrobex.person.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class BookingIncentiveHeatMapTest {
         layOut(list);
         assertEquals(screen.getString(R.string.order_already_received),
                 ((TextView) list.getChildAt(0).findViewById(R.id.textView_action)).getText().toString());
+        assertFalse(list.getChildAt(0).findViewById(R.id.cv_receving).isClickable());
         Thread.sleep(4500);
         settle();
         assertEquals(2, list.getAdapter().getCount());

@@ -157,6 +157,7 @@ public class BookingAdapter extends BaseListAdapter<NewBookBean.ListBean> {
                 receiveBooking(bean); // 领取订单
             }
         });
+        holder.cardView.setClickable(bean.getInvalidStatus() == 0);
 
         return convertView;
     }
