@@ -112,6 +112,8 @@ public class IncentiveAdapter extends CommonAdapter<IncentiveItemBean> {
         }else if("2".equals(item.getStatus())){
             holder.statusLabel.setText(R.string.txt_incentive_completed);
             holder.statusLabel.setTextColor(ContextCompat.getColor(context, R.color.primary));
+        }else{
+            holder.statusLabel.setText("");
         }
 
         // The reward strip needs listType 2 and a non-empty reward status. The switch below runs
