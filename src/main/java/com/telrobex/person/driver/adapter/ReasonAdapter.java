@@ -62,7 +62,9 @@ public class ReasonAdapter extends BaseListAdapter<String> {
         // The last item takes a free-text reason, shown only while it is selected
         if(position == dataList.size()-1 && selectedIndex == dataList.size() -1){
             viewHolder.inputView.setVisibility(View.VISIBLE);
-            viewHolder.inputView.addTextChangedListener(new SimpleTextWatcher(){
+            if(viewHolder.textWatcher != null)
+                viewHolder.inputView.removeTextChangedListener(viewHolder.textWatcher);
+            viewHolder.textWatcher = new SimpleTextWatcher(){
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The typed text is trimmed and kept in the adapter. The listener then gets
@@ -72,7 +74,8 @@ public class ReasonAdapter extends BaseListAdapter<String> {
                     if(listener != null)
                         listener.onClick(viewHolder.containerLayout);
                 }
-            });
+            };
+            viewHolder.inputView.addTextChangedListener(viewHolder.textWatcher);
         }else {
             viewHolder.inputView.setVisibility(View.GONE);
         }
@@ -112,6 +115,7 @@ public class ReasonAdapter extends BaseListAdapter<String> {
         TextView labelView;
         CheckBox checkBox;
         EditText inputView;
+        SimpleTextWatcher textWatcher;
 
         public ReasonViewHolder(View itemView) {
             containerLayout = (LinearLayout) itemView.findViewById(R.id.layout_container);
