@@ -142,6 +142,7 @@ public class TaskListAdapter extends BaseAdapter {
                     primaryViewHolder.labelText.setVisibility(View.GONE);
                     primaryViewHolder.amountText.setVisibility(View.GONE);
                 } else {
+                    primaryViewHolder.dateText.setVisibility(View.VISIBLE);
                     primaryViewHolder.labelText.setVisibility(View.VISIBLE);
                     primaryViewHolder.amountText.setVisibility(View.VISIBLE);
                     primaryViewHolder.amountText.setText("RM" + itemTask.getMoney());
@@ -188,6 +189,7 @@ public class TaskListAdapter extends BaseAdapter {
                     secondaryViewHolder.labelText.setVisibility(View.GONE);
                     secondaryViewHolder.amountText.setVisibility(View.GONE);
                 } else {
+                    secondaryViewHolder.dateText.setVisibility(View.VISIBLE);
                     secondaryViewHolder.labelText.setVisibility(View.VISIBLE);
                     secondaryViewHolder.amountText.setVisibility(View.VISIBLE);
                     secondaryViewHolder.amountText.setText("RM" + secondaryItemTask.getMoney());
