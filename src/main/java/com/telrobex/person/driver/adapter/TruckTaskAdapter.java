@@ -148,8 +148,8 @@ public class TruckTaskAdapter extends BaseAdapter {
     }
 
     /**
-     * Only order types 4 and 5 set a tag. For any other type this method leaves the tag's text and
-     * background as they were.
+     * Only order types 4 and 5 set a tag. For any other type this method clears the tag's text and
+     * background.
      */
     private void setOrderTypeTag(TruckTaskHolder holder, int position) {
         CargoOrder order = tasks.get(position).getMulaOrder();
@@ -164,6 +164,8 @@ public class TruckTaskAdapter extends BaseAdapter {
                 holder.typeTag.setBackgroundResource(R.drawable.shape_teeth_orange_tag);
                 break;
             default:
+                holder.typeTag.setText("");
+                holder.typeTag.setBackgroundResource(0);
                 break;
         }
 
