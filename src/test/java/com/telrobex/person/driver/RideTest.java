@@ -314,7 +314,7 @@ public class RideTest {
         list.getChildAt(0).findViewById(R.id.layout_container).performClick();
         reasons.findViewById(R.id.tv_ok).performClick();
         AppRunner.settle();
-        assertEquals(reasons.getString(R.string.cancel_fee_no_free_left, "5"),
+        assertEquals(reasons.getString(R.string.cancel_fee_no_free_left, "5.00"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         confirmDialog();
         JsonObject order = backend.store.first("orders", "id", orderId);

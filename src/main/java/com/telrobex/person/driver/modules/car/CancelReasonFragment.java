@@ -137,7 +137,7 @@ public class CancelReasonFragment extends BaseFragment<CancelReasonPresenter> im
             message = getString(2131624514);
         } else {
             if (diff <= 0) {
-                message = String.format(getString(2131623983), String.valueOf(fee));
+                message = String.format(getString(2131623983), ContactUtil.formatMoney(fee));
             } else {
                 message = String.format(getString(2131623984), String.valueOf(diff), ContactUtil.formatMoney(fee));
             }
