@@ -205,7 +205,10 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
      * 首加费提示
      */
     private void showAddFeeAlert() {
-        String features = String.format(getString(R.string.jz_add_price_tip), mMulaOrder.getStartAddressName(), mMulaOrder.getEndAddressName(), mMulaOrder.getExpectedAddFee());
+        String startName = String.valueOf(mMulaOrder.getStartAddressName());
+        String endName = String.valueOf(mMulaOrder.getEndAddressName());
+        String realFeatures = String.format(getString(R.string.jz_add_price_tip), startName, endName, mMulaOrder.getExpectedAddFee());
+        String features = String.format(getString(R.string.jz_add_price_tip), startName.replace('@', ' ').replace('#', ' '), endName.replace('@', ' ').replace('#', ' '), mMulaOrder.getExpectedAddFee());
         int cnCode;
         int ecnCode;
         int cnClCode;
@@ -231,6 +234,7 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
             newFeatures = strippedFeatures.replaceAll("@", "");
         }
 
+        newFeatures = stripMarkers(features, realFeatures);
         SpannableStringBuilder builder = new SpannableStringBuilder(newFeatures);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, cnCode, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -274,6 +278,17 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
 
 
 
+
+    private static String stripMarkers(String masked, String real) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < real.length(); i++) {
+            char c = masked.charAt(i);
+            if (c != '@' && c != '#') {
+                sb.append(real.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
 
     @Override
     protected void initEvent() {
