@@ -392,7 +392,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
       if (!TextUtils.isEmpty(userEvaluteString)) {
         // Labels come as one "-"-joined string. For example, "A-B" gives two grid items.
         String[] userEvaluteArray = userEvaluteString.split("-");
-        if (userEvaluteArray.length == 0) {
+        if (userEvaluteArray.length == 1) {
           stringListAdapter.dataList.add(userEvaluteArray[0]);
         } else {
           Collections.addAll(stringListAdapter.dataList, userEvaluteArray);
