@@ -115,7 +115,7 @@ public class TodayInfoFragment extends BaseFragment<TodayInfoPresenter> implemen
             if ("2".equals(homeBean.getBusinessType()) || "3".equals(homeBean.getBusinessType())) {
                 llTravel.setVisibility(View.VISIBLE);
                 String[] cargoTransactionAmount = ContactUtil.formatMoney(homeBean.getCargoTotalRevenue()).split("\\.");
-                tvTravelMoney.setText(SpanBuilder.of(cargoTransactionAmount[0]).sizeLastSegment(26).append("." + cargoTransactionAmount[1]).append("\n").append(getString(R.string.travel_transcation_amount)).build());
+                tvTravelMoney.setText(SpanBuilder.of(cargoTransactionAmount[0]).sizeLastSegment(26).append("." + cargoTransactionAmount[1]).sizeLastSegment(12).append("\n").append(getString(R.string.travel_transcation_amount)).build());
                 tvTravelNum.setText(SpanBuilder.of(String.valueOf(homeBean.getCargoCompleteOrderNum())).sizeLastSegment(26).append("\n").append(getString(R.string.travel_complete_order_num)).build());
                 tvTravelAcceptRate.setText(SpanBuilder.of(homeBean.getCargoTurnoverRate().replace("%", "")).sizeLastSegment(26).append("%").sizeLastSegment(12).append("\n").append(getString(R.string.travel_turnover_rate)).build());
             } else {
