@@ -156,7 +156,9 @@ public class FeedbackBankFragment extends BaseFragment<FeedbackBankPresenter> im
         // The list is replaced rather than appended to, so a reload does not duplicate banks.
         mBankList.clear();
         mBankList.addAll(data);
-        updateAdapter();
+        // Re-setting the text runs the watcher, which applies the current keyword to the new list.
+        etSearch.setText(etSearch.getText().toString());
+        etSearch.setSelection(etSearch.getText().length());
 
     }
 }
