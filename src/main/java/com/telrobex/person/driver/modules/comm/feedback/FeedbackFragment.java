@@ -364,6 +364,8 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                             .into(ivPhoto);
                     ivPhoto.setOnClickListener(new ImagePreviewListener(this, bean));
                     ivDelete.setOnClickListener(new ImageRemoveListener(this, bean, addView));
+                }, throwable -> {
+                    // 图片无法处理时忽略
                 });
 
     }
