@@ -159,6 +159,8 @@ public class DriverAuthFragment extends BaseFragment<DriverAuthPresenter>
 
     String status = this.mAuthInfo.getStatus();
 
+    ivStatusImg.setVisibility(View.VISIBLE);
+    tvStatusText.setVisibility(View.VISIBLE);
     tvStatusTip.setVisibility(View.GONE);
     llImgAvatar.setVisibility(View.GONE);
     llImgOne.setVisibility(View.GONE);
