@@ -154,7 +154,8 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenter>
 
   @Override
   public void deleteMessageSuccess() {
-    // Reloads the page currently held in mPage, not page 1.
+    // Reloads from page 1 so the list is rebuilt without the deleted message.
+    mPage = 1;
     mvpPresenter.getMessageList(mPage);
   }
 }
