@@ -58,14 +58,15 @@ public class QrCodeFragment extends BaseFragment<QrCodePresenter>
     }
 
     /**
-     * Encoding runs on a new thread and the result is applied on the main thread. Both sides use
-     * imageQrcode's width, read when the worker runs, so the view should be laid out by then.
+     * Encoding runs on a new thread and the result is applied on the main thread. Encoding uses
+     * imageQrcode's width, read before the worker starts, so the view should be laid out by then.
      */
     private void createQRCode(final String carNumber, final Bitmap bitmap) {
+        final int width = imageQrcode.getWidth();
         Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
-                mBitmap = QrCodeEncoder.createQrCode(carNumber, imageQrcode.getWidth(), imageQrcode.getWidth(), bitmap);
+                mBitmap = QrCodeEncoder.createQrCode(carNumber, width, width, bitmap);
                 subscriber.onNext(mBitmap);
                 subscriber.onCompleted();
             }
@@ -74,7 +75,9 @@ public class QrCodeFragment extends BaseFragment<QrCodePresenter>
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
-                        imageQrcode.setImageBitmap(mBitmap);
+                        if (imageQrcode != null) {
+                            imageQrcode.setImageBitmap(mBitmap);
+                        }
                     }
                 });
     }
