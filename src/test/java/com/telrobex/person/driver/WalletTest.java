@@ -275,11 +275,16 @@ public class WalletTest {
         ((RadioButton) step.findViewById(R.id.rb_atmcdm)).setChecked(true);
         Activity proof = tapOpen(step, R.id.tv_next_step);
         assertEquals("30.00", Screens.text(proof, R.id.tv_recharge_amount));
+        // A shot given up leaves no receipt, so the form is not complete without one.
+        tap(proof, R.id.tv_receipt);
+        assertNotNull(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.take_a_photo)));
+        shadowOf(proof).receiveResult(shadowOf(proof).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         chooseBank(proof, "Maybank (company account)");
         tap(proof, R.id.rl_recharge_date);
         confirmPicker();
         tap(proof, R.id.rl_recharge_time);
         confirmPicker();
+        assertFalse(proof.findViewById(R.id.tv_instant_recharge).isSelected());
         attachReceipt(proof);
         tap(proof, R.id.tv_instant_recharge);
         assertEquals(app.getString(R.string.recharge_success), Screens.toast());

@@ -169,6 +169,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
     }
 
     private String receiptPath;
+    private String takePath;
 
     /**
      * The target path is stored before the camera opens, because the TAKE_RECEIPT result is read
@@ -178,7 +179,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
     private void openTake() {
         File file = new File(FileUtil.getPhotoDir(mActivity.getApplicationContext()),
                 String.valueOf(System.currentTimeMillis()) + ".jpg");
-        receiptPath = file.getPath();
+        takePath = file.getPath();
         CameraUtil.openCamera(mActivity, file, TAKE_RECEIPT);
     }
 
@@ -369,7 +370,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
                 tvReceipt.setVisibility(View.INVISIBLE);
                 break;
             case TAKE_RECEIPT://take photo
-                compressPhotos(receiptPath);
+                compressPhotos(takePath);
                 tvReceipt.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -393,18 +394,20 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
                     loading.show();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .doAfterTerminate(() -> {
                     if (loading != null) {
                         loading.dismiss();
                         loading = null;
                     }
                 })
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(it -> {
                     ImageLoader.loadImage(imageReceipt, (String) it);
                     // The compressed file replaces the raw photo path, so it is the one uploaded.
                     receiptPath = (String) it;
                     isSubmit();
+                }, throwable -> {
+                    // 图片无法处理时忽略
                 });
     }
 
