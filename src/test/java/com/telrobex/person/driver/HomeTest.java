@@ -118,6 +118,8 @@ public class HomeTest {
 
     @Test
     public void switchTakesTheDriverOnlineAndOfflineAndQuittingGoesOffline() throws Exception {
+        // Android 13 and later never grant storage; location is all that going online needs.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = Screens.openHome(app);
         JsonObject driver = backend.store.first("drivers", "id", "1001");
 

@@ -2,6 +2,7 @@ package com.telrobex.person.driver.modules.home;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -173,9 +174,14 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         permissionHelper.requestMissingPermissions();
     }
 
+    private boolean hasLocationPermission() {
+        return mActivity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && mActivity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     private void guardForegroundService() {
         // 只要有位置权限，守护服务就启动
-        if (permissionHelper.isAllGranted()) {
+        if (hasLocationPermission()) {
             // The service is started only if it is not already running, because onResume and every
             // successful refresh both call this.
             if (!ServiceUtils.isServiceRunning(ForegroundService.class)) {
@@ -257,7 +263,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         llOrderOpen.setOnOpenListener(new OrderOpenView.OnOpenListener() {
             @Override
             public void onOpen() {
-                if (permissionHelper.isAllGranted()) {
+                if (hasLocationPermission()) {
                     mvpPresenter.onLine(1);
                 } else {
                     permissionHelper.requestMissingPermissions();
@@ -381,6 +387,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
         // Resetting isFirstLoad makes the next onResume use the first-load request again.
         isFirstLoad = true;
         tvPassenger.setSelected(true);
+        tvParcel.setSelected(false);
         llLoading.setVisibility(View.VISIBLE);
         llNoNet.setVisibility(View.GONE);
     }
