@@ -411,7 +411,9 @@ public class NewBookDetailFragment extends BaseFragment {
                 LatLng start = new LatLng(mOrderBean.getStartLatitude(), mOrderBean.getStartLongitude());
                 LatLng end = new LatLng(mOrderBean.getEndLatitude(), mOrderBean.getEndLongitude());
                 int padding = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100.0F);
-                mMap.fitRoute(new LatLng[]{start, end}, padding, padding, true, null);
+                if (mMap != null) {
+                    mMap.fitRoute(new LatLng[]{start, end}, padding, padding, true, null);
+                }
                 break;
             case R.id.ll_receive:
                 // Types 2 and 3 use the passenger accept call. Every other type, 5 included, uses
