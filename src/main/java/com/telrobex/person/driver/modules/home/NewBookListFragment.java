@@ -169,8 +169,8 @@ public class NewBookListFragment extends BaseFragment implements NewBookManager.
     @Override
     public void onResume() {
         super.onResume();
-        // Highlights the default option and sends the current mOrderByType to the manager.
-        changeSort(tvSortDefault);
+        // Highlights the option for mOrderByType and sends the current mOrderByType to the manager.
+        changeSort(mOrderByType == 2 ? tvSortTime : mOrderByType == 3 ? tvSortDistance : tvSortDefault);
         refresh(false);
         // Polls at 30 while the list is visible; onPause sets it back to 60.
         NewBookManager.getInstance().setPollInterval(30L);
