@@ -458,7 +458,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                 tvOrderNodeNumber.setText(String.valueOf(orderReward));
                 // Nodes are spread evenly along the bar, whatever their values. Example: four
                 // nodes sit at 0, 1/3, 2/3 and 1 of the width.
-                double ratio = ((double) i / (double) (orderNodeArray.size() - 1));
+                double ratio = orderNodeArray.size() > 1 ? ((double) i / (double) (orderNodeArray.size() - 1)) : 1d;
                 // Posted because the bar and the inflated node have no width until layout has run.
                 vOrderTotalProgress.post(() -> {
                     float realX = (float) (vOrderTotalProgress.getWidth() * ratio);
@@ -495,7 +495,7 @@ public class IncentiveDetailFragment extends BaseFragment<IncentiveDetailPresent
                     // Places the current marker between the last reached node and the next one.
                     // Example: nodes 10, 20, 40 with 30 orders gives rewardPosition 1 and ratio (1
                     // + (30 - 20) / (40 - 20)) / 2 = 0.75 of the bar width.
-                    ratioP = ((double) rewardPosition + (((double) orderCurrent - reward) / (nextReward - reward))) / ((double) orderNodeArray.size() - 1);
+                    ratioP = Math.max(0d, ((double) rewardPosition + (((double) orderCurrent - reward) / (nextReward - reward))) / ((double) orderNodeArray.size() - 1));
                 }
                 float realX = (float) (vOrderTotalProgress.getWidth() * ratioP);
                 // Changing the width in the layout params has no effect until requestLayout() is
