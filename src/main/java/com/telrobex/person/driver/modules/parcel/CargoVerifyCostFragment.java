@@ -125,7 +125,7 @@ public class CargoVerifyCostFragment extends BaseFragment<CargoVerifyCostPresent
                 && TextUtils.isEmpty(etHighSpeedCharge.getText().toString())
                 && TextUtils.isEmpty(etDoorServiceCharge.getText().toString())
                 && TextUtils.isEmpty(etLongDistanceSurcharge.getText().toString())) {
-            return String.valueOf(cargoOrder.getExAllPrice());
+            return new DecimalFormat("0.00").format(cargoOrder.getExAllPrice() - cargoOrder.getOfferPrice());
         }
         double exAllPrice = cargoOrder.getExAllPrice();
         double highSpeedCharge = getHighSpeedCharge();
