@@ -202,6 +202,9 @@ public class HeatMapPresenter extends CommonPresenter<HeatMapPresenter.HeatMapVi
                                 }
                             }
                             reset = true;
+                        } else {
+                            reset = false;
+                            break;
                         }
                     }
                     if (reset) {
