@@ -46,12 +46,11 @@ public class MoreSettingPresenter extends CommonPresenter<SettingsCallback> {
         addSubscription(Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                // success stays false when clearing throws. The exception is only logged, so the
+                // success stays false when clearing throws or some files are not deleted. The exception is only logged, so the
                 // subscriber always gets exactly one onNext.
                 boolean success = false;
                 try {
-                    FileUtils.deleteAllInDir(FileUtil.getCacheDirectory(mActivity));
-                    success=true;
+                    success = FileUtils.deleteAllInDir(FileUtil.getCacheDirectory(mActivity));
                 } catch (Exception ex) {
                     LogUtil.logException(ex);
                 }
