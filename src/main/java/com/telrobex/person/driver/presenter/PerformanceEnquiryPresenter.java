@@ -27,6 +27,9 @@ public class PerformanceEnquiryPresenter extends CommonPresenter<PerformanceCall
     public void getPerformance(String beginTime, String endTime) {
         // A range already cached is answered at once, with no request. Entries are never removed.
         if (dataMap.containsKey(beginTime + endTime)) {
+            if (mSubscription != null && !mSubscription.isCanceled()) {
+                mSubscription.cancel();
+            }
             mvpView.getPerformanceSuccess(dataMap.get(beginTime + endTime));
         } else {
             Map<String, Object> params = new HashMap<>();
