@@ -27,6 +27,9 @@ public class PerformanceScorePresenter extends CommonPresenter<PerformanceEvalua
     public void getPerformanceEvaluate(String beginTime, String endTime) {
         // A cached range is answered at once, with no request. Entries are never removed.
         if (dataMap.containsKey(beginTime + endTime)) {
+            if (mSubscription != null && !mSubscription.isCanceled()) {
+                mSubscription.cancel();
+            }
             mvpView.getPerformanceEvaluateSuccess(dataMap.get(beginTime + endTime));
         } else {
             Map<String, Object> params = new HashMap<>();
