@@ -3,6 +3,8 @@ package com.telrobex.person.driver.util;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -38,8 +40,33 @@ public class FileChooserChromeClient extends WebChromeClient {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+    public void onPermissionRequest(final PermissionRequest request) {
+        final FragmentActivity hostActivity = fragment.getActivity();
+        if (hostActivity == null) {
+            request.deny();
+            return;
+        }
+        new AlertDialog.Builder(hostActivity)
+                .setMessage(request.getOrigin() + " requests access to: " + java.util.Arrays.toString(request.getResources()))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        request.deny();
+                    }
+                })
+                .show();
     }
 
     @Override
@@ -108,7 +135,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         if (requestCode == 0x9001) {
             Uri result = null;
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     result = data.getData();
                 } else {
                     result = cameraImageUri == null ? null : cameraImageUri;
