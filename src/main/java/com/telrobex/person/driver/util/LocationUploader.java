@@ -95,6 +95,7 @@ public class LocationUploader {
         }
         // Returns an empty array when no location has arrived yet, and the caller then skips the
         // request.
+        cachedLatlngs = null;
         return buildCurrentPosition();
     }
 
@@ -112,7 +113,7 @@ public class LocationUploader {
                 obj.put("lon", location.getLongitude());
                 obj.put("dir", location.getBearing());
                 obj.put("time", System.currentTimeMillis());
-                obj.put("precision", location.getAltitude());
+                obj.put("precision", location.getAccuracy());
                 obj.put("speed", location.getSpeed());
                 arr.put(obj);
             }
@@ -161,8 +162,8 @@ public class LocationUploader {
                             }
                             EventBus.getDefault().post(new EventTravelPrice(travelPrice));
                         }
-                        DbService.getInstance().deleteCachedLatlng(cachedLatlngs);
                         if (cachedLatlngs != null) {
+                            DbService.getInstance().deleteCachedLatlng(cachedLatlngs);
                             cachedLatlngs.clear();
                         }
                     }
