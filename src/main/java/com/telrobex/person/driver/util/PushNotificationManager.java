@@ -69,7 +69,9 @@ public class PushNotificationManager {
 
         handler.postDelayed(() -> {
             MqttManager.cancelNotification(finalContext, uniqueId);
-            pendingPush = null;
+            if (pendingPush == pushMessage) {
+                pendingPush = null;
+            }
         }, 15000L);
     }
 
