@@ -207,9 +207,11 @@ public class CalendarPagerView extends FrameLayout {
         if (this.minDate != null && this.maxDate != null) {
             //有上下边界的限制
             pageCount = monthsBetween(this.maxDate, this.minDate) + 1;
-            // If today's month falls outside the bounds, the pager opens on the first page.
-            if (monthsBetween(now, this.minDate) < 0 || monthsBetween(now, this.maxDate) > 0) {
+            // If today's month falls outside the bounds, the pager opens on the nearest end page.
+            if (monthsBetween(now, this.minDate) < 0) {
                 initialPosition = 0;
+            } else if (monthsBetween(now, this.maxDate) > 0) {
+                initialPosition = pageCount - 1;
             } else {
                 initialPosition = monthsBetween(now, this.minDate);
             }
