@@ -48,10 +48,11 @@ public class CirclePointsTransformView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         drawDots(canvas);
-        frame++;
-        // Every draw advances frame and queues another redraw in 500 ms, so the animation keeps
-        // looping.
-        handler.sendEmptyMessageDelayed(0, 500);
+        // A draw queues the next frame in 500 ms unless one is already pending, so the animation
+        // keeps looping.
+        if (!handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, 500);
+        }
 
     }
 
@@ -89,6 +90,7 @@ public class CirclePointsTransformView extends View {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            frame++;
 
             // Wraps frame back to 0 after the third dot, so frame only takes the values 0, 1 and
             // 2.
