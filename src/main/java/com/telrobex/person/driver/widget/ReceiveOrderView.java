@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -130,6 +131,13 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
      */
     private String orderId;
 
+    /**
+     * Status text and colours as inflated, restored for each new order.
+     */
+    private CharSequence defaultStatusText;
+    private ColorStateList defaultStatusTextColors;
+    private ColorStateList defaultCountdownTextColors;
+
     public ReceiveOrderView(Context context) {
         super(context);
         initViews(context);
@@ -180,6 +188,9 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         countdownText = (TextView) findViewById(R.id.countdown_text);
         billingNameText = (TextView) findViewById(R.id.billing_name_text);
         peakIcon = (ImageView) findViewById(R.id.peak_icon);
+        defaultStatusText = actionStatusText.getText();
+        defaultStatusTextColors = actionStatusText.getTextColors();
+        defaultCountdownTextColors = countdownText.getTextColors();
         headerView.getLayoutParams().height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
     }
 
@@ -208,6 +219,9 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         // from shrinking.
         fadeOutOnDismiss = true;
         this.order = order;
+        actionType = 2;
+        orderId = null;
+        actionStatusText.setText(defaultStatusText);
 
         setVisibility(VISIBLE);
         animateScale(0f, 1f, new AnimatorListenerAdapter() {
@@ -367,6 +381,9 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             //设置全局切换数据
             personInfoLayout.setVisibility(VISIBLE);
             cargoInfoLayout.setVisibility(GONE);
+            upDoorText.setVisibility(GONE);
+            actionStatusText.setTextColor(defaultStatusTextColors);
+            countdownText.setTextColor(defaultCountdownTextColors);
 
             startAddressText.setText(person.getStartAddressName());
             startLocationText.setText(person.getStartAddress());
@@ -392,6 +409,7 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             setPaymentLabel(person.getPaymentMode());
             setRemark(person.getRemark());
             countdownSeconds = person.getDownTime();
+            peakIcon.setVisibility(GONE);
 
             switch (orderType) {
                 case 1:
@@ -446,6 +464,8 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
             priceText.setText(String.format("RM%s", cargo.getExAllPrice()));
             girlDriverIcon.setVisibility(GONE);
             enterpriseTag.setVisibility(GONE);
+            peakIcon.setVisibility(GONE);
+            boosterLayout.setVisibility(GONE);
             setPromoLabel(cargo.getOfferPrice());
             setPaymentLabel(cargo.getExPaymentMode());
             setRemark(cargo.getRemark());
@@ -821,6 +841,7 @@ public class ReceiveOrderView extends FrameLayout implements PushReceiver {
         // racing a button tap, returns at once. If the activity is finishing, the view is neither
         // hidden nor reported.
         countdownSubscription.unsubscribe();
+        orderTimer.cancel();
         // Reports actionType for this order. The order must still be set here, and this runs
         // before the animation starts.
         sendOrderStatus();
