@@ -3,6 +3,7 @@ package com.telrobex.person.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,15 @@ public class SafetyFeedbackTest {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:999", dial.getDataString());
+
+        // Closing the dialog during the countdown cancels it too.
+        sos.performClick();
+        waitMillis(1200);
+        dialog.findViewById(R.id.tvClose).performClick();
+        waitMillis(3500);
+        AppRunner.settle();
+        assertEquals(1, backend.store.collection("sosRecords").size());
+        assertNull(shadowOf(home).getNextStartedActivity());
         service.destroy();
     }
 

@@ -125,6 +125,11 @@ public class SafetyCenterDialog extends BaseDialog {
     @OnClick({R.id.tvClose, R.id.tvSos, R.id.tvAddContact})
     public void onClick(View view) {
         if (view.getId() == R.id.tvClose) {
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+                countdownTimer = null;
+                tvSos.setText("SOS");
+            }
             dismiss();
         } else if (view.getId() == R.id.tvSos) {
             // 第一次点击开始 3 秒倒计时，倒计时结束后上报位置并拨打紧急电话；倒计时中再次点击则取消
