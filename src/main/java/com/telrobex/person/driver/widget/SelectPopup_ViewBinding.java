@@ -30,7 +30,6 @@ public class SelectPopup_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSelect2, "field 'tvSelect2' and method 'onClick'");
@@ -39,7 +38,6 @@ public class SelectPopup_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
-                throw null;
             }
         });
         // vLine is bound as a plain View, so it needs no cast.
@@ -51,7 +49,6 @@ public class SelectPopup_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
-                throw null;
             }
         });
     }
