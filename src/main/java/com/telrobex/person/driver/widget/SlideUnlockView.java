@@ -24,18 +24,22 @@ public class SlideUnlockView extends RelativeLayout {
 
   public SlideUnlockView(Context context) {
     super(context);
+    this.context = context;
+    initScroller();
   }
 
   public SlideUnlockView(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.context = context;
-    // Only this constructor creates the Scroller and threshold that computeScroll and onTouchEvent
+    // Every constructor creates the Scroller and threshold that computeScroll and onTouchEvent
     // rely on.
     initScroller();
   }
 
   public SlideUnlockView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    this.context = context;
+    initScroller();
   }
 
   /**
@@ -132,7 +136,7 @@ public class SlideUnlockView extends RelativeLayout {
         if ((x - downX) > 0) {
           if ((Math.abs(x - downX) > getWidth() / 2) || velocity > flingThreshold) {
             // Target scroll of -getWidth() moves the content a full width to the right.
-            startSmoothScroll(getScrollX(), -getWidth(), 300);
+            startSmoothScroll(getScrollX(), -getWidth() - getScrollX(), 300);
             unlocked = true;
           } else {
             startSmoothScroll(getScrollX(), -getScrollX(), 300);
