@@ -137,10 +137,11 @@ public class BankListFragment extends BaseFragment<BankListPresenter> implements
 
     @Override
     public void getCityListSuccess(List<BankBean> regionList) {
-        // Keeps the presenter's list by reference. A search typed before this arrives filters the
-        // initial empty list.
+        // Keeps the presenter's list by reference.
         mBankList = regionList;
-        updateAdapter();
+        // Re-setting the text runs the watcher, which applies the current keyword to the new list.
+        etSearch.setText(etSearch.getText().toString());
+        etSearch.setSelection(etSearch.getText().length());
     }
 
     private void updateAdapter() {
