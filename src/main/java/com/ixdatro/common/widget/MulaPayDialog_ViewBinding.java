@@ -48,7 +48,6 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_sos, "field 'paySos' and method 'onClick'");
@@ -58,7 +57,6 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-        throw null;
       }
     });
     // The remaining fields are plain view lookups with no listener. They need no stored reference
@@ -73,7 +71,6 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_commit_pj, "field 'tvCommitPj' and method 'onClick'");
@@ -83,7 +80,6 @@ public class MulaPayDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-        throw null;
       }
     });
     target.cbElectronicReceipt = Utils.findRequiredViewAsType(source, R.id.cb_electronic_receipt, "field 'cbElectronicReceipt'", CheckBox.class);
