@@ -157,6 +157,8 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
     private String driverLicensePath;
     private String vehiclePath;
     private String vehicleInsurancePath;
+    /** Camera target; becomes one of the paths above only once the shot is compressed. */
+    private String takePath;
     RegisterBean mRegisterBean;
     RegisterBean mRegisterData;
     public static final int CARSELECT = 101;
@@ -454,6 +456,7 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -463,7 +466,6 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
                         }
                     }
                 })
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -477,6 +479,11 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
                         }
                     }
 
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // 图片无法处理时忽略
+                    }
                 });
     }
 
@@ -556,19 +563,13 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
 
     /**
      * The target file sits in the app cache dir and is named by the current time. Its path is
-     * stored before the camera starts because the camera result carries no path. onActivityResult
-     * reads it back from the field for takeCode.
+     * stored in takePath before the camera starts because the camera result carries no path.
+     * onActivityResult reads it back for takeCode.
      */
     private void openTake(int selectCode, int takeCode) {
         File file = new File(FileUtil.getCacheDirectory(mActivity.getApplicationContext()), System.currentTimeMillis() +
                 ".jpg");
-        if (selectCode == TAKE_DRIVER_LICENSE) {
-            driverLicensePath = file.getPath();
-        } else if (selectCode == TAKE_VEHICLE) {
-            vehiclePath = file.getPath();
-        } else if (selectCode == TAKE_VEHICLE_INSURANCE) {
-            vehicleInsurancePath = file.getPath();
-        }
+        takePath = file.getPath();
         CameraUtil.openCamera(mActivity, file, takeCode);
     }
 
@@ -580,18 +581,18 @@ public class VehicleAuthentiFragment extends BaseFragment<VehicleAuthentiPresent
         }
         switch (requestCode) {
             case TAKE_DRIVER_LICENSE:
-                compressPhotos(driverLicensePath, imageDrivingLicence, TAKE_DRIVER_LICENSE);
+                compressPhotos(takePath, imageDrivingLicence, TAKE_DRIVER_LICENSE);
                 tvDrivingLicence.setVisibility(View.INVISIBLE);
                 btnAuditing.setSelected(true);
                 break;
             case TAKE_VEHICLE:
-                compressPhotos(vehiclePath, imageVehiclePhoto, TAKE_VEHICLE);
+                compressPhotos(takePath, imageVehiclePhoto, TAKE_VEHICLE);
                 // Unlike the other photos, the vehicle photo does not set the change flag. Its
                 // views are disabled in read-only mode.
                 tvVehiclePhoto.setVisibility(View.INVISIBLE);
                 break;
             case TAKE_VEHICLE_INSURANCE:
-                compressPhotos(vehicleInsurancePath, imageVehicleInsurance, TAKE_VEHICLE_INSURANCE);
+                compressPhotos(takePath, imageVehicleInsurance, TAKE_VEHICLE_INSURANCE);
                 tvVehicleInsurance.setVisibility(View.INVISIBLE);
                 btnAuditing.setSelected(true);
                 break;
