@@ -154,6 +154,8 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
 
     private String positivePath;
     private String negativePath;
+    /** Camera target; becomes one of the document paths only once the shot is compressed. */
+    private String takePath;
     private String drivingLicencePath1;
     private String drivingLicencePath2;
     private RegisterBean mRegisterData;
@@ -232,22 +234,13 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
     }
 
     /**
-     * The target path is stored before the camera starts so onActivityResult can find the file
-     * afterwards. The select value picks which of the four fields gets it; any other value stores
-     * nothing but still launches the camera.
+     * The target path is stored in takePath before the camera starts so onActivityResult can find
+     * the file afterwards.
      */
     private void openTake(int select, int takeCode) {
         File file = new File(FileUtil.getPhotoDir(mActivity.getApplicationContext()),
                 String.valueOf(System.currentTimeMillis()) + ".jpg");
-        if (select == TAKE_POSITIVE) {
-            positivePath = file.getPath();
-        } else if (select == TAKE_NEGATIVE) {
-            negativePath = file.getPath();
-        } else if (select == TAKE_DRIVINGLICENCE1) {
-            drivingLicencePath1 = file.getPath();
-        } else if (select == TAKE_DRIVINGLICENCE2) {
-            drivingLicencePath2 = file.getPath();
-        }
+        takePath = file.getPath();
         CameraUtil.openCamera(mActivity, file, takeCode);
     }
 
@@ -329,9 +322,9 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
         }
         switch (requestCode) {
             case TAKE_POSITIVE:
-                // Camera cases read the field openTake filled before launching, because the camera
+                // Camera cases read the takePath openTake filled before launching, because the camera
                 // result carries no path. Gallery cases read the "path" extra instead.
-                compressPhotos(positivePath, imagePositive, TAKE_POSITIVE);
+                compressPhotos(takePath, imagePositive, TAKE_POSITIVE);
                 tvUploadPositive.setVisibility(View.INVISIBLE);
                 break;
             case PHOTO_POSITIVE:
@@ -343,7 +336,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                 tvUploadPositive.setVisibility(View.INVISIBLE);
                 break;
             case TAKE_NEGATIVE:
-                compressPhotos(negativePath, imageNegative, TAKE_NEGATIVE);
+                compressPhotos(takePath, imageNegative, TAKE_NEGATIVE);
                 tvUploadNegative.setVisibility(View.INVISIBLE);
                 break;
             case PHOTO_NEGATIVE:
@@ -352,7 +345,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                 tvUploadNegative.setVisibility(View.INVISIBLE);
                 break;
             case TAKE_DRIVINGLICENCE1:
-                compressPhotos(drivingLicencePath1, imageDrivingLicence1, TAKE_DRIVINGLICENCE1);
+                compressPhotos(takePath, imageDrivingLicence1, TAKE_DRIVINGLICENCE1);
                 tvDrivingLicence1.setVisibility(View.INVISIBLE);
                 btnAuditing.setSelected(true);
                 break;
@@ -363,7 +356,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                 btnAuditing.setSelected(true);
                 break;
             case TAKE_DRIVINGLICENCE2:
-                compressPhotos(drivingLicencePath2, imageDrivingLicence2, TAKE_DRIVINGLICENCE2);
+                compressPhotos(takePath, imageDrivingLicence2, TAKE_DRIVINGLICENCE2);
                 tvDrivingLicence2.setVisibility(View.INVISIBLE);
                 btnAuditing.setSelected(true);
                 break;
@@ -437,9 +430,6 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                 break;
             case R.id.image_positive:
             case R.id.tv_upload_positive:
-                // The same TAKE_ value is passed as both the field selector and the request code,
-                // so the TAKE_ cases in onActivityResult read the field that openTake filled; keep
-                // the two equal when adding a document.
                 showPhotoSelect(TAKE_POSITIVE, TAKE_POSITIVE, PHOTO_POSITIVE);
                 break;
             case R.id.image_negative:
@@ -529,6 +519,7 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                     }
                 }).
                 observeOn(AndroidSchedulers.mainThread()).
+                compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY)).
                 doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -538,7 +529,6 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                         }
                     }
                 }).
-                compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY)).
                 subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -552,6 +542,11 @@ public class RealnameAuthentiFragment extends BaseFragment<RealnameAuthentiPrese
                         } else if (code == TAKE_DRIVINGLICENCE2) {
                             drivingLicencePath2 = s;
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // 图片无法处理时忽略
                     }
                 });
     }
