@@ -97,6 +97,7 @@ public class CargoShootItemsPresenter extends CommonPresenter<PickupCallback> {
           loading.show();
         })
         .observeOn(AndroidSchedulers.mainThread()) //在ui线程中消费Observable
+        .compose(mCargoShootGoodsFragment.bindUntilEvent(FragmentEvent.DESTROY))
         .doAfterTerminate(() -> { //当 Observable 调用 onComplete 或者 onError 事件后执行的 action
           // Cleared after dismissal so that a later compressPhotos call starts with a fresh
           // dialog.
@@ -105,8 +106,9 @@ public class CargoShootItemsPresenter extends CommonPresenter<PickupCallback> {
             loading = null;
           }
         })
-        .compose(mCargoShootGoodsFragment.bindUntilEvent(FragmentEvent.DESTROY))
-        .subscribe(list -> mvpView.compressPhotosResult(list));
+        .subscribe(list -> mvpView.compressPhotosResult(list), throwable -> {
+          // 图片无法处理时忽略
+        });
   }
 
   public void setItemData(View layout, ImageView valueView,GoodsPicture goodsPicture) {
