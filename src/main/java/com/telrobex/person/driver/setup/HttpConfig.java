@@ -87,9 +87,9 @@ public class HttpConfig implements DialogFactory, RequestHandler {
 
     @Override
     public <T> void onResult(MulaResult<T> result) {
-        // Toasts appear only while isForeground is false. Network and other errors use fixed
+        // Toasts appear only while isBackground is false. Network and other errors use fixed
         // texts; any other result shows the server message if it is non-empty.
-        if (!AppLifecycleObserver.isForeground) {
+        if (!AppLifecycleObserver.isBackground) {
             if (result.getStatus() == MulaResult.Status.ERROR_NET) {
                 ToastUtils.showResource(R.string.error_net);
             } else if (result.getStatus() == MulaResult.Status.ERROR_OTHER) {

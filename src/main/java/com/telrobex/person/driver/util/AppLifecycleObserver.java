@@ -12,11 +12,11 @@ import com.ixdatro.common.util.push.PushHelper;
 /**
  * 在onStart和onStop中监听Activity生命周期
  * startedCount 计数器：onActivityStarted执行时+1，onActivityStopped执行时-1
- * 计数为0时isForeground置为true，有Activity启动时置为false
+ * 计数为0时isBackground置为true，有Activity启动时置为false
  */
 public class AppLifecycleObserver implements Application.ActivityLifecycleCallbacks {
 
-    public static boolean isForeground = true;
+    public static boolean isBackground = true;
     private int startedCount = 0;
 
     @Override
@@ -29,7 +29,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityStarted(Activity activity) {
         startedCount++;
-        isForeground = false;
+        isBackground = false;
         // The count reaches 1 only when an activity starts from zero started, so the MQTT sync is
         // scheduled once per such return.
         if (startedCount == 1) {
@@ -57,7 +57,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     public void onActivityStopped(Activity activity) {
         startedCount--;
         if (startedCount == 0) {
-            isForeground = true;
+            isBackground = true;
         }
     }
 

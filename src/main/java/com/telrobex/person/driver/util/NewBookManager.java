@@ -227,7 +227,7 @@ public class NewBookManager {
      */
     private void notifyNewBook() {
         // 发送推送通知
-        if (AppLifecycleObserver.isForeground) {
+        if (AppLifecycleObserver.isBackground) {
             JsonObject msg = new JsonObject();
             msg.addProperty("type", PushType.TYPE_BOOK.getType());
             msg.addProperty("messageId", "");

@@ -57,7 +57,7 @@ public class PushNotificationManager {
      * @param pushMessage 推送消息对象
      */
     public void showPushDelayed(Context context, PushMessage pushMessage) {
-        if (!AppLifecycleObserver.isForeground || pushMessage == null) {
+        if (!AppLifecycleObserver.isBackground || pushMessage == null) {
             pendingPush = null;
             return;
         }

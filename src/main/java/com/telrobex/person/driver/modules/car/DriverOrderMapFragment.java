@@ -474,10 +474,10 @@ public class DriverOrderMapFragment extends CommonMapFragment<DriverOrderFlowPre
 
   @Override
   public void receiveMessage(PushMessage msgData) {
-    // 211 and 227 close the screen only while the app is in the foreground.
+    // 211 and 227 close the screen only while the app is in the background.
     PushType pushType = PushTypeUtil.getPushType(msgData.getType());
     if (pushType == PushType.TYPE_211 || pushType == PushType.TYPE_227) {
-      if (AppLifecycleObserver.isForeground) {
+      if (AppLifecycleObserver.isBackground) {
         mActivity.finish();
       }
     } else if (pushType == PushType.TYPE_216) {
