@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendServer;
 
-/** Issue 9: new bookings, incentives and the heat map, from the home screen, against the backend stand-in. */
+/** New bookings, incentives and the heat map, from the home screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingIncentiveHeatMapTest {
     private BackendServer backend;

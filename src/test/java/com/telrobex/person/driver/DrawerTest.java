@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** The drawer's screens (issue 13), from the launcher, against the backend stand-in. */
+/** The drawer's screens, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private BackendServer backend;

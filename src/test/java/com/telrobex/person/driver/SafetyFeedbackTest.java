@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Issue 14: feedback tickets, the safety center's SOS and the emergency contacts, from the launcher. */
+/** Feedback tickets, the safety center's SOS and the emergency contacts, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyFeedbackTest {
     private BackendServer backend;
