@@ -85,8 +85,8 @@ public class GeoUtil {
 
         // Spherical law of cosines in km. Multiplying by 1000 gives meters, so two points one
         // degree apart on a meridian give about 111195.
-        double dis = EARTH_RADIUS * (Math.acos(Math.min(1d, (Math.sin(lat1) * Math.sin(lat2)) + (Math.cos(lat1) * Math
-            .cos(lat2) * Math.cos(lng2 - lng1)))));
+        double dis = EARTH_RADIUS * (Math.acos(Math.max(-1d, Math.min(1d, (Math.sin(lat1) * Math.sin(lat2)) + (Math.cos(lat1) * Math
+            .cos(lat2) * Math.cos(lng2 - lng1))))));
         return dis * 1000;
     }
 

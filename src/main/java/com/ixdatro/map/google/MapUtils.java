@@ -20,16 +20,7 @@ public class MapUtils {
     }
 
     public static double distanceMeters(LatLng start, LatLng end) {
-        // The radius is in kilometres, hence the final multiplication by 1000.
-        double earthRadius = 6371;
-        // degrees to radians
-        double startLat = start.getLatitude() * 0.017453292519943295;
-        double endLat = end.getLatitude() * 0.017453292519943295;
-        double startLng = start.getLongitude() * 0.017453292519943295;
-        double endLng = end.getLongitude() * 0.017453292519943295;
-
-        // spherical law of cosines, radius in km converted to meters
-        return Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(startLat) * Math.sin(endLat) + Math.cos(startLat) * Math.cos(endLat) * Math.cos(endLng - startLng)))) * earthRadius * 1000;
+        return GeoUtil.distance(start, end);
     }
 
     public static float zoomLevel(LatLng start, LatLng end) {
