@@ -2,7 +2,6 @@ package com.telrobex.person.driver.modules.home;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.google.gson.Gson;
 import com.telrobex.person.driver.MulaApplication;
@@ -175,8 +175,7 @@ public class HomeFragment extends BaseFragment<PersonHomePresenter> implements P
     }
 
     private boolean hasLocationPermission() {
-        return mActivity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && mActivity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private void guardForegroundService() {
