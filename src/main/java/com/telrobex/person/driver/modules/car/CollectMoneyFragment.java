@@ -213,7 +213,6 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
         int ecnCode;
         int cnClCode;
         int ecnClCode;
-        String newFeatures;
         // 两组标记的先后顺序随语言不同
         if (LanguageType.getLanguageType(DebugConfig.getLanguage()) == LanguageType.CHINESE) {
             cnCode = features.indexOf("@");
@@ -224,17 +223,15 @@ public class CollectMoneyFragment extends BaseFragment<DriverCollectionPresenter
             String strippedFeatures = features.replaceAll("@", "");
             cnClCode = strippedFeatures.indexOf("#");
             ecnClCode = strippedFeatures.lastIndexOf("#") - 1;
-            newFeatures = strippedFeatures.replaceAll("#", "");
         } else {
             cnCode = features.indexOf("#");
             ecnCode = features.lastIndexOf("#") - 1;
             String strippedFeatures = features.replaceAll("#", "");
             cnClCode = strippedFeatures.indexOf("@");
             ecnClCode = strippedFeatures.lastIndexOf("@") - 1;
-            newFeatures = strippedFeatures.replaceAll("@", "");
         }
 
-        newFeatures = stripMarkers(features, realFeatures);
+        String newFeatures = stripMarkers(features, realFeatures);
         SpannableStringBuilder builder = new SpannableStringBuilder(newFeatures);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, cnCode, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
