@@ -392,11 +392,7 @@ public class PaymentStatusFragment extends BaseFragment<OrderStautsPresenter>
       if (!TextUtils.isEmpty(userEvaluteString)) {
         // Labels come as one "-"-joined string. For example, "A-B" gives two grid items.
         String[] userEvaluteArray = userEvaluteString.split("-");
-        if (userEvaluteArray.length == 1) {
-          stringListAdapter.dataList.add(userEvaluteArray[0]);
-        } else {
-          Collections.addAll(stringListAdapter.dataList, userEvaluteArray);
-        }
+        Collections.addAll(stringListAdapter.dataList, userEvaluteArray);
       }
       userEvalute.setAdapter(stringListAdapter);
     }
