@@ -125,7 +125,11 @@ class AccountRoutes {
         return null;
     }
 
+    /** A form post, so that the passwords stay out of the URL. */
     private Object updatePassword(BackendServer.Request r) {
+        if (!r.headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
+            throw new BackendServer.Refusal("1001", "The passwords must be posted as a form");
+        }
         JsonObject driver = drivers.driver(r);
         if (!driver.get("password").getAsString().equals(r.get("password"))) {
             throw new BackendServer.Refusal("2005", "The old password is incorrect");

@@ -326,8 +326,9 @@ public interface ApiService {
     @GET("api/v2/driverWallet/getAccountInfo")
     Call<MulaResult<DriverWalletInfo>> getAccountInfo(@QueryMap Map<String, String> params);
 
-    @GET("api/tms/tmsDriver/updatePassword")
-    Call<MulaResult<Object>> updatePassword(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/tms/tmsDriver/updatePassword")
+    Call<MulaResult<Object>> updatePassword(@FieldMap Map<String, String> params);
 
     @GET("api/v2/driverApp/updateStatus")
     Call<MulaResult<Object>> updateStatus(@QueryMap Map<String, Object> params);
