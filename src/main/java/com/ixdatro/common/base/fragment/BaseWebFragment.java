@@ -117,10 +117,10 @@ public abstract class BaseWebFragment<P extends MvpPresenter> extends MvpFragmen
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (isShowSslError) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                    // An untrusted certificate stops the page; the dialog only tells why.
                     builder.setTitle(R.string.ssl_certificate_error);
-                    builder.setMessage(R.string.do_you_want_to_continue_anyway);
-                    builder.setPositiveButton(mActivity.getString(R.string.continue_), (dialog, whichButton) -> handler.proceed());
                     builder.setNegativeButton(mActivity.getString(R.string.cancel), (dialog, whichButton) -> handler.cancel());
+                    builder.setOnCancelListener(dialog -> handler.cancel());
                     builder.create().show();
                 } else {
                     super.onReceivedSslError(view, handler, error);
