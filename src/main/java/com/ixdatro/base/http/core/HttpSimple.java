@@ -75,7 +75,7 @@ public class HttpSimple {
         c.withBaseUrl(baseUrl);
         c.withCookieJar(cookieJar);
         c.withIoConfig(options);
-        c.withIoConfig(new ProcessorInterceptor(formBody, multipartBody));
+        c.addInterceptor2(new ProcessorInterceptor(formBody, multipartBody));
         return c;
     }
 
