@@ -69,7 +69,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
      */
     @Override
     protected void initData() {
-        imClient.removeListener(this);
+        imClient.addListener(this);
         handleIntent(getIntent());
     }
 
@@ -270,7 +270,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imClient.addListener(this);
+        imClient.removeListener(this);
     }
 
     @Override
