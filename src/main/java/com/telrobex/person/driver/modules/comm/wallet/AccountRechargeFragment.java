@@ -123,7 +123,7 @@ public class AccountRechargeFragment extends BaseFragment<AccountRechargePresent
     /**
      * The key "mWalletConfig" must match the one read in initData.
      */
-    public static AccountRechargeFragment newInstance(IFragmentParams<String> params) {
+    public static AccountRechargeFragment newInstance(IFragmentParams<WalletConfig> params) {
         Bundle args = new Bundle();
         args.putSerializable("mWalletConfig", params.params);
         AccountRechargeFragment fragment = new AccountRechargeFragment();
