@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,6 +57,7 @@ import com.telrobex.person.driver.util.ForegroundService;
 import com.telrobex.person.driver.util.HomeDataCache;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -87,6 +89,7 @@ public class DrawerTest {
     public void logIn() throws Exception {
         backend = BackendServer.launch();
         app = Screens.loggedIn(backend, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.forgetFileProviderRoots();
     }
 
     @After
@@ -164,13 +167,26 @@ public class DrawerTest {
         tap(info, R.id.ll_vehicle_inspection_auth);
         CommonActivity upload = next();
         assertEquals(Screens.url(backend, "stub/pages/inspection"), shadowOf(webView(upload)).getLastLoadedUrl());
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Storage is refused, as on Android 13 and later; the picker and the camera do without it.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Uri[] chosen = new Uri[1];
         shadowOf(webView(upload)).getWebChromeClient().onShowFileChooser(webView(upload), uris -> chosen[0] = uris[0], null);
         Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals("content://media/external/images/media/7", chosen[0].toString());
+        // The camera beside the picker writes through a uri the app grants, and the page gets that photo.
+        shadowOf(webView(upload)).getWebChromeClient().onShowFileChooser(webView(upload), uris -> chosen[0] = uris[0], null);
+        chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentResolver.SCHEME_CONTENT, photo.getScheme());
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(photo, chosen[0]);
 
         // The QR code: the plate, with the avatar in the middle, made on the phone; long press saves it.
         AppRunner.settle();

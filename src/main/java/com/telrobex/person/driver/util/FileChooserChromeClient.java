@@ -17,12 +17,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.telrobex.person.driver.modules.comm.OpenFileWebFragment;
 import com.ixdatro.common.util.jump.IntentHelper;
+import com.ixdatro.common.widget.camera.util.CameraUtil;
 
 import java.io.File;
 import java.util.Calendar;
@@ -91,8 +93,9 @@ public class FileChooserChromeClient extends WebChromeClient {
     private void launchFileChooser() {
         if (fragment.getActivity() != null) {
             final FragmentActivity hostActivity = fragment.getActivity();
-            PermissionUtils permissions = PermissionUtils.permission(PermissionConstants.STORAGE,
-                    PermissionConstants.CAMERA);
+            // Neither the picker nor the camera's provider uri needs storage, which Android 13 and
+            // later refuse outright.
+            PermissionUtils permissions = PermissionUtils.permission(PermissionConstants.CAMERA);
             permissions.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> grantedList) {
@@ -101,12 +104,14 @@ public class FileChooserChromeClient extends WebChromeClient {
                     i.addCategory(Intent.CATEGORY_OPENABLE);
                     i.setType("image/*");
 
-                    String photoPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
+                    // The camera app writes through the app's FileProvider, as CameraUtil does.
+                    String photoPath = hostActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator;
                     String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    cameraImageUri = Uri.fromFile(new File(photoPath + fileName));
+                    cameraImageUri = FileProvider.getUriForFile(hostActivity, hostActivity.getPackageName() + CameraUtil.FILE_PROVIDER_SUFFIX, new File(photoPath + fileName));
                     // 照相机intent
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                    cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     Intent chooserIntent = Intent.createChooser(i, "Choose");
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{cameraIntent});
