@@ -57,8 +57,10 @@ public class WeekTimeView extends LinearLayout {
         this.selectionListener = listener;
         int page = pager.getCurrentItem();
         Date[] week = getWeekDates(page);
-        // The new listener is told about the visible week as soon as it is set.
-        this.selectionListener.onWeekSelected(page, week[0], week[1]);
+        // The new listener is told about the visible week as soon as it is set; null clears it.
+        if (selectionListener != null) {
+            this.selectionListener.onWeekSelected(page, week[0], week[1]);
+        }
     }
 
     public void setPrevIcons(int enabled, int disabled) {
