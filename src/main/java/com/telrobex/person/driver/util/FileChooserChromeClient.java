@@ -121,11 +121,7 @@ public class FileChooserChromeClient extends WebChromeClient {
 
                 @Override
                 public void onDenied(List<String> deniedForeverList, List<String> deniedList) {
-                    if (deniedList.contains(Manifest.permission.READ_EXTERNAL_STORAGE) || deniedList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        IntentHelper.showSettingsPrompt(hostActivity,
-                                hostActivity.getString(2131624471));
-                    }
-                    else if (deniedList.contains(Manifest.permission.CAMERA)) {
+                    if (deniedList.contains(Manifest.permission.CAMERA)) {
                         IntentHelper.showSettingsPrompt(hostActivity,
                                 hostActivity.getString(2131624472));
                     }
